@@ -1,0 +1,282 @@
+package mx.gob.dravotra.sgi.SgiCripto;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
+import java.security.spec.RSAPrivateKeySpec;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.PBEParameterSpec;
+
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERInteger;
+import org.bouncycastle.asn1.DERObject;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.ac;
+import org.bouncycastle.asn1.aw;
+import org.bouncycastle.asn1.pkcs.f;
+import org.bouncycastle.asn1.pkcs.j;
+import org.bouncycastle.asn1.pkcs.m;
+import org.bouncycastle.asn1.pkcs.t;
+import org.bouncycastle.asn1.pkcs.v;
+import org.bouncycastle.asn1.pkcs.w;
+import org.bouncycastle.asn1.u;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.crypto.b_2;
+import org.bouncycastle.crypto.d.a;
+import org.bouncycastle.crypto.d.aa;
+import org.bouncycastle.crypto.d.ad;
+import org.bouncycastle.crypto.d.z;
+import org.bouncycastle.crypto.f.g;
+import org.bouncycastle.crypto.g.r;
+import org.bouncycastle.crypto.p;
+import org.bouncycastle.crypto.params.k;
+
+/**
+ * Loads an encrypted PKCS#8 RSA private key; getLlave works only after inicia succeeds.
+ */
+public class SgiLlavePrivada {
+        
+	// variables privadas de clase
+	private boolean 		iniciado	= false;           // iniciado
+	private PrivateKey 	  llave    	= null;            // llave privada leida
+
+	/**
+	 * Both arguments are required (-4 otherwise); the field changes only after leeLlave returns,
+	 * so a failed load keeps the prior key and state.
+	 */
+	public void inicia(InputStream aLlave, byte[] aPass) throws SgiCriptoException {
+		if((aLlave==null)||(aPass==null)) {
+			throw new SgiCriptoException("Par\u00c3\u00a1metro nulo." ,-4);
+		}
+		//
+		llave = leeLlave(aLlave, aPass);
+		//
+		iniciado = true;
+	}
+
+ // ================================================== M E T O D O S   D E   A C C E S O 
+ 
+ // metodo getLlave
+ 
+    public PrivateKey getLlave() throws SgiCriptoException {
+		if(iniciado){
+			return llave;
+		}
+		throw new SgiCriptoException("Objeto SgiLlavePrivada no inicializado." , 1000);
+    }
+
+ // metodo getRSAPrivateKey
+ 
+    public RSAPrivateKey getRSAPrivateKey() throws SgiCriptoException {
+        // Returns null when not initiated, whereas getLlave throws 1000 for the same state.
+        if(iniciado){
+            return (RSAPrivateKey)llave;
+        }
+        return null;
+    }
+
+ // =================================================   U T I L I D A D E S 
+
+    public boolean correspondenciaConCertificado(SgiCertificado aCert) throws SgiCriptoException {  
+        boolean bSalida = false;   
+        if(iniciado){
+            if(aCert == null){
+                throw new SgiCriptoException("Objeto de certificado no iniciado." , 1000);
+            }
+            RSAPrivateKey llavePriv = getRSAPrivateKey();
+            RSAPublicKey publica = aCert.getRSAPublicKey();
+            // Key and certificate match when their RSA moduli are equal; the exponents are not
+            // compared.
+            if((llavePriv.getModulus()).compareTo(publica.getModulus())==0) {
+                bSalida = true;
+            }
+        }else{  
+            throw new SgiCriptoException("Objeto SgiLlavePrivada no iniciado." ,1000);
+        }
+        return bSalida;
+    }  
+  
+    /**
+     * Every failure here, including an unknown algorithm or a wrong password, is reported as 151,
+     * which leeLlave uses to retry with PBES2.
+     */
+    private t descifraPkcs8Pbe(f aEpki
+                                    , String aPass) throws SgiCriptoException {
+        byte[] salt = new byte[8];
+        try {   
+            AlgorithmIdentifier sai = aEpki.a();
+            String oidid = sai.getObjectId().getId();
+            String algoritmo = null;
+            if(oidid.compareTo("1.2.840.113549.1.5.3") == 0) { 
+                algoritmo = "PBEWithMD5AndDES";
+            }
+            if(oidid.compareTo("1.2.840.113549.1.5.1") == 0) { 
+                algoritmo = "PBEWithMD2AndDES";
+            }
+            if(algoritmo == null){
+                throw new SgiCriptoException("PBE no soportado", 151);
+            }                              
+            // The password bytes become chars through the platform default charset.
+            PBEKeySpec keySpec = new PBEKeySpec(aPass.toCharArray());
+            DERObject derSai = sai.toASN1Object();
+            ac algParams = ac.getInstance(derSai);
+            SecretKeyFactory skf = SecretKeyFactory.getInstance(algoritmo);
+            SecretKey sKey = skf.generateSecret(keySpec);
+            DEREncodable elementoSecuencia2 = algParams.getObjectAt(1);
+            DERObject algParams1 = elementoSecuencia2.getDERObject();            
+            algParams = ac.getInstance(algParams1);
+           DEREncodable algParams2 = algParams.getObjectAt(0);
+            DERInteger  algParams3 = (DERInteger ) algParams.getObjectAt(1); 
+            byte[] octets1 = algParams2.getDERObject().getDEREncoded();
+            int count = algParams3.getValue().intValue();
+            // Skips the two DER header bytes of the OCTET STRING (tag, short length) and keeps the
+            // 8-byte salt that follows.
+            System.arraycopy(octets1, 2,
+                                 salt, 0,8);
+            PBEParameterSpec defParams = new PBEParameterSpec(salt, count);
+            Cipher cipher = Cipher.getInstance(algoritmo +"/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, sKey, defParams);
+            byte[] encoding = cipher.doFinal(aEpki.b());
+            t epki = new t((ac)ASN1Object.fromByteArray(encoding));
+            return epki;
+        } catch(Exception e) {   
+            throw new SgiCriptoException("Llave PKCS8 Malformada" ,151);
+        }
+    }
+    
+    /**
+     * Any failure is reported as 150 carrying the underlying message; an unlisted cipher OID ends
+     * up as 150, not 152.
+     */
+    private t descifraPkcs8Pbes2(f epki
+                                    , byte[] aPass) throws SgiCriptoException {
+        try {
+            p generador = new r(); 
+            w sai = new w((DERSequence)epki.a().getParameters());
+            m params = m.a(sai.a().getParameters());
+            j cipherSchemeEA = sai.b();
+            byte[] salte = params.a();
+            byte[] piv = null;
+            int ksize = 0;
+            if(params.c() != null){
+                // The optional key length is in octets; shifting by 3 gives bits, e.g. 24 becomes
+                // 192.
+                ksize=params.c().intValue()<<3;
+            }
+            int iter=params.b().intValue();
+            generador.a(aPass, salte, iter);
+            String msgError = sai.b().getObjectId().getId();
+            org.bouncycastle.crypto.w motor = null;
+            if(msgError.compareTo("1.3.14.3.2.7") == 0) { // DES CBC
+                motor =  new z();
+            }else if(msgError.compareTo("1.3.14.3.2.17") == 0 || msgError.compareTo("1.2.840.113549.3.7") == 0) {
+                motor =  new a();   // DES EDE3 CBC
+            }else if(msgError.compareTo("2.16.840.1.101.3.4.1.42") == 0) { // AES256 CBC
+                motor =  new aa();
+            }else if(msgError.compareTo("1.2.840.113549.3.2") == 0) { // RC2 CBC
+                motor =  new ad();
+            }
+            org.bouncycastle.crypto.w cipher = motor;
+            if(cipher == null) {
+                throw new SgiCriptoException("Algoritmo "+msgError+" no soportado.", 152);
+            }
+            // Each known cipher sets its own key size, replacing any length taken from the
+            // parameters.
+            if(cipher instanceof a) {   // DES EDE3 CBC
+                ksize=192;
+                ASN1OctetString iv = (ASN1OctetString)cipherSchemeEA.a();
+                piv = iv.getOctets();
+            }else if(cipher instanceof z) { // DES CBC
+                ksize=64;
+                ASN1OctetString iv = (ASN1OctetString)cipherSchemeEA.a();
+                piv = iv.getOctets();
+            }else if(cipher instanceof aa) {  // AES256 CBC
+                ksize=256;
+                ASN1OctetString iv = (ASN1OctetString)cipherSchemeEA.a();
+                piv = iv.getOctets();
+            }else if(cipher instanceof ad) { // RC2 CBC
+                ksize=128;
+                DERObject r2per = cipherSchemeEA.getParameters().getDERObject();
+                ac crpseq = ac.getInstance(r2per);
+                crpseq.getObjectAt(0); // version del parametro RC2, no se usa
+                // The IV is the second element of the RC2 parameter sequence.
+                aw iv1 = (aw)ac.getInstance(r2per).getObjectAt(1);
+                piv = iv1.getOctets();
+            }
+            b_2 blockCipher = null;
+            blockCipher = new g(new  org.bouncycastle.crypto.b.g(cipher));
+            blockCipher.a(false, new k(generador.a(ksize), piv));
+            byte[] inBytes = epki.b();
+            byte[] outBytes = new byte[blockCipher.b(inBytes.length)];
+            int nBytes = blockCipher.a(inBytes, 0,inBytes.length, outBytes, 0);
+            blockCipher.a(outBytes, nBytes);
+            t epki1 = new t((ac)ASN1Object.fromByteArray(outBytes));
+            return epki1;
+        } catch(Exception e) {
+            throw new SgiCriptoException(e.getMessage() ,150);
+        }
+    }  
+    
+    /**
+     * Returns null when the stream holds no DER object; the stream is always closed, even on
+     * failure.
+     */
+    private PrivateKey leeLlave(InputStream aLlave , byte[] aPass) throws SgiCriptoException {  
+        PrivateKey llave=null;
+        try{
+            u derInput = new u(aLlave);
+            DERObject obj = derInput.a();
+            if(obj !=null){
+                t epki=null;
+                f encInfo = new f((ac)obj);
+                try{
+                    // PBES1 is tried first; since it reports every failure as 151, any failure
+                    // falls through to PBES2.
+                    epki = descifraPkcs8Pbe(encInfo,new String(aPass));
+                }catch(SgiCriptoException e){
+                    if(e.getError() == 151){
+                        epki = descifraPkcs8Pbes2(encInfo,(aPass));
+                    }
+                }
+                // obtiene la llave privada
+                DERObject objLlave = epki.b();
+                v rsaLlave;
+                if((Object)objLlave instanceof v){
+                    rsaLlave = (v)(Object)objLlave;
+                }else if(objLlave instanceof ac){
+                    rsaLlave = new v((ac)objLlave);
+                }else{
+                    throw new IllegalArgumentException("unknown object in factory: "+objLlave.getClass().getName());
+                }
+                // RSAPrivateKeySpec holds only modulus and private exponent, so the key carries no
+                // CRT values.
+                RSAPrivateKeySpec spec = new RSAPrivateKeySpec(rsaLlave.a(), 
+                        rsaLlave.c()); 
+                // The algorithm comes from the OID in the decrypted key, and the "BC" provider
+                // must be registered.
+                KeyFactory fact = KeyFactory.getInstance(epki.a().getObjectId().getId(), "BC");
+                llave = fact.generatePrivate(spec);                                    
+            }                
+        } catch(Exception e) {
+            throw new SgiCriptoException("Llave privada estropeada o mal formada. [ "+e.getMessage()+"]" , 150);
+        } finally {
+            // cierre del stream
+            try {
+                aLlave.close();
+            } catch(IOException e2) {
+                // A close failure in finally replaces any exception from the load above.
+                throw new SgiCriptoException("Error al cerrar el archivo." , 153);
+            }
+        }
+        return llave;
+    }    
+}

@@ -1,0 +1,28 @@
+package com.vmware.vim.binding.hms.version;
+
+import com.vmware.vim.binding.pbm.version.version1;
+import com.vmware.vim.binding.vim.version.version9;
+import com.vmware.vim.binding.vmodl.compatible;
+import com.vmware.vim.binding.vmodl.displayName;
+import com.vmware.vim.binding.vmodl.service;
+import com.vmware.vim.binding.vmodl.versionId;
+import com.vmware.vim.binding.vmodl.wsdlName;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Added in <code>Replication Management API 6.1</code>.
+ * <p>
+ * A versionId reflecting the vSphere Replication 6.1 version stream.
+ * 
+**/
+@versionId("6.1")
+@displayName("vSphere Replication Management API 6.1")
+@wsdlName("hmssrv")
+@compatible({version6.class, version1.class, version9.class})
+@service(name = "hms", namespace = "hmssrv")
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface version7 {}
