@@ -26,10 +26,10 @@ public class DesTest {
 		
 		
 		for (int i = 0; i < 10; i++) {
-			HotpGenerator.computeHotpResponseOnly(secretKey, i);
+			System.out.println("response[" + i + "] = " + HotpGenerator.computeHotpResponseOnly(secretKey, i));
 	
 			String challenge = "3317";
-			HotpGenerator.computeHotpWithChallenge(secretKey, challenge, i);
+			System.out.println("challenge-response[" + i + "] = " + HotpGenerator.computeHotpWithChallenge(secretKey, challenge, i));
 		}
 	}
 }
