@@ -53,7 +53,8 @@ public final class MainFrameImp extends JFrame implements ImplementOperation {
 
     private void addViewMenu()
     {
-        JMenu viewMenu = new JMenu(LabelManager.getMenuLabelProperties().getProperty("Menu_View"));
+        // The View menu that the controller built, last on the bar, takes the look-and-feel items.
+        JMenu viewMenu = getJMenuBar().getMenu(getJMenuBar().getMenuCount() - 1);
         viewMenu.setMnemonic(KeyEvent.VK_V);
         // The View menu is added only when look-and-feel items were put into it.
         if (this.implementerUtilities.setLookAndFeelSelectionMenuItems(this, viewMenu)) {

@@ -47,7 +47,7 @@ public final class PasswordDialog extends JDialog implements ActionListener {
 
     final String getPassword()
     {
-        // This is null only after Cancel or Escape; otherwise it is the typed text.
+        // This is null only after Cancel, Escape or the close box; otherwise it is the typed text.
         return (cancelled ? null : String.valueOf(passwordField.getPassword()));
     }
 
@@ -63,6 +63,7 @@ public final class PasswordDialog extends JDialog implements ActionListener {
         this.addWindowListener(new WindowAdapter () {
             public final void windowClosing(WindowEvent e)
             {
+                cancelled = true;
                 closeDialog();
             }
 
