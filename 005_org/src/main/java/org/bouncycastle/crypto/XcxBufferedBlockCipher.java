@@ -388,7 +388,8 @@ public class XcxBufferedBlockCipher
         // Empty, partial-block-allowed or block-aligned data is sent as the final job. Any other
         // length throws.
         if (bufOff == 0 || partialBlockOkay || bufOff % cipher.getBlockSize() == 0) {
-            cppCipher.processBlock(byteBuf,bufHandle[0],out,outOff,true);
+            if (bufOff != 0)    // nothing is left when the input ended on a whole job
+                cppCipher.processBlock(byteBuf,bufHandle[0],out,outOff,true);
             // The reported length is bufOff, whatever value the engine returns.
             outLen = bufOff;
             bufOff = 0;

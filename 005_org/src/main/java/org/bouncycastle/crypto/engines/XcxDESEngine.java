@@ -39,7 +39,7 @@ public class XcxDESEngine
     private byte[] cbcNextV = null;
     private boolean encrypting;
     private byte[] key = null;
-    private byte[] iv = null;
+    private byte[] iv = new byte[8]; // a CBC engine given only a key starts from zeros
 
     /**
      * Tells the native call and the fail over whether the stored IV or a running chaining value
@@ -114,7 +114,11 @@ public class XcxDESEngine
                 throw new IllegalArgumentException("invalid parameter passed to DES init - " + params.getClass().getName());
             }
         } else {
-            super.init(encrypting, params);
+            // After a software fail over, start again from the hardware path: the next block
+            // falls over again if the device is still missing, keyed and chained from these
+            // parameters.
+            hw = true;
+            init(encrypting, params);
         }
     }
 

@@ -28,7 +28,7 @@ public class XcxDESedeEngine
     protected static final int IV_OFFSET = 24; // bytes
 
     private byte[] key = null;
-    private byte[] iv = null;
+    private byte[] iv = new byte[8]; // a CBC engine given only a key starts from zeros
     private byte[] cbcV = null;
     private byte[] cbcNextV = null;
     private boolean encrypting;
@@ -116,7 +116,11 @@ public class XcxDESedeEngine
             // Set only after validation, so a rejected init keeps the previous direction.
             this.encrypting = encrypting;
         } else {
-            super.init(encrypting, params);
+            // After a software fail over, start again from the hardware path: the next block
+            // falls over again if the device is still missing, keyed and chained from these
+            // parameters.
+            hw = true;
+            init(encrypting, params);
         }
     }
 
@@ -161,11 +165,10 @@ public class XcxDESedeEngine
 
             int ret = jProcessBlock(key, (cbcMode) ? iv : null, encrypting, ctx, len, firstBlock, lastOp);
 
-            if (firstBlock) {
-                firstBlock = false;
-            }
-
             if (ret > 0) {
+                if (firstBlock) {
+                    firstBlock = false;
+                }
                 buf.position(DESEDE_META_DATA_SIZE);
                 return (ret);
             } else if (!XcxDESEngine.jIsHwAvailable()) {
@@ -202,11 +205,10 @@ public class XcxDESedeEngine
 
             int ret = jProcessBlock(key, (cbcMode) ? iv : null, encrypting, ctx, len, firstBlock, lastOp);
 
-            if (firstBlock) {
-                firstBlock = false;
-            }
-
             if (ret > 0) {
+                if (firstBlock) {
+                    firstBlock = false;
+                }
                 buf.position(DESEDE_META_DATA_SIZE);
                 // Copies the processed bytes from the buffer into out.
                 buf.get(out, outOff, ret);

@@ -106,6 +106,56 @@ public class XcxPaddedBufferedBlockCipher extends XcxBufferedBlockCipher
     }
 
     /**
+     * Like processBytes below, a full buffer is passed on only when more input arrives.
+     */
+    public int processByte(
+        byte    in,
+        byte[]  out,
+        int     outOff)
+        throws DataLengthException, IllegalStateException
+    {
+        if ( hw && ( byteBuf == null ) )
+            getBuffer ();
+
+        if ( hw || forEncryption )
+            return super.processByte( in, out, outOff );
+
+        int resultLen = 0;
+
+        if (bufOff == buf.length)
+        {
+            resultLen = cipher.processBlock( buf, 0, out, outOff );
+            bufOff = 0;
+        }
+        buf[bufOff++] = in;
+
+        return resultLen;
+    }
+
+    /**
+     * When decrypting, the inherited forms pass on a buffer as soon as it is full, which would
+     * let the pad block out before doFinal; here the last block always stays for doFinal to strip.
+     */
+    public int processBytes(
+        byte[]  in,
+        int     inOff,
+        int     len,
+        byte[]  out,
+        int     outOff)
+        throws DataLengthException, IllegalStateException
+    {
+        if (forEncryption)
+            return super.processBytes( in, inOff, len, out, outOff );
+
+        int resultLen = 0;
+
+        for (int i = 0; i < len; i++)
+            resultLen += processByte( in[inOff + i], out, outOff + resultLen );
+
+        return resultLen;
+    }
+
+    /**
      * Process the last block in the buffer.
      *
      * @param out the array the block currently being held is copied into.
