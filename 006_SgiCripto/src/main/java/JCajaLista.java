@@ -42,11 +42,11 @@ public class JCajaLista extends JComboBox implements IComponente {
     }
     public void setUI(){
         String lookAndFeel = UIManager.getSystemLookAndFeelClassName();
-        if (lookAndFeel.compareTo("Windows")>0) {
+        if (lookAndFeel.indexOf("Windows")>=0) {
             setUI(new JCajaListaWindowsUI());
-        }else if (lookAndFeel.compareTo("Unix")>0) {
+        }else if (lookAndFeel.indexOf("Unix")>=0) {
             setUI(new JCajaListaMetalUI());
-        }else if (lookAndFeel.compareTo("Motif")>0) {
+        }else if (lookAndFeel.indexOf("Motif")>=0) {
             setUI(new JCajaListaMotifUI());
         }
     }

@@ -227,13 +227,13 @@ public abstract class Utilerias
 				return;
 
 			String lookAndFeel= null;
-			if( System.getProperty("os.name").compareTo( "Windows" ) > 0 )
+			if( System.getProperty("os.name").indexOf( "Windows" ) >= 0 )
 				lookAndFeel= "com.sun.java.swing.plaf.windows.WindowsLookAndFeel";
 
-			else if( System.getProperty("os.name").compareTo( "Unix" ) > 0 )
+			else if( System.getProperty("os.name").indexOf( "Unix" ) >= 0 )
 				lookAndFeel= "javax.swing.plaf.metal.MetalLookAndFeel";
 
-			else if( System.getProperty("os.name").compareTo( "Linux" ) > 0 )
+			else if( System.getProperty("os.name").indexOf( "Linux" ) >= 0 )
 				lookAndFeel= "com.sun.java.swing.plaf.motif.MotifLookAndFeel";
 
 			if( lookAndFeel != null )

@@ -18,13 +18,14 @@ import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.DERObject;
 import org.bouncycastle.asn1.DERSequence;
-import org.bouncycastle.asn1.aw;
-import org.bouncycastle.asn1.u;
-import org.bouncycastle.asn1.v;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.x509.X509CertificateStructure;
-import org.bouncycastle.asn1.x509.ab;
-import org.bouncycastle.asn1.x509.ac;
-import org.bouncycastle.asn1.x509.af;
+import org.bouncycastle.asn1.x509.AuthorityKeyIdentifier;
+import org.bouncycastle.asn1.x509.SubjectKeyIdentifier;
+import org.bouncycastle.asn1.x509.X509Extensions;
 import org.bouncycastle.jce.provider.X509CertificateObject;
 
 public class SgiCertificado{
@@ -237,35 +238,35 @@ public class SgiCertificado{
 		if(this.iniciado){
 			switch (valor) {
 			case 0:
-				OID = af.o.getId();
+				OID = X509Extensions.SubjectKeyIdentifier.getId();
 				break;
 
 			case 1:
-				OID = af.a.getId();
+				OID = X509Extensions.AuthorityKeyIdentifier.getId();
 				break;
 				
 			case 2:
-				OID = af.b.getId();
+				OID = X509Extensions.SubjectAlternativeName.getId();
 				break;
 				
 			case 3:
-				OID = af.e.getId();
+				OID = X509Extensions.CRLDistributionPoints.getId();
 				break;
 				
 			case 4:
-				OID = af.q.getId();
+				OID = X509Extensions.CertificatePolicies.getId();
 				break;
 				
 			case 5:
-				OID = af.l.getId();
+				OID = X509Extensions.KeyUsage.getId();
 				break;
 				
 			case 6:
-				OID = af.t.getId();
+				OID = X509Extensions.BasicConstraints.getId();
 				break;
 				
 			case 7:
-				OID = af.m.getId();
+				OID = X509Extensions.ExtendedKeyUsage.getId();
 				break;
 			
 			case 8:
@@ -288,8 +289,8 @@ public class SgiCertificado{
 	}
 	
 	public byte[] getSubjectKeyIdentifier()throws SgiCriptoException{
-		aw asD;
-		ac akiO;
+		DEROctetString asD;
+		SubjectKeyIdentifier akiO;
 		byte[] asB;
 		byte[] asD_;
 		byte[] value;
@@ -297,9 +298,9 @@ public class SgiCertificado{
 		if(this.iniciado){
 			if((asB = this.certificado.getExtensionValue("2.5.29.14")) != null){
 				try{
-					asD = (aw)(new u(new ByteArrayInputStream(asB))).a();
-					akiO = new ac(asD);
-					asD_ = akiO.a();
+					asD = (DEROctetString)(new ASN1InputStream(new ByteArrayInputStream(asB))).readObject();
+					akiO = new SubjectKeyIdentifier(asD);
+					asD_ = akiO.getKeyIdentifier();
 					value = new byte[asD_.length - 2];
 					System.arraycopy(asD_, 2, value, 0, asD_.length - 2);
 					return value;
@@ -314,21 +315,21 @@ public class SgiCertificado{
 	}
 	
 	public byte[] getAuthorityKeyIdentifier(String oid)throws SgiCriptoException{
-		aw asD;
-		u extValue;
+		DEROctetString asD;
+		ASN1InputStream extValue;
 		byte[] asB;
 		byte[] value;
-		ab akiFromCert;
+		AuthorityKeyIdentifier akiFromCert;
 		ASN1OctetString extOctets;
 	    
 		if(this.iniciado){
 			try{
 				asB = this.certificado.getExtensionValue(oid);
-				asD = (aw)(new u(new ByteArrayInputStream(asB))).a();
+				asD = (DEROctetString)(new ASN1InputStream(new ByteArrayInputStream(asB))).readObject();
 				extOctets = (ASN1OctetString)asD;
-				extValue = new u(new ByteArrayInputStream(extOctets.getOctets()));
-				akiFromCert = new ab((DERSequence)extValue.a());
-				value = akiFromCert.a();
+				extValue = new ASN1InputStream(new ByteArrayInputStream(extOctets.getOctets()));
+				akiFromCert = new AuthorityKeyIdentifier((DERSequence)extValue.readObject());
+				value = akiFromCert.getKeyIdentifier();
 			}catch(IOException ioe){
 				throw new SgiCriptoException("No se obtuvo el AuthorityKeyIdentifier.", 104);
 			}
@@ -339,21 +340,21 @@ public class SgiCertificado{
 	}
 
 	public byte[] getAuthorityKeyIdentifier()throws SgiCriptoException{
-		aw asD;
-		u extValue;
+		DEROctetString asD;
+		ASN1InputStream extValue;
 		byte[] asB;
 		byte[] value;
-		ab akiFromCert;
+		AuthorityKeyIdentifier akiFromCert;
 		ASN1OctetString extOctets;
 	    
 		if(this.iniciado){
 			try{
 				asB = this.certificado.getExtensionValue("2.5.29.35");
-				asD = (aw)(new u(new ByteArrayInputStream(asB))).a();
+				asD = (DEROctetString)(new ASN1InputStream(new ByteArrayInputStream(asB))).readObject();
 				extOctets = (ASN1OctetString)asD;
-				extValue = new u(new ByteArrayInputStream(extOctets.getOctets()));
-				akiFromCert = new ab((DERSequence)extValue.a());
-				value = akiFromCert.a();
+				extValue = new ASN1InputStream(new ByteArrayInputStream(extOctets.getOctets()));
+				akiFromCert = new AuthorityKeyIdentifier((DERSequence)extValue.readObject());
+				value = akiFromCert.getKeyIdentifier();
 			}catch(IOException ioe){
 				throw new SgiCriptoException("No se obtuvo el AuthorityKeyIdentifier.", 104);
 			}
@@ -511,11 +512,11 @@ public class SgiCertificado{
 	}
 
 	public void cargaCert(InputStream certificado)throws SgiCriptoException {
-		u dis;
+		ASN1InputStream dis;
 		
 		try{
-			dis = new u(certificado);
-	    	this.estructuraX509 = X509CertificateStructure.getInstance(dis.a());
+			dis = new ASN1InputStream(certificado);
+	    	this.estructuraX509 = X509CertificateStructure.getInstance(dis.readObject());
 	    	this.certificado = new X509CertificateObject(this.estructuraX509);
 		}catch(Exception ex) {
 			throw new SgiCriptoException("Objeto SgiCertificado no iniciado. " + ex.getMessage(), 1000);
@@ -523,21 +524,21 @@ public class SgiCertificado{
 	}
 	
 	private String obtenerValorAtributo(int nivel, String OID) {
-		u nstream;
-		org.bouncycastle.asn1.ac asD;
-		org.bouncycastle.asn1.ac atrs;
+		ASN1InputStream nstream;
+		ASN1Sequence asD;
+		ASN1Sequence atrs;
 		DERObject dob;
 		
 		try {
-			nstream = new u(this.certificadoCodificado);
-		    dob = nstream.a();
-		    asD = (org.bouncycastle.asn1.ac)org.bouncycastle.asn1.ac.getInstance(dob);
-		    asD = (org.bouncycastle.asn1.ac)asD.getObjectAt(0);
-		    atrs = (org.bouncycastle.asn1.ac)asD.getObjectAt(nivel);
+			nstream = new ASN1InputStream(this.certificadoCodificado);
+		    dob = nstream.readObject();
+		    asD = (ASN1Sequence)ASN1Sequence.getInstance(dob);
+		    asD = (ASN1Sequence)asD.getObjectAt(0);
+		    atrs = (ASN1Sequence)asD.getObjectAt(nivel);
 		    for(int i = 0; i < atrs.size(); i++){
-		      ASN1Set atr = (v)atrs.getObjectAt(i);
+		      ASN1Set atr = (DERSet)atrs.getObjectAt(i);
 		      for(int j=0; j < atr.size(); j++){
-		        org.bouncycastle.asn1.ac at = (org.bouncycastle.asn1.ac)atr.getObjectAt(j);
+		        ASN1Sequence at = (ASN1Sequence)atr.getObjectAt(j);
 		        String type = at.getObjectAt(0).toString();
 		        if(type.compareTo(OID) == 0)
 		          return at.getObjectAt(1).toString();

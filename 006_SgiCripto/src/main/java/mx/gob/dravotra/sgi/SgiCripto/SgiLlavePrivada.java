@@ -20,25 +20,25 @@ import org.bouncycastle.asn1.DEREncodable;
 import org.bouncycastle.asn1.DERInteger;
 import org.bouncycastle.asn1.DERObject;
 import org.bouncycastle.asn1.DERSequence;
-import org.bouncycastle.asn1.ac;
-import org.bouncycastle.asn1.aw;
-import org.bouncycastle.asn1.pkcs.f;
-import org.bouncycastle.asn1.pkcs.j;
-import org.bouncycastle.asn1.pkcs.m;
-import org.bouncycastle.asn1.pkcs.t;
-import org.bouncycastle.asn1.pkcs.v;
-import org.bouncycastle.asn1.pkcs.w;
-import org.bouncycastle.asn1.u;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.pkcs.EncryptedPrivateKeyInfo;
+import org.bouncycastle.asn1.pkcs.EncryptionScheme;
+import org.bouncycastle.asn1.pkcs.PBKDF2Params;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.pkcs.RSAPrivateKeyStructure;
+import org.bouncycastle.asn1.pkcs.PBES2Parameters;
+import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
-import org.bouncycastle.crypto.b_2;
-import org.bouncycastle.crypto.d.a;
-import org.bouncycastle.crypto.d.aa;
-import org.bouncycastle.crypto.d.ad;
-import org.bouncycastle.crypto.d.z;
-import org.bouncycastle.crypto.f.g;
-import org.bouncycastle.crypto.g.r;
-import org.bouncycastle.crypto.p;
-import org.bouncycastle.crypto.params.k;
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.engines.RC2Engine;
+import org.bouncycastle.crypto.engines.DESEngine;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
+import org.bouncycastle.crypto.PBEParametersGenerator;
+import org.bouncycastle.crypto.params.ParametersWithIV;
 
 /**
  * Loads an encrypted PKCS#8 RSA private key; getLlave works only after inicia succeeds.
@@ -109,11 +109,11 @@ public class SgiLlavePrivada {
      * Every failure here, including an unknown algorithm or a wrong password, is reported as 151,
      * which leeLlave uses to retry with PBES2.
      */
-    private t descifraPkcs8Pbe(f aEpki
+    private PrivateKeyInfo descifraPkcs8Pbe(EncryptedPrivateKeyInfo aEpki
                                     , String aPass) throws SgiCriptoException {
         byte[] salt = new byte[8];
         try {   
-            AlgorithmIdentifier sai = aEpki.a();
+            AlgorithmIdentifier sai = aEpki.getEncryptionAlgorithm();
             String oidid = sai.getObjectId().getId();
             String algoritmo = null;
             if(oidid.compareTo("1.2.840.113549.1.5.3") == 0) { 
@@ -128,12 +128,12 @@ public class SgiLlavePrivada {
             // The password bytes become chars through the platform default charset.
             PBEKeySpec keySpec = new PBEKeySpec(aPass.toCharArray());
             DERObject derSai = sai.toASN1Object();
-            ac algParams = ac.getInstance(derSai);
+            ASN1Sequence algParams = ASN1Sequence.getInstance(derSai);
             SecretKeyFactory skf = SecretKeyFactory.getInstance(algoritmo);
             SecretKey sKey = skf.generateSecret(keySpec);
             DEREncodable elementoSecuencia2 = algParams.getObjectAt(1);
             DERObject algParams1 = elementoSecuencia2.getDERObject();            
-            algParams = ac.getInstance(algParams1);
+            algParams = ASN1Sequence.getInstance(algParams1);
            DEREncodable algParams2 = algParams.getObjectAt(0);
             DERInteger  algParams3 = (DERInteger ) algParams.getObjectAt(1); 
             byte[] octets1 = algParams2.getDERObject().getDEREncoded();
@@ -145,8 +145,8 @@ public class SgiLlavePrivada {
             PBEParameterSpec defParams = new PBEParameterSpec(salt, count);
             Cipher cipher = Cipher.getInstance(algoritmo +"/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, sKey, defParams);
-            byte[] encoding = cipher.doFinal(aEpki.b());
-            t epki = new t((ac)ASN1Object.fromByteArray(encoding));
+            byte[] encoding = cipher.doFinal(aEpki.getEncryptedData());
+            PrivateKeyInfo epki = new PrivateKeyInfo((ASN1Sequence)ASN1Object.fromByteArray(encoding));
             return epki;
         } catch(Exception e) {   
             throw new SgiCriptoException("Llave PKCS8 Malformada" ,151);
@@ -157,69 +157,69 @@ public class SgiLlavePrivada {
      * Any failure is reported as 150 carrying the underlying message; an unlisted cipher OID ends
      * up as 150, not 152.
      */
-    private t descifraPkcs8Pbes2(f epki
+    private PrivateKeyInfo descifraPkcs8Pbes2(EncryptedPrivateKeyInfo epki
                                     , byte[] aPass) throws SgiCriptoException {
         try {
-            p generador = new r(); 
-            w sai = new w((DERSequence)epki.a().getParameters());
-            m params = m.a(sai.a().getParameters());
-            j cipherSchemeEA = sai.b();
-            byte[] salte = params.a();
+            PBEParametersGenerator generador = new PKCS5S2ParametersGenerator(); 
+            PBES2Parameters sai = new PBES2Parameters((DERSequence)epki.getEncryptionAlgorithm().getParameters());
+            PBKDF2Params params = PBKDF2Params.getInstance(sai.getKeyDerivationFunc().getParameters());
+            EncryptionScheme cipherSchemeEA = sai.getEncryptionScheme();
+            byte[] salte = params.getSalt();
             byte[] piv = null;
             int ksize = 0;
-            if(params.c() != null){
+            if(params.getKeyLength() != null){
                 // The optional key length is in octets; shifting by 3 gives bits, e.g. 24 becomes
                 // 192.
-                ksize=params.c().intValue()<<3;
+                ksize=params.getKeyLength().intValue()<<3;
             }
-            int iter=params.b().intValue();
-            generador.a(aPass, salte, iter);
-            String msgError = sai.b().getObjectId().getId();
-            org.bouncycastle.crypto.w motor = null;
+            int iter=params.getIterationCount().intValue();
+            generador.init(aPass, salte, iter);
+            String msgError = sai.getEncryptionScheme().getObjectId().getId();
+            org.bouncycastle.crypto.BlockCipher motor = null;
             if(msgError.compareTo("1.3.14.3.2.7") == 0) { // DES CBC
-                motor =  new z();
+                motor =  new DESEngine();
             }else if(msgError.compareTo("1.3.14.3.2.17") == 0 || msgError.compareTo("1.2.840.113549.3.7") == 0) {
-                motor =  new a();   // DES EDE3 CBC
+                motor =  new DESedeEngine();   // DES EDE3 CBC
             }else if(msgError.compareTo("2.16.840.1.101.3.4.1.42") == 0) { // AES256 CBC
-                motor =  new aa();
+                motor =  new AESEngine();
             }else if(msgError.compareTo("1.2.840.113549.3.2") == 0) { // RC2 CBC
-                motor =  new ad();
+                motor =  new RC2Engine();
             }
-            org.bouncycastle.crypto.w cipher = motor;
+            org.bouncycastle.crypto.BlockCipher cipher = motor;
             if(cipher == null) {
                 throw new SgiCriptoException("Algoritmo "+msgError+" no soportado.", 152);
             }
             // Each known cipher sets its own key size, replacing any length taken from the
             // parameters.
-            if(cipher instanceof a) {   // DES EDE3 CBC
+            if(cipher instanceof DESedeEngine) {   // DES EDE3 CBC
                 ksize=192;
-                ASN1OctetString iv = (ASN1OctetString)cipherSchemeEA.a();
+                ASN1OctetString iv = (ASN1OctetString)cipherSchemeEA.getObject();
                 piv = iv.getOctets();
-            }else if(cipher instanceof z) { // DES CBC
+            }else if(cipher instanceof DESEngine) { // DES CBC
                 ksize=64;
-                ASN1OctetString iv = (ASN1OctetString)cipherSchemeEA.a();
+                ASN1OctetString iv = (ASN1OctetString)cipherSchemeEA.getObject();
                 piv = iv.getOctets();
-            }else if(cipher instanceof aa) {  // AES256 CBC
+            }else if(cipher instanceof AESEngine) {  // AES256 CBC
                 ksize=256;
-                ASN1OctetString iv = (ASN1OctetString)cipherSchemeEA.a();
+                ASN1OctetString iv = (ASN1OctetString)cipherSchemeEA.getObject();
                 piv = iv.getOctets();
-            }else if(cipher instanceof ad) { // RC2 CBC
+            }else if(cipher instanceof RC2Engine) { // RC2 CBC
                 ksize=128;
                 DERObject r2per = cipherSchemeEA.getParameters().getDERObject();
-                ac crpseq = ac.getInstance(r2per);
+                ASN1Sequence crpseq = ASN1Sequence.getInstance(r2per);
                 crpseq.getObjectAt(0); // version del parametro RC2, no se usa
                 // The IV is the second element of the RC2 parameter sequence.
-                aw iv1 = (aw)ac.getInstance(r2per).getObjectAt(1);
+                DEROctetString iv1 = (DEROctetString)ASN1Sequence.getInstance(r2per).getObjectAt(1);
                 piv = iv1.getOctets();
             }
-            b_2 blockCipher = null;
-            blockCipher = new g(new  org.bouncycastle.crypto.b.g(cipher));
-            blockCipher.a(false, new k(generador.a(ksize), piv));
-            byte[] inBytes = epki.b();
-            byte[] outBytes = new byte[blockCipher.b(inBytes.length)];
-            int nBytes = blockCipher.a(inBytes, 0,inBytes.length, outBytes, 0);
-            blockCipher.a(outBytes, nBytes);
-            t epki1 = new t((ac)ASN1Object.fromByteArray(outBytes));
+            BufferedBlockCipher blockCipher = null;
+            blockCipher = new PaddedBufferedBlockCipher(new  org.bouncycastle.crypto.modes.CBCBlockCipher(cipher));
+            blockCipher.init(false, new ParametersWithIV(generador.generateDerivedParameters(ksize), piv));
+            byte[] inBytes = epki.getEncryptedData();
+            byte[] outBytes = new byte[blockCipher.getOutputSize(inBytes.length)];
+            int nBytes = blockCipher.processBytes(inBytes, 0,inBytes.length, outBytes, 0);
+            blockCipher.doFinal(outBytes, nBytes);
+            PrivateKeyInfo epki1 = new PrivateKeyInfo((ASN1Sequence)ASN1Object.fromByteArray(outBytes));
             return epki1;
         } catch(Exception e) {
             throw new SgiCriptoException(e.getMessage() ,150);
@@ -233,11 +233,11 @@ public class SgiLlavePrivada {
     private PrivateKey leeLlave(InputStream aLlave , byte[] aPass) throws SgiCriptoException {  
         PrivateKey llave=null;
         try{
-            u derInput = new u(aLlave);
-            DERObject obj = derInput.a();
+            ASN1InputStream derInput = new ASN1InputStream(aLlave);
+            DERObject obj = derInput.readObject();
             if(obj !=null){
-                t epki=null;
-                f encInfo = new f((ac)obj);
+                PrivateKeyInfo epki=null;
+                EncryptedPrivateKeyInfo encInfo = new EncryptedPrivateKeyInfo((ASN1Sequence)obj);
                 try{
                     // PBES1 is tried first; since it reports every failure as 151, any failure
                     // falls through to PBES2.
@@ -248,22 +248,22 @@ public class SgiLlavePrivada {
                     }
                 }
                 // obtiene la llave privada
-                DERObject objLlave = epki.b();
-                v rsaLlave;
-                if((Object)objLlave instanceof v){
-                    rsaLlave = (v)(Object)objLlave;
-                }else if(objLlave instanceof ac){
-                    rsaLlave = new v((ac)objLlave);
+                DERObject objLlave = epki.getPrivateKey();
+                RSAPrivateKeyStructure rsaLlave;
+                if((Object)objLlave instanceof RSAPrivateKeyStructure){
+                    rsaLlave = (RSAPrivateKeyStructure)(Object)objLlave;
+                }else if(objLlave instanceof ASN1Sequence){
+                    rsaLlave = new RSAPrivateKeyStructure((ASN1Sequence)objLlave);
                 }else{
                     throw new IllegalArgumentException("unknown object in factory: "+objLlave.getClass().getName());
                 }
                 // RSAPrivateKeySpec holds only modulus and private exponent, so the key carries no
                 // CRT values.
-                RSAPrivateKeySpec spec = new RSAPrivateKeySpec(rsaLlave.a(), 
-                        rsaLlave.c()); 
+                RSAPrivateKeySpec spec = new RSAPrivateKeySpec(rsaLlave.getModulus(), 
+                        rsaLlave.getPrivateExponent()); 
                 // The algorithm comes from the OID in the decrypted key, and the "BC" provider
                 // must be registered.
-                KeyFactory fact = KeyFactory.getInstance(epki.a().getObjectId().getId(), "BC");
+                KeyFactory fact = KeyFactory.getInstance(epki.getAlgorithmId().getObjectId().getId(), "BC");
                 llave = fact.generatePrivate(spec);                                    
             }                
         } catch(Exception e) {

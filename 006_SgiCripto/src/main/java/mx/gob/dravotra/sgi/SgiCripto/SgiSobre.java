@@ -10,11 +10,11 @@ import mx.gob.dravotra.sgi.SgiCripto.sobre.FirmadoyEnsobretado;
 import mx.gob.dravotra.sgi.SgiCripto.sobre.Util;
 
 import org.bouncycastle.asn1.DERObject;
-import org.bouncycastle.asn1.ac;
-import org.bouncycastle.asn1.ax;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEREncodableVector;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
-import org.bouncycastle.asn1.pkcs.i;
-import org.bouncycastle.asn1.u;
+import org.bouncycastle.asn1.pkcs.ContentInfo;
+import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.x509.X509CertificateStructure;
 
 /**
@@ -47,29 +47,29 @@ public class SgiSobre{
 	public boolean inicia(InputStream in) throws SgiCriptoException {
                         // Returns true or throws; only read errors map to 4000, and an unknown
                         // content type gives 4001.
-                        ac sp;
+                        ASN1Sequence sp;
 		try{
 			// obtiene el primer objeto de la secuencia
-			u derInput = new u(in);
-                        DERObject obj = derInput.a();
-			sp = ac.getInstance(obj);
-		i pkcs = new i(sp);
+			ASN1InputStream derInput = new ASN1InputStream(in);
+                        DERObject obj = derInput.readObject();
+			sp = ASN1Sequence.getInstance(obj);
+		ContentInfo pkcs = new ContentInfo(sp);
 		// The content type chooses the handler; handlers created by earlier calls stay in their
 		// fields.
-		if(pkcs.a().equals(PKCSObjectIdentifiers.signedData)){
+		if(pkcs.getContentType().equals(PKCSObjectIdentifiers.signedData)){
 			this.firmado	= new Firmado();
 			// procesa el firmado
-			this.firmado.inicia(pkcs.b());
+			this.firmado.inicia(pkcs.getContent());
 			this.tipo = TPKCS7_Firmado;
-		}else if(pkcs.a().equals(PKCSObjectIdentifiers.envelopedData)){
+		}else if(pkcs.getContentType().equals(PKCSObjectIdentifiers.envelopedData)){
 			this.ensobretado = new Ensobretado();
 			// procesa ensobretado
-			this.ensobretado.inicia(pkcs.b());
+			this.ensobretado.inicia(pkcs.getContent());
 			this.tipo = TPKCS7_Ensobretado;
-		}else if(pkcs.a().equals(PKCSObjectIdentifiers.signedAndEnvelopedData)){
+		}else if(pkcs.getContentType().equals(PKCSObjectIdentifiers.signedAndEnvelopedData)){
 			this.firmadoYEnsobretado = new FirmadoyEnsobretado();
 			// procesa firmado y ensobretado
-			this.firmadoYEnsobretado.inicia(pkcs.b());
+			this.firmadoYEnsobretado.inicia(pkcs.getContent());
 			this.tipo = TPKCS7_FirmadoYEnsobretado;
 		}else{
                     throw new SgiCriptoException("Tipo de Sobre desconocido." , 4001);
@@ -92,7 +92,7 @@ public class SgiSobre{
 			throw new SgiCriptoException("Sobre no se ha iniciado." , 4002);
 		}
 		X509CertificateStructure xcs = null;
-		ax ks = null;
+		DEREncodableVector ks = null;
 		X509CertificateStructure cAux= null;
                 try{
                     // invoca el metodo con sfd	

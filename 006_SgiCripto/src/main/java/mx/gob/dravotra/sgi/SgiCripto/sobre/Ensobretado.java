@@ -25,19 +25,19 @@ import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.DEREncodable;
 import org.bouncycastle.asn1.DERInteger;
 import org.bouncycastle.asn1.DERSequence;
-import org.bouncycastle.asn1.ac;
-import org.bouncycastle.asn1.aw;
-import org.bouncycastle.asn1.ax;
-import org.bouncycastle.asn1.bf;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DEREncodableVector;
+import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.cms.EncryptedContentInfo;
 import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
-import org.bouncycastle.asn1.cms.b;
-import org.bouncycastle.asn1.cms.c;
-import org.bouncycastle.asn1.cms.e;
-import org.bouncycastle.asn1.cms.g;
+import org.bouncycastle.asn1.cms.KeyTransRecipientInfo;
+import org.bouncycastle.asn1.cms.RecipientInfo;
+import org.bouncycastle.asn1.cms.RecipientIdentifier;
+import org.bouncycastle.asn1.cms.EnvelopedData;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
-import org.bouncycastle.asn1.s;
-import org.bouncycastle.asn1.v;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.X509CertificateStructure;
 
@@ -58,7 +58,7 @@ public class Ensobretado {
     /**
      * Información de los destinatarios.
      */
-    private v recipients = null;
+    private DERSet recipients = null;
 
     /**
      * Algoritmo de cifrado.
@@ -73,13 +73,13 @@ public class Ensobretado {
      */
     public boolean inicia(DEREncodable asn) throws SgiCriptoException {
         //Obtenemos el ENVELOPED DATA.
-        g envData =  new g((ac) asn);
+        EnvelopedData envData =  new EnvelopedData((ASN1Sequence) asn);
 
         //Obtenemos el ENCRYPTED CONTENT INFO.
-        contentInfo = envData.b();
+        contentInfo = envData.getEncryptedContentInfo();
 
         //Obtenemos los RECIPIENT INFO
-        recipients = (v) envData.a();
+        recipients = (DERSet) envData.getRecipientInfos();
 
         //Determinamos el algoritmo empleado.
         algoritmo = obtenerAlgoritmo(contentInfo);
@@ -135,11 +135,11 @@ public class Ensobretado {
         DERSequence envelopedData = getEnvelopedData(getRecipientsInfo(destinatarios, algEnc, llaveSim), dEncContent);
 
         //Creamos el id-envelopedData
-        ax idEnvData;
+        DEREncodableVector idEnvData;
         idEnvData = new ASN1EncodableVector();
         idEnvData.add(PKCSObjectIdentifiers.envelopedData);
-        idEnvData.add(new s(true, 0, envelopedData));
-        bf wrapper = new DERSequence(idEnvData);
+        idEnvData.add(new DERTaggedObject(true, 0, envelopedData));
+        ASN1Encodable wrapper = new DERSequence(idEnvData);
 
         try{
             outputStream.write(wrapper.getDEREncoded());
@@ -165,7 +165,7 @@ public class Ensobretado {
         ASN1EncodableVector asnRecipients = new ASN1EncodableVector();
 
         //Obtenemos los DerSequence de los certificados.
-        ax asnDestinatarios = Util.certificados(destinatarios);
+        DEREncodableVector asnDestinatarios = Util.certificados(destinatarios);
 
         //Construimos el AlgAsmIdentifier (RSA).
         AlgorithmIdentifier algAsym = new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption, null);
@@ -185,17 +185,17 @@ public class Ensobretado {
 
             //Creamos el ENCRYPTED KEY.
             X509CertificateStructure dstatario = (X509CertificateStructure)asnDestinatarios.get(i);
-            aw encryptedKey = new aw(bout.toByteArray());
+            DEROctetString encryptedKey = new DEROctetString(bout.toByteArray());
 
             //Obtenemos el isserAndSerialNumber.
             IssuerAndSerialNumber issandser = new IssuerAndSerialNumber(dstatario.getIssuer(), dstatario.getSerialNumber().getValue());
-            e rIdentifier = new e(issandser);
+            RecipientIdentifier rIdentifier = new RecipientIdentifier(issandser);
 
             //Generamos el keyTransRecipientInfo.
-            b ktrinfo = new b(rIdentifier, algAsym, encryptedKey);
+            KeyTransRecipientInfo ktrinfo = new KeyTransRecipientInfo(rIdentifier, algAsym, encryptedKey);
 
             //Generamos el recipientInfo.
-            c rInfo = new c(ktrinfo);
+            RecipientInfo rInfo = new RecipientInfo(ktrinfo);
 
             //Adicionamos el RECIPIENT INFO
             asnRecipients.add(rInfo);
@@ -227,7 +227,7 @@ public class Ensobretado {
             texto = cipher.getPk7IV();
 
             //Obtenemos el CONTENT ENCRYPTION ALGORITHM
-            algEncCont = new AlgorithmIdentifier(AlgSimetrico.getAlgoritmoObjId(algEnc), new aw(texto));
+            algEncCont = new AlgorithmIdentifier(AlgSimetrico.getAlgoritmoObjId(algEnc), new DEROctetString(texto));
         }catch(IOException ioe){
             throw new SgiCriptoException("Sobre no iniciado.", 2004);
         }
@@ -243,13 +243,13 @@ public class Ensobretado {
      * @return La información del contenido (cifrado o no) como una estructura <code>ASN.1</code>.
      */
     public DERSequence getEncryptedContentInfo(AlgorithmIdentifier algCifrado, byte[] contenido){
-        ax asnContentInfo;
+        DEREncodableVector asnContentInfo;
 
         //Creamos un ENCRYPTEDCONTENTINFO.
         asnContentInfo = new ASN1EncodableVector();
         asnContentInfo.add(PKCSObjectIdentifiers.data);
         asnContentInfo.add(algCifrado);
-        asnContentInfo.add(new s(false,0, new aw(contenido)));
+        asnContentInfo.add(new DERTaggedObject(false,0, new DEROctetString(contenido)));
 
         return new DERSequence(asnContentInfo);
     }
@@ -261,7 +261,7 @@ public class Ensobretado {
      * @return El objeto ENVELOPED DATA como una estructura <code>ASN.1</code>.
      */
     public DERSequence getEnvelopedData(ASN1EncodableVector asnRecipientsInfo, DERSequence asnContentInfo){
-        ax alEnvData;
+        DEREncodableVector alEnvData;
 
         //Creamos la estructura id-envelpedData
         alEnvData = new ASN1EncodableVector();
@@ -270,7 +270,7 @@ public class Ensobretado {
         alEnvData.add(new DERInteger(0));
 
         //Adicionamos la lista de RECIPIENT INFO.
-        alEnvData.add(new v(asnRecipientsInfo));
+        alEnvData.add(new DERSet(asnRecipientsInfo));
 
         //Adicionamos el ENCRYPTED CONTENT INFO.
         alEnvData.add(asnContentInfo);
@@ -313,9 +313,9 @@ public class Ensobretado {
                                  ASN1EncodableVector recipientsInfo, EncryptedContentInfo contentEncryptedInfo)
     throws SgiCriptoException {
         ASN1OctetString encryptedKey = null;
-        c rInfo;
-        ac asnRecipientInfo;
-        ax recipients = recipientsInfo;
+        RecipientInfo rInfo;
+        ASN1Sequence asnRecipientInfo;
+        DEREncodableVector recipients = recipientsInfo;
         X509CertificateStructure cert = certificado;
         IssuerAndSerialNumber recipient;
 
@@ -325,16 +325,16 @@ public class Ensobretado {
         //Cotejamos que el certificado esté en la lista.
         for(int i=0; i<recipients.size(); i++) {
             //Obtenemos el RECIPIENT INFO.
-            rInfo = (c)recipients.get(i);
-            asnRecipientInfo = ac.getInstance(rInfo.toASN1Object());
+            rInfo = (RecipientInfo)recipients.get(i);
+            asnRecipientInfo = ASN1Sequence.getInstance(rInfo.toASN1Object());
 
             //Obtenemos el sequence del IssuerAndSerialNumber;
-            IssuerAndSerialNumber destinatario = new IssuerAndSerialNumber((ac)asnRecipientInfo.getObjectAt(1));
+            IssuerAndSerialNumber destinatario = new IssuerAndSerialNumber((ASN1Sequence)asnRecipientInfo.getObjectAt(1));
 
             //Verificamos que sea el destinatario.
             if(Util.verifUser(recipient, destinatario)){
                 //Obtenemos el ENCRYPTED KEY.
-                encryptedKey = (aw)asnRecipientInfo.getObjectAt(3);
+                encryptedKey = (DEROctetString)asnRecipientInfo.getObjectAt(3);
                 break;
             }
         }
@@ -376,7 +376,7 @@ public class Ensobretado {
 
         //Obtenemos el algoritmo de encripcion.
         algEnc = contentInfo.getContentEncryptionAlgorithm();
-        aso = (aw)algEnc.getParameters().getDERObject();
+        aso = (DEROctetString)algEnc.getParameters().getDERObject();
 
         //Obtenemos el algoritmo.
         algoritmo = AlgSimetrico.getAlgoritmoId(algEnc);
@@ -402,7 +402,7 @@ public class Ensobretado {
         DEREncodable elem;
         for(int i=0; i<this.recipients.size(); i++){
             elem = recipients.getObjectAt(i);
-            recipInfo.add(new c(elem.getDERObject()));
+            recipInfo.add(new RecipientInfo(elem.getDERObject()));
         }
 
         return recipInfo;

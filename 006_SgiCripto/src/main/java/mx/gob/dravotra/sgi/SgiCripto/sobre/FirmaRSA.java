@@ -11,9 +11,9 @@ import mx.gob.dravotra.sgi.SgiCripto.SgiCriptoException;
 import mx.gob.dravotra.sgi.SgiCripto.SgiLlavePrivada;
 
 import org.bouncycastle.asn1.ASN1Object;
-import org.bouncycastle.asn1.ac;
+import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
-import org.bouncycastle.asn1.x509.ag;
+import org.bouncycastle.asn1.x509.DigestInfo;
 
 /**
  * Implementación del delegado de firmas con el algoritmo <abbr title=
@@ -35,9 +35,9 @@ public class FirmaRSA implements DelegadoDeFirmas {
         ByteArrayOutputStream bout = new ByteArrayOutputStream();
         cipher.descifra(bin, bout);
 
-        ag digestInfo = new ag(ac.getInstance(ASN1Object.fromByteArray(bout.toByteArray())));
+        DigestInfo digestInfo = new DigestInfo(ASN1Sequence.getInstance(ASN1Object.fromByteArray(bout.toByteArray())));
 
-        return digestInfo.b();
+        return digestInfo.getDigest();
     }
 
     /**
@@ -53,7 +53,7 @@ public class FirmaRSA implements DelegadoDeFirmas {
     throws IOException, SgiCriptoException {
 
         CCifrado cipher = SgiCripto.inicia(null, destino);
-        ag summary = new ag(dAnterior, digest);
+        DigestInfo summary = new DigestInfo(dAnterior, digest);
         byte[] contenido = summary.getDEREncoded();
         ByteArrayInputStream bin = new ByteArrayInputStream(contenido);
         ByteArrayOutputStream bout = new ByteArrayOutputStream();

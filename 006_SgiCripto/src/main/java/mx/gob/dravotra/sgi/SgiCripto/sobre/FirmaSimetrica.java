@@ -10,7 +10,7 @@ import mx.gob.dravotra.sgi.SgiCripto.SgiCriptoException;
 import mx.gob.dravotra.sgi.SgiCripto.SgiLlavePrivada;
 
 import org.bouncycastle.asn1.ASN1OctetString;
-import org.bouncycastle.asn1.aw;
+import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.cms.EncryptedContentInfo;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
@@ -68,7 +68,7 @@ public class FirmaSimetrica extends FirmaRSA {
 
         //Obtenemos el algoritmo de encripcion.
         algEnc = contentInfo.getContentEncryptionAlgorithm();
-        aso = (aw)algEnc.getParameters().getDERObject();
+        aso = (DEROctetString)algEnc.getParameters().getDERObject();
 
         //Obtenemos el algoritmo.
         algoritmo = AlgSimetrico.getAlgoritmoId(algEnc);

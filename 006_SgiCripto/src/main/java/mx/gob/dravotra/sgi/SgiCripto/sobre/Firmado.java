@@ -18,16 +18,16 @@ import org.bouncycastle.asn1.ASN1Set;
 import org.bouncycastle.asn1.DEREncodable;
 import org.bouncycastle.asn1.DERInteger;
 import org.bouncycastle.asn1.DERSequence;
-import org.bouncycastle.asn1.ac;
-import org.bouncycastle.asn1.aw;
-import org.bouncycastle.asn1.bf;
-import org.bouncycastle.asn1.cms.f;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
-import org.bouncycastle.asn1.pkcs.c;
-import org.bouncycastle.asn1.pkcs.d;
-import org.bouncycastle.asn1.pkcs.g;
-import org.bouncycastle.asn1.pkcs.i;
-import org.bouncycastle.asn1.v;
+import org.bouncycastle.asn1.pkcs.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.pkcs.SignedData;
+import org.bouncycastle.asn1.pkcs.SignerInfo;
+import org.bouncycastle.asn1.pkcs.ContentInfo;
+import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.X509CertificateStructure;
 
@@ -48,12 +48,12 @@ public class Firmado {
     /**
      * Información del contenido.
      */
-    private i contentInfo = null;
+    private ContentInfo contentInfo = null;
 
     /**
      * SignedData.
      */
-    private d signedData = null;
+    private SignedData signedData = null;
 
     /**
      * Delegado de encriptación-desencriptación de firmas.
@@ -106,7 +106,7 @@ public class Firmado {
         signedData = getSignedData(asnAlgoritmos, asnSignerInfos, asnCertificados, inputStream);
 
         //Creamos la estructura id-ContentInfo
-        i contentInfo = new i(PKCSObjectIdentifiers.signedData, signedData);
+        ContentInfo contentInfo = new ContentInfo(PKCSObjectIdentifiers.signedData, signedData);
 
         //Escribimos en el flujo de salida.
         outputStream.write(contentInfo.getDEREncoded());
@@ -123,25 +123,25 @@ public class Firmado {
      * @return El objeto signedData.
      * @throws IOException Si ocurre algún error al procesar el flujo de información de entrada o salida.
      */
-    public d getSignedData (ASN1EncodableVector asnAlgoritmos, ASN1EncodableVector asnSignerInfos,
+    public SignedData getSignedData (ASN1EncodableVector asnAlgoritmos, ASN1EncodableVector asnSignerInfos,
                              ASN1EncodableVector asnCertificados, InputStream inputStream) throws IOException {
         //Leemos el contenido.
         byte[] datos = leerContenido(inputStream);
 
         DERInteger version = new DERInteger(1);
-        v signesInfs = new v(asnAlgoritmos);
+        DERSet signesInfs = new DERSet(asnAlgoritmos);
 
         //Creamos el contentInfo
-        contentInfo = new i(PKCSObjectIdentifiers.data, new aw(datos));
+        contentInfo = new ContentInfo(PKCSObjectIdentifiers.data, new DEROctetString(datos));
 
         //Creamos la lista de certificados.
-        v certificados = new v(asnCertificados);
+        DERSet certificados = new DERSet(asnCertificados);
 
         //Creamos el objeto SignerInfo
-        v signInfos = new v(asnSignerInfos);
+        DERSet signInfos = new DERSet(asnSignerInfos);
 
         //Creamos el objeto signed data.
-        return new d(version, signesInfs, contentInfo, certificados, null, signInfos);
+        return new SignedData(version, signesInfs, contentInfo, certificados, null, signInfos);
     }
 
     /**
@@ -233,7 +233,7 @@ public class Firmado {
      */
     public boolean inicia(DEREncodable asn) throws IOException, SgiCriptoException {
         //Creamos el objeto sigend data.
-        signedData = new d((ac)asn);
+        signedData = new SignedData((ASN1Sequence)asn);
 
         return true;
     }
@@ -246,15 +246,15 @@ public class Firmado {
      * @throws SgiCriptoException Si los parámetros son nulos o inválidos.
      */
     protected final boolean verificaSignerInfo(byte[] contenido, X509CertificateStructure destino,
-                                                 g signerInfo) throws IOException, SgiCriptoException {
+                                                 SignerInfo signerInfo) throws IOException, SgiCriptoException {
         AlgorithmIdentifier algDigest;
         byte[] digestCifrado;
-        bf atributosAsn;
+        ASN1Encodable atributosAsn;
 
         //Obtenemos el digestAlgorithm.
-        algDigest = signerInfo.c();
-        digestCifrado = signerInfo.d().getOctets();
-        atributosAsn = signerInfo.b();
+        algDigest = signerInfo.getDigestAlgorithm();
+        digestCifrado = signerInfo.getEncryptedDigest().getOctets();
+        atributosAsn = signerInfo.getAuthenticatedAttributes();
 
         //Verificamos la firma.
         if(atributosAsn == null) //No hay atributos, usamos el contenido del EncapsulatedContentInfo.
@@ -273,10 +273,10 @@ public class Firmado {
      * @throws SgiCriptoException Si ocurre algún error al calcular el resumen.
      */
     private static boolean resumenCoincide(byte[] contenido, AlgorithmIdentifier algDigest,
-                                           bf atributosAsn) throws SgiCriptoException {
+                                           ASN1Encodable atributosAsn) throws SgiCriptoException {
         ASN1Set atributos = ASN1Set.getInstance(atributosAsn);
         for(int k=0; k<atributos.size(); k++){
-            ac atributo = ac.getInstance(atributos.getObjectAt(k));
+            ASN1Sequence atributo = ASN1Sequence.getInstance(atributos.getObjectAt(k));
             if(PKCSObjectIdentifiers.pkcs_9_at_messageDigest.equals(atributo.getObjectAt(0))){
                 ASN1Set valores = ASN1Set.getInstance(atributo.getObjectAt(1));
                 if(valores.size() != 1)
@@ -301,8 +301,8 @@ public class Firmado {
     public boolean procesa(OutputStream outputStream, X509CertificateStructure destino)
     throws IOException, SgiCriptoException {
         //Verificamos el tipo del contenido.
-        contentInfo = signedData.a();
-        if(contentInfo.a().equals(f.a)){
+        contentInfo = signedData.getContentInfo();
+        if(contentInfo.getContentType().equals(CMSObjectIdentifiers.data)){
             //Obtenemos el certivicado correcto.
             X509CertificateStructure cert;
             if(destino != null)
@@ -317,18 +317,18 @@ public class Firmado {
             }
 
             //Obtenemos el content info.
-            contenido = ((ASN1OctetString) contentInfo.b()).getOctets();
+            contenido = ((ASN1OctetString) contentInfo.getContent()).getOctets();
 
             //Obtenemos el Signer Info.
-            ASN1Set signerInfs = signedData.d();
-            g[] signerInfos = convierteSignerInfos(signerInfs);
+            ASN1Set signerInfs = signedData.getSignerInfos();
+            SignerInfo[] signerInfos = convierteSignerInfos(signerInfs);
 
             //Creamos un IssuerAndSerialNumber.
-            c issAndNSerial = new c(cert.getIssuer(),
+            IssuerAndSerialNumber issAndNSerial = new IssuerAndSerialNumber(cert.getIssuer(),
                     cert.getSerialNumber()
             );
             for(int i=0; i<signerInfos.length; i++){
-                if(signerInfos[i].a().equals(issAndNSerial)){
+                if(signerInfos[i].getIssuerAndSerialNumber().equals(issAndNSerial)){
                     if(verificaSignerInfo(contenido, cert, signerInfos[i])){
                         outputStream.write(contenido);
                         return true;
@@ -357,7 +357,7 @@ public class Firmado {
         X509CertificateStructure[] certs = null;
 
         if(this.signedData != null){
-            certificados = signedData.b();
+            certificados = signedData.getCertificates();
         }else if(crtsASN != null){
             certificados = crtsASN;
         }
@@ -383,11 +383,11 @@ public class Firmado {
      * @return El conjunto de SignerInfo's.
      * @see org.bouncycastle.asn1.pkcs.g
      */
-    protected static g[] convierteSignerInfos(ASN1Set asnSignerInfos){
+    protected static SignerInfo[] convierteSignerInfos(ASN1Set asnSignerInfos){
         //Convertimos cada SignerInfo.
-        g[] signersInfos = new g[asnSignerInfos.size()];
+        SignerInfo[] signersInfos = new SignerInfo[asnSignerInfos.size()];
         for(int i=0; i<signersInfos.length; i++){
-            g signerInfo = new g((DERSequence)asnSignerInfos.getObjectAt(i));
+            SignerInfo signerInfo = new SignerInfo((DERSequence)asnSignerInfos.getObjectAt(i));
             signersInfos[i] = signerInfo;
         }
 
@@ -405,7 +405,7 @@ public class Firmado {
      * @throws SgiCriptoException Si los parámetros son nulos o inválidos.
      * @see org.bouncycastle.asn1.pkcs.g
      */
-    public g getSignerInfo(X509CertificateStructure destino,
+    public SignerInfo getSignerInfo(X509CertificateStructure destino,
                              SgiLlavePrivada firmante, AlgorithmIdentifier digestAlgId,
                              InputStream inputStream) throws IOException, SgiCriptoException {
 
@@ -413,13 +413,13 @@ public class Firmado {
         DERInteger version = new DERInteger(1);
 
         //Creamos el identificador del firmante.
-        c signerIdentifier = new c(destino.getIssuer(), destino.getSerialNumber());
+        IssuerAndSerialNumber signerIdentifier = new IssuerAndSerialNumber(destino.getIssuer(), destino.getSerialNumber());
 
         //Creamos la información del firmante.
         AlgorithmIdentifier aId = new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption, null);
         byte[] firma = getEncryptedDigest(inputStream, digestAlgId, firmante);
-        aw encryptedDigest = new aw(firma);
-        g signerInfo = new g(version, signerIdentifier, digestAlgId, null,
+        DEROctetString encryptedDigest = new DEROctetString(firma);
+        SignerInfo signerInfo = new SignerInfo(version, signerIdentifier, digestAlgId, null,
                 aId, encryptedDigest, null);
 
         return signerInfo;
@@ -442,7 +442,7 @@ public class Firmado {
     throws IOException, SgiCriptoException {
         X509CertificateStructure cert;
         AlgorithmIdentifier algDigest;
-        g signerInfo;
+        SignerInfo signerInfo;
 
         //Verificamos que los parámetros sean consistentes.
         if(firmantes.length <= 0 || certificados.size() != firmantes.length){
