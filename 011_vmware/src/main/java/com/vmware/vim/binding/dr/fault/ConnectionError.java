@@ -1,0 +1,44 @@
+package com.vmware.vim.binding.dr.fault;
+
+import com.vmware.vim.binding.vmodl.MethodFault;
+
+public class ConnectionError extends MethodFault {
+   private static final long serialVersionUID = 1L;
+
+   private String address;
+   private String port;
+   private String errorDescription;
+
+   public ConnectionError() {
+   }
+
+   public ConnectionError(String address, String port, String errorDescription) {
+      this.address = address;
+      this.port = port;
+      this.errorDescription = errorDescription;
+   }
+
+   public String getAddress() {
+      return address;
+   }
+
+   public void setAddress(String address) {
+      this.address = address;
+   }
+
+   public String getPort() {
+      return port;
+   }
+
+   public void setPort(String port) {
+      this.port = port;
+   }
+
+   public String getErrorDescription() {
+      return errorDescription;
+   }
+
+   public void setErrorDescription(String errorDescription) {
+      this.errorDescription = errorDescription;
+   }
+}

@@ -1,0 +1,6 @@
+package com.vmware.vim.binding.dr.replication;
+
+import com.vmware.vim.binding.vmodl.ManagedObject;
+
+public interface TestRecoveryBase extends ManagedObject {
+}

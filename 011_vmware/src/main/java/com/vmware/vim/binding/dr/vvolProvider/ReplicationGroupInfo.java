@@ -1,0 +1,6 @@
+package com.vmware.vim.binding.dr.vvolProvider;
+
+import com.vmware.vim.binding.impl.vmodl.DynamicDataImpl;
+
+public class ReplicationGroupInfo extends DynamicDataImpl {
+}

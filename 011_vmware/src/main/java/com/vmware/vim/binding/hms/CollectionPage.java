@@ -1,0 +1,42 @@
+package com.vmware.vim.binding.hms;
+
+import com.vmware.vim.binding.impl.vmodl.DynamicDataImpl;
+
+public class CollectionPage extends DynamicDataImpl {
+   private int startPosition;
+   private int requestedCount;
+   private int totalCount;
+
+   public CollectionPage() {
+   }
+
+   public CollectionPage(int startPosition, int requestedCount, int totalCount) {
+      this.startPosition = startPosition;
+      this.requestedCount = requestedCount;
+      this.totalCount = totalCount;
+   }
+
+   public int getStartPosition() {
+      return startPosition;
+   }
+
+   public void setStartPosition(int startPosition) {
+      this.startPosition = startPosition;
+   }
+
+   public int getRequestedCount() {
+      return requestedCount;
+   }
+
+   public void setRequestedCount(int requestedCount) {
+      this.requestedCount = requestedCount;
+   }
+
+   public int getTotalCount() {
+      return totalCount;
+   }
+
+   public void setTotalCount(int totalCount) {
+      this.totalCount = totalCount;
+   }
+}

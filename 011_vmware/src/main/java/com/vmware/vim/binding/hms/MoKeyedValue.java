@@ -1,0 +1,33 @@
+package com.vmware.vim.binding.hms;
+
+import com.vmware.vim.binding.impl.vmodl.DynamicDataImpl;
+import com.vmware.vim.binding.vmodl.ManagedObjectReference;
+
+public class MoKeyedValue extends DynamicDataImpl {
+   private Exception fault;
+   private ManagedObjectReference key;
+
+   public MoKeyedValue() {
+   }
+
+   public MoKeyedValue(Exception fault, ManagedObjectReference key) {
+      this.fault = fault;
+      this.key = key;
+   }
+
+   public Exception getFault() {
+      return fault;
+   }
+
+   public void setFault(Exception fault) {
+      this.fault = fault;
+   }
+
+   public ManagedObjectReference getKey() {
+      return key;
+   }
+
+   public void setKey(ManagedObjectReference key) {
+      this.key = key;
+   }
+}

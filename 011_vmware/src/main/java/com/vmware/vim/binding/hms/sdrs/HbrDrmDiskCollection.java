@@ -1,0 +1,6 @@
+package com.vmware.vim.binding.hms.sdrs;
+
+import com.vmware.vim.binding.impl.vmodl.DynamicDataImpl;
+
+public class HbrDrmDiskCollection extends DynamicDataImpl {
+}

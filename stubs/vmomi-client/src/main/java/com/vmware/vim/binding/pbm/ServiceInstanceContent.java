@@ -1,0 +1,9 @@
+/* Stand-in for a type of the VMOMI client runtime and its vmodl/vim/pbm/sso API bindings (no registry serves them). */
+package com.vmware.vim.binding.pbm;
+
+import com.vmware.vim.binding.impl.vmodl.DynamicDataImpl;
+import com.vmware.vim.binding.vmodl.wsdlName;
+
+@wsdlName("PbmServiceInstanceContent")
+public class ServiceInstanceContent extends DynamicDataImpl {
+}

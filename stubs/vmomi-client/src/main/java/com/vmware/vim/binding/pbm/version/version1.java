@@ -1,0 +1,11 @@
+/* Stand-in for a type of the VMOMI client runtime and its vmodl/vim/pbm/sso API bindings (no registry serves them). */
+package com.vmware.vim.binding.pbm.version;
+
+import com.vmware.vim.binding.vmodl.compatible;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@compatible({})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface version1 {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for a type of the VMOMI client runtime, not served by any package registry. */
+package com.vmware.vim.vmomi.client.common;
+
+public interface RequestConfiguration {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for a type of the VMOMI client runtime, not served by any package registry. */
+package com.vmware.vim.vmomi.client.exception;
+
+public class InvalidSslCertificateException extends RuntimeException {
+   private static final long serialVersionUID = 1L;
+
+   public InvalidSslCertificateException(String message, String responseBody) {
+      super(message + ": " + responseBody);
+   }
+}

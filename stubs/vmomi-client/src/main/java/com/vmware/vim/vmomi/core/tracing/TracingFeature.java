@@ -1,0 +1,6 @@
+/* Stand-in for a type of the VMOMI client runtime, not served by any package registry. */
+package com.vmware.vim.vmomi.core.tracing;
+
+public class TracingFeature {
+   public static boolean ON = false;
+}

@@ -1,0 +1,8 @@
+/* Stand-in for a type of the VMOMI client runtime, not served by any package registry. */
+package com.vmware.vim.vmomi.core.types;
+
+public interface VmodlType {
+   Class<?> getTypeClass();
+
+   String getWsdlName();
+}
