@@ -91,7 +91,8 @@ class HttpClient {
       } else if (responseCode >= 500) {
         String errMsg = String.format("Service returned error code %d.", responseCode);
         LOGGER.error(errMsg);
-        throw new RSeCException(RSeCException.jRSeCExceptionCode.genericError, errMsg);
+        // An empty body with the 5xx status lets RedundantHttpClient try the next server.
+        return new byte[0];
       } else {
         // process error message from the server
         byte[] data;
@@ -103,12 +104,10 @@ class HttpClient {
         // to tell it from success.
         return data;
       }
-    } catch (RSeCException e) {
-      LOGGER.debug(e.toString(), e);
-      throw e;
-    } catch (SocketTimeoutException e){
+    } catch (SocketTimeoutException | java.net.ConnectException e){
       LOGGER.error(e.toString(), e);
-      // A timeout is not thrown; it is reported as 503 "Unavailable" with an empty body.
+      // A timeout or a refused connection is not thrown; it is reported as 503 "Unavailable" with
+      // an empty body.
       responseCode = 503;
       responseMessage = "Unavailable";
       return new byte[0];

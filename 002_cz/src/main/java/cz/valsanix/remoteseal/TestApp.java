@@ -7,19 +7,22 @@ import java.time.Duration;
 
 class TestApp
 {
+    /**
+     * Arguments: properties file, server URL, client PKCS#12 file, PDF file.
+     */
     public static void main(String[] args) throws Exception
     {
         // Settings are built fluently and handed to configure(); the certificate is read from disk
         // here, so a missing file fails before any call is made.
         RSeC.Settings settings = new RSeC.Settings()
-            .load(Paths.get("/home/user/Projects/Work/ICA.RemoteSeal/legacy/jEselC_Zlin/jEselC/TestApp/jEselCTestApp.properties"))
+            .load(Paths.get(args[0]))
             .userName("Test test")
-            .server("http://192.168.23.119")
-            .server("http://192.168.23.119", Duration.ofMillis(1000))
-            .server("http://192.168.23.119", Duration.ofMillis(1000), Duration.ofSeconds(60))
+            .server(args[1])
+            .server(args[1], Duration.ofMillis(1000))
+            .server(args[1], Duration.ofMillis(1000), Duration.ofSeconds(60))
             .auditLog(Paths.get("./audit.log"))
             .authentication(new RSeC.Settings.Authentication()
-                .certificate(Files.readAllBytes(Paths.get("/home/user/Projects/Work/ICA.RemoteSeal/legacy/jEselC_Zlin/jEselC/TestApp/self-test.pfx")))
+                .certificate(Files.readAllBytes(Paths.get(args[2])))
                 .password("aaaa")
             );
         RSeC rsec = new RSeC().configure(settings);
@@ -33,7 +36,7 @@ class TestApp
             System.err.println(ex.getMessage());
         }
         cades(rsec);
-        pades(rsec);
+        pades(rsec, args[3]);
     }
 
     private static void cades(RSeC rsec) throws Exception
@@ -48,9 +51,9 @@ class TestApp
         new FileOutputStream("result.p7s").write(signed);
     }
 
-    private static void pades(RSeC rsec) throws Exception
+    private static void pades(RSeC rsec, String pdfFile) throws Exception
     {
-        byte[] pdf = Files.readAllBytes(Paths.get("/home/user/Projects/muj_dokument.pdf"));
+        byte[] pdf = Files.readAllBytes(Paths.get(pdfFile));
         // Visible text-only signature on page 1 at x=100, y=100, sized 100 by 100, with no
         // background or signature image.
         PadesOptions options = new PadesOptions(null, CommonOptions.HashAlgorithm.haSHA256, true,

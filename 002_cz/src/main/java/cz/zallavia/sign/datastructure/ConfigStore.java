@@ -36,8 +36,8 @@ public final class ConfigStore {
 
     /** Used when the configuration names no PKCS#11 libraries. */
     private static final List<String> DEFAULT_PKCS11_DLLS = List.of(
-            "opensc-pkcs11.so", "libsofthsm2.so", "libeTPkcs11.so", "libcryptoide_pkcs11.so",
-            "opensc-pkcs11.dll", "eTPKCS11.dll", "CryptoIDA_pkcs11.dll", "libeTPkcs11.dylib");
+            "opensc-pkcs11.so", "libsofthsm2.so", "libeTPkcs11.so",
+            "opensc-pkcs11.dll", "eTPKCS11.dll", "opensc-pkcs11.dylib", "libeTPkcs11.dylib");
 
     private static String fileName = defaultFileName();
 

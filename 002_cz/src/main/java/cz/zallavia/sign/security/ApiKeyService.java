@@ -56,9 +56,9 @@ public final class ApiKeyService {
 
     public static String issueApiKey() {
         String apiKey = generateApiKey();
-        // The hash cache is left alone here, so validation sees the new key after the 30 s TTL
-        // lapses or after invalidateApiKeyCache.
         persistIssuedApiKey(apiKey);
+        // Dropping the cache lets validation see the new key at once.
+        invalidateApiKeyCache();
         return apiKey;
     }
 
@@ -268,6 +268,7 @@ public final class ApiKeyService {
             cfg.setAuthorizedApiKeys(new ArrayList<>());
             cfg.setAuthorizedApiKeyHashes(new ArrayList<>());
             ConfigStore.save(cfg);
+            invalidateApiKeyCache();
         }
     }
 }
