@@ -256,7 +256,7 @@ public class CAUtility {
 				}
 				else if(type==514){
 					alglen=16;
-					Algorithms="3DES";
+					Algorithms="DESede";
 				}
 				else {
 					throw new CrypException(-2147483643,"Don't Support Your Algorithms");
@@ -333,7 +333,7 @@ public class CAUtility {
 				}
 				else if(type==514){
 					alglen=16;
-					Algorithms="3DES";
+					Algorithms="DESede";
 				}
 				else {
 					throw new CrypException(-2147483643,"Don't Support Your Algorithms");
@@ -403,7 +403,7 @@ public class CAUtility {
 				}
 				else if(type==514){
 					alglen=16;
-					Algorithms="3DES";
+					Algorithms="DESede";
 				}
 				else {
 					throw new CrypException(-2147483643,"Don't Support Your Algorithms");

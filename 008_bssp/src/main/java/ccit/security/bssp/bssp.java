@@ -209,7 +209,7 @@ public class bssp {
 		if(type == 513)
 			{ alglen =8;  Algorithms = "DES"; }
 		else if(type == 514)
-			{ alglen =16; Algorithms = "3DES"; }
+			{ alglen =16; Algorithms = "DESede"; }
 
 		try{
 			byte[] t_randomkey =  BaseSoft.creatRandomKey();
@@ -281,7 +281,7 @@ public class bssp {
 			if(type == 513)
 			{ alglen =8;  Algorithms = "DES"; }
 			else if(type == 514)
-			{ alglen =16; Algorithms = "3DES"; }
+			{ alglen =16; Algorithms = "DESede"; }
 			ByteArrayInputStream btOut = new ByteArrayInputStream(envelopString);
 			DataInputStream dataOut = new DataInputStream(btOut);
 	    
