@@ -325,6 +325,8 @@ public class SgiCertificado{
 		if(this.iniciado){
 			try{
 				asB = this.certificado.getExtensionValue(oid);
+				if(asB == null)
+					throw new SgiCriptoException("El certificado no cuenta con AuthorityKeyIdentifier.", 104);
 				asD = (DEROctetString)(new ASN1InputStream(new ByteArrayInputStream(asB))).readObject();
 				extOctets = (ASN1OctetString)asD;
 				extValue = new ASN1InputStream(new ByteArrayInputStream(extOctets.getOctets()));
@@ -350,6 +352,8 @@ public class SgiCertificado{
 		if(this.iniciado){
 			try{
 				asB = this.certificado.getExtensionValue("2.5.29.35");
+				if(asB == null)
+					throw new SgiCriptoException("El certificado no cuenta con AuthorityKeyIdentifier.", 104);
 				asD = (DEROctetString)(new ASN1InputStream(new ByteArrayInputStream(asB))).readObject();
 				extOctets = (ASN1OctetString)asD;
 				extValue = new ASN1InputStream(new ByteArrayInputStream(extOctets.getOctets()));
@@ -489,7 +493,7 @@ public class SgiCertificado{
 
 				usoNet = getNetscapeTypeCert();
 				
-				if (usoNet != null && usoClave.contains(SgiCertificado.NOMBRES_USO_NETSCAPE[0])&& usoClave.contains(SgiCertificado.NOMBRES_USO_NETSCAPE[2]))
+				if (usoNet != null && usoNet.contains(SgiCertificado.NOMBRES_USO_NETSCAPE[0])&& usoNet.contains(SgiCertificado.NOMBRES_USO_NETSCAPE[2]))
 					retorno = SgiCertificado.FIEL;
 			}
 		}catch(SgiCriptoException ce){

@@ -20,6 +20,7 @@ import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.DERTaggedObject;
 import org.bouncycastle.asn1.cms.EncryptedContentInfo;
+import org.bouncycastle.asn1.cms.RecipientInfo;
 import org.bouncycastle.asn1.pkcs.ContentInfo;
 import org.bouncycastle.asn1.pkcs.IssuerAndSerialNumber;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
@@ -68,7 +69,7 @@ public class FirmadoyEnsobretado {
         Ensobretado ensobretado = new Ensobretado();
         ASN1EncodableVector recipInfo = new ASN1EncodableVector();
         for(int i = 0; i < recipients.size(); i++)
-            recipInfo.add(recipients.getObjectAt(i));
+            recipInfo.add(new RecipientInfo(recipients.getObjectAt(i).getDERObject()));
         Key llaveSim = ensobretado.getLlaveSimetrica(destinatario, llave, recipInfo, contentInfo);
         byte[] contenido = ensobretado.getContent(llaveSim, contentInfo);
 
