@@ -38,7 +38,7 @@ import org.slf4j.LoggerFactory;
  * <li>"version": {"version", "release"}</li>
  * <li>"certificates": the keys of a key source, {"certificates": [{"certID", "certB64", ...}]}</li>
  * <li>"sign" (default): signs each Base64 item of "toBeSigned" with the key "certID" ("name" for
- * remote keys) and "digestAlgorithm" (default SHA256), {"certificate", "signatureAlgorithm",
+ * remote keys; without it the first key) and "digestAlgorithm" (default SHA256), {"certificate", "signatureAlgorithm",
  * "signatures"}; an ICA_ESELC policy seals "digest" into a CMS instead, {"cms"}</li>
  * </ul>
  * The key source comes from the request ("device", "devicePath", "deviceUsername",
@@ -130,8 +130,12 @@ public abstract class MessageWorker {
         }
         String certID = request.getString("certID", policy.getCertid());
         List<byte[]> data = decode(request, "toBeSigned");
-        List<SignatureTokenAndKey> found = SignEngine.getSignatureTokenAndKey(accessMethod(policy),
-                policy.getDevicePath(), policy.getDeviceUsername(), policy.getDevicePassword(), certID, qpin(policy));
+        // Without a certID the first key of the source signs, as in HeadlessTokenSigner.
+        List<SignatureTokenAndKey> found = certID == null || certID.isBlank()
+                ? SignEngine.getsignatureTokenAndKeys(accessMethod(policy), policy.getDevicePath(),
+                        policy.getDeviceUsername(), policy.getDevicePassword(), qpin(policy))
+                : SignEngine.getSignatureTokenAndKey(accessMethod(policy), policy.getDevicePath(),
+                        policy.getDeviceUsername(), policy.getDevicePassword(), certID, qpin(policy));
         openKeys.addAll(found);
         if (found.isEmpty()) {
             throw new IllegalArgumentException(tr("api.error.certificateNotFound", "Certificate {0} was not found.", certID));
