@@ -452,7 +452,7 @@ public class CGenerarArchivo extends JDialog
      */
     private void encriptaArchivo()
 	{
-		String JARDEM = "DEM.JAR";
+		String JARDEM = "DEM.jar";
 		String CERTIFICADO_DE_SRV = "De_srv_x509.CER";
 
 	    //Extrae el certificado del jar

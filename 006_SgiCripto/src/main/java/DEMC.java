@@ -202,7 +202,7 @@ public class DEMC extends JFrame implements DEM
 		{ 
          	// The jar path is relative to the working directory. If the page cannot be loaded, the
          	// IOException branch shows a fixed message instead.
-         	URL url = new URL("jar:file:DEM.JAR!/Ayuda.html");           
+         	URL url = new URL("jar:file:DEM.jar!/Ayuda.html");           
         	jep.setPage(url);
       	}
       	catch(IOException e)

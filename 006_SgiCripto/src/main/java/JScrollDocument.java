@@ -519,7 +519,7 @@ public class JScrollDocument extends JPanel implements ActionListener {
         try {
             // The page image is read from inside the form's jar. A malformed URL leaves the page
             // without a background.
-            url = new java.net.URL("jar:file:" + Utilerias.getNombreArchivo(formulario.getClave(), "jar") + "!/" + pagina.getImagen());
+            url = new java.net.URL("jar:file:" + Utilerias.getNombreArchivo(formulario.getClave(), "jar") + "!/" + pagina.getImagen() + ".jpg");
             lblDocumento.setIcon(new ImageIcon(url));
             url = null;
         } catch (java.net.MalformedURLException murle) {
