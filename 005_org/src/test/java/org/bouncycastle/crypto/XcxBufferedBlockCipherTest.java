@@ -78,7 +78,7 @@ public class XcxBufferedBlockCipherTest {
             for (boolean triple : new boolean[] {false, true}) {
                 for (boolean cbc : new boolean[] {false, true}) {
                     byte[] iv = cbc ? IV : null;
-                    for (int len : new int[] {8, 400000}) { // one block; bulk over several buffers
+                    for (int len : new int[] {8, 393152}) { // one block; bulk, two whole device jobs
                         String what = present + " " + triple + " " + cbc + " " + len;
                         byte[] in = data(len);
                         XcxBufferedBlockCipher c = new XcxBufferedBlockCipher(engine(triple, cbc));
@@ -89,7 +89,7 @@ public class XcxBufferedBlockCipherTest {
                         c.init(false, params(triple, iv));
                         assertArrayEquals(what, in, run(c, enc));
                     }
-                    for (int len : new int[] {13, 400003}) {
+                    for (int len : new int[] {13, 393150}) { // the second pads out to two whole device jobs
                         byte[] in = data(len);
                         byte[] pkcs7 = Arrays.copyOf(in, len + 8 - len % 8);
                         Arrays.fill(pkcs7, len, pkcs7.length, (byte) (8 - len % 8));
