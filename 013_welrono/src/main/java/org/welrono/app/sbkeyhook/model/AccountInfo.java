@@ -83,6 +83,9 @@ public final class AccountInfo {
 				case '\n':
 					buffer.append("\\n");
 					break;
+				case '\t':
+					buffer.append("\\t");
+					break;
 				default:
 					buffer.append(lines[i].charAt(j));
 					break;
@@ -116,6 +119,9 @@ public final class AccountInfo {
 					break;
 				case 'n':
 					buffer.append("\n");
+					break;
+				case 't':
+					buffer.append("\t");
 					break;
 				case '\\':
 					buffer.append("\\");

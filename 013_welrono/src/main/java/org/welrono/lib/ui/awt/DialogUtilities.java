@@ -35,13 +35,13 @@ public final class DialogUtilities {
 	}
 
 	/*
-	 * Centres the window over its owner.
+	 * Centres the window over its owner, keeping its top left corner on the screen.
 	 */
 	public static final void moveWindowToCenter(final Window owner, final Window window) {
 		final Rectangle bounds = owner.getBounds();
 		window.setLocation(
-			bounds.x + (bounds.width - window.getWidth()) / 2,
-			bounds.y + (bounds.height - window.getHeight()) / 2);
+			Math.max(0, bounds.x + (bounds.width - window.getWidth()) / 2),
+			Math.max(0, bounds.y + (bounds.height - window.getHeight()) / 2));
 	}
 
 	private DialogUtilities() {
