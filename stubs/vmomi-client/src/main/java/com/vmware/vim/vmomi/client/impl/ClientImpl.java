@@ -50,7 +50,7 @@ import org.w3c.dom.Element;
  * Each call is one POST of a "call" element (operation, target object, arguments) answered by a
  * "result" or a "fault" element. A property read without a wire name goes as "get:property".
  * Calls from a stub with sign info carry the holder-of-key token and a signature of the call by
- * the token's key.
+ * the token's key. A session cookie set by the server goes with the later calls of the client.
  */
 public class ClientImpl implements Client {
    private final URI uri;
@@ -59,6 +59,8 @@ public class ClientImpl implements Client {
    private final HttpConfiguration http;
    private final SSLContext ssl;
    private final XmlCodec codec;
+   /** The session cookie that the server set, sent back with every later call of this client. */
+   private volatile String cookie;
 
    public ClientImpl(URI uri, Class<? extends Annotation> version, VmodlContext context,
          HttpClientConfiguration config) {
@@ -186,10 +188,17 @@ public class ClientImpl implements Client {
          con.setDoOutput(true);
          con.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
          con.setRequestProperty("SOAPAction", soapAction);
+         if (cookie != null) {
+            con.setRequestProperty("Cookie", cookie);
+         }
          try (OutputStream out = con.getOutputStream()) {
             TransformerFactory.newInstance().newTransformer().transform(new DOMSource(request), new StreamResult(out));
          }
          int code = con.getResponseCode();
+         String setCookie = con.getHeaderField("Set-Cookie");
+         if (setCookie != null) {
+            cookie = setCookie.split(";", 2)[0];
+         }
          try (InputStream in = code < 400 ? con.getInputStream() : con.getErrorStream()) {
             if (in == null) {
                throw new IOException("HTTP " + code);
@@ -201,11 +210,15 @@ public class ClientImpl implements Client {
       private Object read(Document response, Class<?> resultType) {
          Element root = response.getDocumentElement();
          List<Element> values = XmlCodec.children(root);
-         Object value = values.isEmpty() ? null : codec.decode(values.get(0), resultType);
          if (!"fault".equals(root.getTagName())) {
-            return value;
+            return values.isEmpty() ? null : codec.decode(values.get(0), resultType);
          }
-         MethodFault fault = value instanceof MethodFault ? (MethodFault) value : new MethodFault();
+         MethodFault fault;
+         try {
+            fault = (MethodFault) codec.decode(values.get(0), MethodFault.class);
+         } catch (RuntimeException unknownFault) {
+            fault = new MethodFault();
+         }
          if (fault.getMessage() == null) {
             fault.setMessage(root.getAttribute("msg"));
          }
