@@ -1,0 +1,32 @@
+package cz.zallavia.sign.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class SecurityRulesTest {
+
+    @Test
+    public void dockerModeAllowsOnlyLoopbackAndPrivateCallers() {
+        assertTrue(NetworkSecurityPolicy.isAllowedForDocker("127.0.0.1"));
+        assertTrue(NetworkSecurityPolicy.isAllowedForDocker("0:0:0:0:0:0:0:1"));
+        assertTrue(NetworkSecurityPolicy.isAllowedForDocker("172.17.0.1"));
+        assertFalse(NetworkSecurityPolicy.isAllowedForDocker("8.8.8.8"));
+        assertFalse(NetworkSecurityPolicy.isAllowedForDocker("localhost"));
+        assertFalse(NetworkSecurityPolicy.isAllowedForDocker(null));
+    }
+
+    @Test
+    public void issuedKeysAreStoredEncrypted() {
+        String stored = ConfigEncryption.encryptIfNeeded("api-key");
+        assertTrue(stored.startsWith("enc:"));
+        assertEquals(stored, ConfigEncryption.encryptIfNeeded(stored));
+        assertEquals("api-key", ConfigEncryption.decryptIfNeeded(stored));
+        assertEquals("plain", ConfigEncryption.decryptIfNeeded("plain"));
+        String tampered = stored.substring(0, stored.length() - 2) + (stored.endsWith("AA") ? "BB" : "AA");
+        assertNull(ConfigEncryption.decryptIfNeeded(tampered));
+    }
+}
