@@ -34,7 +34,7 @@ public abstract class CImportarUtil {
        /**
         * Constante para extensin del archivo de la CImportarUtil.java
         */
-       public static final String EXTENSION_DAT = ".dat";
+       public static final String EXTENSION_DAT = ".Dat";
        /**
         * Constante
         * para establecer la propiedad del campo como tipo clave
@@ -252,7 +252,7 @@ public abstract class CImportarUtil {
                                  //trae informacin
                                  ArchCtrlForm.lee(Nreg, vDatos1, sMsgArch1);
                                  // Element 1 of the control record holds the data file's base
-                                 // name; ".dat" is appended.
+                                 // name; ".Dat" is appended.
                                  NombreArchivoDatos = (String) vDatos1.elementAt(1) + CImportarUtil.EXTENSION_DAT;
                     }
                     ArchCtrlForm.cerrar();

@@ -493,6 +493,7 @@ public class JDContrib extends JDialog
                     ArchContrib.grabaInf(Datos, CParam.sMsgArch);
                     ActDesObjs(false);
 
+                    propietario.getSCArbol().getTreArbol().setSelectionRow(1);
                     propietario.getSCArbol().insertarNodos(DatosTree,false);
 
                     cerrarDialogo();

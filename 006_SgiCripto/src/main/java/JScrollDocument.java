@@ -409,12 +409,12 @@ public class JScrollDocument extends JPanel implements ActionListener {
         // totals and REG files are deleted first. Any missing file then ends the application.
         boolean FlagError = false;
         boolean EliminaArch = false;
-        if (!Utilerias.existeArchivo(NombArch + ".dat") && !Utilerias.existeArchivo(NombArch + "TOT.dat")) {
+        if (!Utilerias.existeArchivo(NombArch + ".Dat") && !Utilerias.existeArchivo(NombArch + "TOT.dat")) {
             FlagError = true;
-        } else if (!Utilerias.existeArchivo(NombArch + ".dat") && Utilerias.existeArchivo(NombArch + "TOT.dat")) {
+        } else if (!Utilerias.existeArchivo(NombArch + ".Dat") && Utilerias.existeArchivo(NombArch + "TOT.dat")) {
             FlagError = true;
             EliminaArch = true;
-        } else if (Utilerias.existeArchivo(NombArch + ".dat") && !Utilerias.existeArchivo(NombArch + "TOT.dat")) {
+        } else if (Utilerias.existeArchivo(NombArch + ".Dat") && !Utilerias.existeArchivo(NombArch + "TOT.dat")) {
             FlagError = true;
         }
         if (FlagError) {
