@@ -2370,6 +2370,10 @@ public class DspFingerPrint {
         handler.post(r);
     }
 
+    protected void onConnectFailed() {
+        onPosNotDetected();
+    }
+
     protected void onPosNotDetected() {
         Logger.info("onRequestNoQposDetected");
         if(instance == null){

@@ -1204,6 +1204,7 @@ public class DoEmvApp {
 
     protected void setTradeState(EmvTradeState emvTradeState) {
         this.tradeState = emvTradeState;
+        EmvSession.tradeState = emvTradeState;
     }
 
     ;
@@ -1548,7 +1549,7 @@ public class DoEmvApp {
 
                 DspLog.i("set emv pin getEmvTradeState()= " + getTradeState());
 
-                while (!EmvPinHelper.changePinDone) {
+                while (!EmvPinHelper.changePinFlag) {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {

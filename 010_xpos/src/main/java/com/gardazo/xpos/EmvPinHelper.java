@@ -48,6 +48,12 @@ public class EmvPinHelper {
 
     }
 
+    /** Sends the RSA-encrypted session key of the online PIN exchange (0x10/0x72); the reply is under that key. */
+    protected Packet sendCvmData(Vpos vpos, String encryptedKeyHex) {
+        vpos.sendCommand(new Command(0x10, 0x72, 30, Util.HexStringToByteArray(encryptedKeyHex)));
+        return vpos.waitForResult(30);
+    }
+
     private static void m_log(String message) {
         PosLog.verbose(message);
     }

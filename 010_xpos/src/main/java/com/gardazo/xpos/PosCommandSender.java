@@ -1766,24 +1766,24 @@ public class PosCommandSender {
                     cvmTable.put("isOnlinePin", "true");
                     cvmTable.put("ResetTimes", "");
                     cvmTable.put("pinTryLimit", "0");
-                    keyCvmHelper.setCvmPinState(false);
+                    keyCvmHelper.setChangePin(false);
                     service.onRequestCvmPin(cvmTable);
                     service.onCvmPinStarted();
-                    DebugLog.error("doCvmPin =" + EmvPinHelper.cvmPinReady);
+                    DebugLog.error("doCvmPin =" + EmvPinHelper.changePinFlag);
                     // Blocks this thread, polling every 100 ms, until the app side sets
-                    // EmvPinHelper.cvmPinReady. An interrupt does not end the wait; only the flag
+                    // EmvPinHelper.changePinFlag. An interrupt does not end the wait; only the flag
                     // does.
-                    while (!EmvPinHelper.cvmPinReady) {
-                        DebugLog.error("doCvmPin =" + EmvPinHelper.cvmPinReady);
+                    while (!EmvPinHelper.changePinFlag) {
+                        DebugLog.error("doCvmPin =" + EmvPinHelper.changePinFlag);
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
                         }
                     }
-                    DebugLog.info("doCvmPin 2222=" + EmvPinHelper.cvmPinReady);
+                    DebugLog.info("doCvmPin 2222=" + EmvPinHelper.changePinFlag);
                     // The packet left by the PIN entry becomes the next reply and is dispatched
                     // again by the loop, so it may be a final 0 or another prompt.
-                    pk = EmvPinHelper.cvmPinResult;
+                    pk = (Packet) EmvPinHelper.pinResponse;
                     continue;
                 }
                 // A failed CVM reply is fed back into the loop, where a nonzero result ends in

@@ -154,21 +154,53 @@ public abstract class Vpos {
 
     }
 
-    public abstract boolean isOpen();
+    // Each link overrides one name of each pair below: the newer names fall back on the older
+    // ones, which do nothing by default, so no pair can call itself round.
+    public boolean isOpen() { return open(); }
     public String getDeviceAddress() {
         return null;
     }
-    protected abstract String getAddress();
-    public abstract void closeConnection();
-    public abstract void writeData(byte[] cmd);
+    protected String getAddress() { return getDevicePath(); }
+    public void closeConnection() { close(); }
+    public void writeData(byte[] cmd) { write(cmd); }
 
-    public abstract byte[] receiveBytes();
+    public byte[] receiveBytes() { return read(); }
 
-    protected abstract boolean isConnected();
+    protected boolean isConnected() { return isOpen(); }
 
-    protected abstract void disconnect();
+    protected void disconnect() { shutdown(); }
 
-    protected abstract void connect(String address);
+    protected void connect(String address) { setDevicePath(address); }
+
+    public boolean open() { return false; }
+    public void close() {}
+    public void write(byte[] data) {}
+    public byte[] read() { return readBytes(); }
+    public byte[] readBytes() { return null; }
+    protected void shutdown() {}
+    protected void setDevicePath(String devicePath) {}
+    protected String getDevicePath() { return null; }
+    protected boolean isUsbDevice() { return isUsb(); }
+    protected boolean isAvailable(Context context) { return true; }
+    protected boolean isSupported() { return true; }
+    protected String getDeviceName() { return getAddress(); }
+    protected boolean isUpdate() { return isUpdating(); }
+    protected void setWriting(boolean isWrite) { setWritting(isWrite); }
+    protected void setWriteState(boolean isWrite) { setWritting(isWrite); }
+    public void setReceiver2(boolean isReceiver) { setReceiver(isReceiver); }
+    protected Packet parseResponse(byte[] buffer) { return parsePacket(buffer); }
+    protected boolean isCancelled() { return isNeedQuit(); }
+    protected void setCancelled(boolean cancelled) { setNeedQuit(cancelled); }
+    protected boolean isTimeout() { return isNeedQuit(); }
+    protected void resetReadState(boolean quit) { setNeedQuit(quit); }
+    public void setAddress(String address) { connect(address); }
+    public void setAutoConnect(boolean auto) { setAutoBond(auto); }
+    public boolean isOpening() { return false; }
+    public void send(PosCommand command) { sendCommand(command); }
+    public PosResponse receive(int timeout) {
+        Packet p = waitForResult(timeout);
+        return p == null ? null : new PosResponse(p);
+    }
 
     protected void setReady(boolean flag) {
         this.ready=flag;

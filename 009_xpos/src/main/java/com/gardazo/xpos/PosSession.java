@@ -1,0 +1,5 @@
+package com.gardazo.xpos;
+
+/** The link session of the fingerprint SDK; it holds nothing yet. */
+public class PosSession {
+}

@@ -1,0 +1,4 @@
+package com.gardazo.xpos;
+
+public class DebugLog extends DspLog {
+}

@@ -1,0 +1,10 @@
+package com.gardazo.xpos.otg;
+
+import android.hardware.usb.UsbDevice;
+
+/** Stand-in for the USB-serial library's driver of this chip family; the port works the same. */
+public class Ch340SerialDriver extends UsbSerialDriver {
+    public Ch340SerialDriver(UsbDevice device) {
+        super(device);
+    }
+}
