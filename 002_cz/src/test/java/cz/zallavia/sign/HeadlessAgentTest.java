@@ -173,8 +173,10 @@ public class HeadlessAgentTest {
     }
 
     @Test
-    public void fileKeySource() throws Exception {
+    public void fileKeySourceAndNoOsKeyStoreOnLinux() throws Exception {
         listAndSign("\"device\":\"FILE\",\"devicePath\":\"" + AgentTestSupport.signerP12() + "\",\"devicePassword\":\"aaaa\"", "certID");
+        // The Windows and macOS key stores are the only KEYSTORE sources; elsewhere the list is empty.
+        assertEquals(0, json(api("{\"action\":\"certificates\",\"device\":\"KEYSTORE\"}")).getJsonArray("certificates").size());
     }
 
     @Test
