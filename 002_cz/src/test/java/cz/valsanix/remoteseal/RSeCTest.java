@@ -183,10 +183,17 @@ public class RSeCTest {
     @Test
     public void failsOverToTheNextServerAndAudits() throws Exception {
         int dead = AgentTestSupport.freePort();
-        RSeC rsec = client("Failover", "http://127.0.0.1:" + dead, url);
+        HttpServer failing = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        failing.start();
+        RSeC rsec = client("Failover", "http://127.0.0.1:" + dead, "http://127.0.0.1:" + failing.getAddress().getPort(), url);
         byte[] doc = "fail over".getBytes(StandardCharsets.UTF_8);
         verifiedSigner(new CMSSignedData(rsec.sealCades(new CadesOptions(null, CommonOptions.HashAlgorithm.haSHA256,
                 false, CadesOptions.CadesType.ctInternal), doc, "f1")));
+        failing.stop(0);
         List<String> audit = Files.readAllLines(dir.resolve("Failover-audit.log"));
         assertEquals(2, audit.size());
         assertTrue(audit.get(0).startsWith("\"REQUEST\";"));
