@@ -28,11 +28,11 @@ import java.util.Set;
  * sites=A,B                           the sites, each one HTTPS listener
  * site.A.port=9443                    its port (host: site.A.host, default 127.0.0.1)
  * site.A.siteId / site.A.nodeId       the SSO site and node id of its services
- * site.A.vc=&lt;vCenter instance id&gt;     required; PBM sits beside it
+ * site.A.vc=&lt;vCenter instance id&gt;     required; PBM and Inventory Service sit beside it
  * site.A.hms=&lt;id&gt;, site.A.srm=&lt;id&gt;    optional replication and recovery servers
  * site.A.sso=A,B                      the sites whose registrations its Lookup Service lists
  * site.A.pair=B                       the site that its SRM and HMS are paired with
- * site.A.down=pbm,...                 endpoints (sso, vc, pbm, hms, srm) registered on a closed port
+ * site.A.down=pbm,...                 endpoints (sso, vc, pbm, is, hms, srm) registered on a closed port
  * site.A.wrongCert=vc,...             endpoints registered with another certificate; "pair" pins
  *                                     the paired site to that certificate
  * site.A.delay.&lt;endpoint&gt;=&lt;seconds&gt;  answers of an endpoint (or ls, sts) come that much later
@@ -48,6 +48,7 @@ final class SiteModel {
       PATHS.put("sts", "/sts/STSService");
       PATHS.put("vc", "/sdk");
       PATHS.put("pbm", "/pbm/sdk");
+      PATHS.put("is", "/invsvc/sdk");
       PATHS.put("hms", "/hms/sdk");
       PATHS.put("srm", "/dr/sdk");
    }
@@ -184,6 +185,8 @@ final class SiteModel {
                "vc", "com.vmware.vim", "vmomi"));
          regs.add(new Registration(m, this, "pbm-" + vc, "com.vmware.vim.sms", "sms", "PBM", null,
                "pbm", "com.vmware.vim.pbm", "https"));
+         regs.add(new Registration(m, this, "is-" + vc, "com.vmware.cis", "cs.inventory", "Inventory Service", null,
+               "is", "com.vmware.cis.inventory.server", "vmomi"));
          if (hms != null) {
             regs.add(new Registration(m, this, hms, "com.vmware.cis", "com.vmware.vr.vrms", "vrms-" + hms + "--" + vc,
                   null, "hms", "com.vmware.vim.hms", "vmomi"));

@@ -265,10 +265,11 @@ public class LsppHelper {
       LsppHelper.ListServiceTask pbmsTask = new LsppHelper.ListServiceTask(stubFactory, Types.SPBM);
       LsppHelper.ListServiceTask hmsesTask = new LsppHelper.ListServiceTask(stubFactory, Types.HMS);
       LsppHelper.ListServiceTask srmsTask = new LsppHelper.ListServiceTask(stubFactory, Types.SRM);
+      LsppHelper.ListServiceTask isesTask = new LsppHelper.ListServiceTask(stubFactory, Types.IS);
       ParallelExecutor pe = new ParallelExecutor(exec);
-      // The four lookups run in parallel. If any one fails, the whole call throws and returns no
+      // The five lookups run in parallel. If any one fails, the whole call throws and returns no
       // partial result.
-      ParallelExecutor.AggregateTask aTask = pe.submit(new LsppHelper.ListServiceTask[]{vcsTask, pbmsTask, hmsesTask, srmsTask});
+      ParallelExecutor.AggregateTask aTask = pe.submit(new LsppHelper.ListServiceTask[]{vcsTask, pbmsTask, hmsesTask, srmsTask, isesTask});
       Exception err = aTask.getError();
       if (err != null) {
          throw ExceptionsUtils.getRuntimeException(err);
@@ -282,6 +283,7 @@ public class LsppHelper {
          servicesByType.put(Types.LsppType.Spbm, pbms);
          servicesByType.put(Types.LsppType.Hms, hmses);
          servicesByType.put(Types.LsppType.Srm, srms);
+         servicesByType.put(Types.LsppType.Is, (Set)aTask.getTaskBy(isesTask).getResult());
          return createDrSites(servicesByType);
       }
    }
