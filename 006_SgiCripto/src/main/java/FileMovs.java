@@ -498,9 +498,8 @@ public class FileMovs	{
 			}
 			
 			m_raf.seek(iPuntero);
-			// Lengths were checked in chars. The slot is filled exactly only when each char
-			// encodes to one byte in the platform default charset.
-			m_raf.write(sb.toString().getBytes());
+			// Lengths were checked in chars; one byte per char, as the readers decode them.
+			m_raf.write(sb.toString().getBytes("ISO-8859-1"));
 		}
 		catch(IOException ioe) {
 			sMsg[0] = ioe.getMessage();
@@ -583,7 +582,7 @@ public class FileMovs	{
 				if(i < sInf.length - 1) sb.append('|');
 			}
 			m_raf.seek((long)(iNoReg -1) * m_iLenCadena);
-			m_raf.write(sb.toString().getBytes());
+			m_raf.write(sb.toString().getBytes("ISO-8859-1"));
 		}
 		catch(IOException ioe) {
 			sMsg[0] = ioe.getMessage();
