@@ -11,14 +11,6 @@ public class MethodFault extends RuntimeException implements DataObject {
    private LocalizableMessage[] faultMessage;
    private String message;
 
-   public MethodFault() {
-   }
-
-   public MethodFault(String message, MethodFault faultCause) {
-      this.message = message;
-      this.faultCause = faultCause;
-   }
-
    public MethodFault getFaultCause() {
       return faultCause;
    }
