@@ -51,8 +51,8 @@ public class CJDBusqueda extends JDialog implements ActionListener {
             Pagina pagina = seccion.getPagina(p);
             for (int c = 0; c < pagina.getNumeroPropiedades(); c++) {
                 Propiedades prop = pagina.getPropiedades(c);
-                if (prop.getComponente() == Propiedades.COMPONENTE_CAJA_TEXTO || prop.getComponente() == Propiedades.COMPONENTE_CAJA_LISTA
-                        || prop.getComponente() == Propiedades.COMPONENTE_CAJA_TEXTO_CLAVE) {
+                if (prop.getVisible() && (prop.getComponente() == Propiedades.COMPONENTE_CAJA_TEXTO || prop.getComponente() == Propiedades.COMPONENTE_CAJA_LISTA
+                        || prop.getComponente() == Propiedades.COMPONENTE_CAJA_TEXTO_CLAVE)) {
                     campos.addElement(new int[] {p, c});
                     cmbCampo.addItem(pagina.getDescripcion() + " - " + prop.getDescripcion());
                 }
@@ -77,7 +77,7 @@ public class CJDBusqueda extends JDialog implements ActionListener {
         butIr.addActionListener(this);
         butCerrar.addActionListener(this);
         txtBuscar.addActionListener(this);
-        setSize(620, 320);
+        setSize(780, 320);
         setLocationRelativeTo(pPropietario);
     }
 
