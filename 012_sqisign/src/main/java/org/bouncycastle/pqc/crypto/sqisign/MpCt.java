@@ -271,9 +271,23 @@ final class MpCt
         return (a ^ m) - m;
     }
 
+    /**
+     * Unsigned a / b by branch-free restoring division, 64 fixed steps. A zero b, which callers
+     * avoid, gives all ones instead of a trap.
+     */
     static long divUnsignedNonzero(long a, long b)
     {
-        return Long.divideUnsigned(a, b);
+        long q = 0, r = 0;
+        for (int i = 63; i >= 0; i--)
+        {
+            long top = r >>> 63;
+            r = r << 1 | (a >>> i & 1L);
+            // subtract when the 65-bit remainder (top, r) is at least b
+            long ge = top | (ltU64(r, b) ^ 1L);
+            r -= b & -ge;
+            q |= ge << i;
+        }
+        return q;
     }
 
     /** x >>> s, zero from s = 64 on. */
@@ -282,18 +296,20 @@ final class MpCt
         return s >= 64 ? 0L : x >>> s;
     }
 
+    /** Floor of the square root of x read as an unsigned 32-bit value. */
     static int isqrt32(int x)
     {
-        int r = (int)Math.sqrt((double)x);
-        while ((long)r * r > x)
+        long u = x & 0xFFFFFFFFL;
+        long r = (long)Math.sqrt((double)u);
+        while (r * r > u)
         {
             r--;
         }
-        while ((long)(r + 1) * (r + 1) <= x)
+        while ((r + 1) * (r + 1) <= u)
         {
             r++;
         }
-        return r;
+        return (int)r;
     }
 
     /** Scratch memory of one reduction: values here are garbage collected, so no state is kept. */
