@@ -427,7 +427,7 @@ final class QuatIdeals
                     && (Mp.isEven(v[1]) == Mp.isEven(v[0]) || Mp.isEven(v[3])))
             {
                 noLoop = false;
-                arith.mul(gen, invGen, gen);
+                arith.mul(gen, gen, invGen);
                 lat.modO0(gen, gen, k);
                 lat.changeToO0Basis(v, gen);
                 mp.div2exp(k, k, 1);

@@ -72,13 +72,55 @@ public class QuatIdealsTest
         assertEquals(q, odd.norm.v);
         assertTrue(QuatTestSupport.inIdeal(odd, gamma));
 
-        QuatIdeal two = new QuatIdeal();
-        if (s.ideals.createO0PowTwo(two, gamma, QuatTestSupport.ibz(32)))
+    }
+
+    @Test
+    public void powerOfTwoAndInertNorms()
+    {
+        // (2 x0 + x3 + (2 x1 + x2) i + x2 j + x3 k) / 2 in O0 with x2 odd, x3 even and norm 0 mod 32
+        BigInteger x2 = BigInteger.valueOf(12345), x3 = BigInteger.valueOf(678), x0 = null, x1 = null;
+        for (int a = 0; a < 64 && x0 == null; a++)
         {
-            assertEquals(BigInteger.valueOf(32), two.norm.v);
+            for (int b = 0; b < 32 && x0 == null; b++)
+            {
+                BigInteger n4 = BigInteger.valueOf(2 * a).add(x3).pow(2).add(BigInteger.valueOf(2 * b).add(x2).pow(2))
+                    .add(s.p.multiply(x2.pow(2).add(x3.pow(2))));
+                if (n4.mod(BigInteger.valueOf(128)).signum() == 0)
+                {
+                    x0 = BigInteger.valueOf(a);
+                    x1 = BigInteger.valueOf(b);
+                }
+            }
+        }
+        QuatAlgElem gamma = new QuatAlgElem();
+        s.arith.elemSet(gamma, 2, 0, 0, 0, 0);
+        gamma.coord[0].assign(x0.shiftLeft(1).add(x3));
+        gamma.coord[1].assign(x1.shiftLeft(1).add(x2));
+        gamma.coord[2].assign(x2);
+        gamma.coord[3].assign(x3);
+        QuatIdeal two = new QuatIdeal();
+        assertTrue(s.ideals.createO0PowTwo(two, gamma, QuatTestSupport.ibz(32)));
+        assertEquals(BigInteger.valueOf(32), two.norm.v);
+        assertTrue(QuatTestSupport.inIdeal(two, gamma));
+        QuatIdeal inert = new QuatIdeal();
+        BigInteger n = s.nrd(gamma)[0];
+        if (s.ideals.createO0Inert(inert, gamma, QuatTestSupport.ibz(n)))
+        {
+            assertEquals(n, inert.norm.v);
+            assertTrue(QuatTestSupport.inIdeal(inert, gamma));
+        }
+
+        // integral elements of even norm lie in (1 + i) O0: the factors of two are divided out and
+        // a valid inert ideal of smaller norm remains
+        for (int t = 0; t < 10; t++)
+        {
+            BigInteger q = BigInteger.probablePrime(90, s.rnd);
+            assertTrue(s.lat.representInteger(gamma, QuatTestSupport.ibz(q.shiftLeft(5)), s.dom));
+            s.ideals.createO0Inert(inert, gamma, QuatTestSupport.ibz(q.shiftLeft(5)));
             QuatAlgElem gen = new QuatAlgElem();
-            s.ideals.oddInertGen(gen, two);
-            assertEquals(BigInteger.ZERO, s.nrd(gen)[0].mod(BigInteger.valueOf(32)));
+            s.ideals.oddInertGen(gen, inert);
+            assertEquals(BigInteger.ZERO, q.shiftLeft(5).mod(inert.norm.v));
+            assertEquals(BigInteger.ZERO, s.nrd(gen)[0].mod(inert.norm.v));
         }
     }
 
