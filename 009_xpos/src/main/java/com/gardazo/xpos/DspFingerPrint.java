@@ -500,9 +500,9 @@ public class DspFingerPrint {
         String dataC = Integer.toHexString(((dataCrc & 0xFF) << 8)
                 | (dataCrc >> 8));
 
-        // Pads one zero when the swapped value prints as three digits. For example, CRC 0x120A
-        // swaps to 0xA12, prints as "a12" and is sent as "0a12".
-        if (dataC.length() != 4) {
+        // Pads with zeros to four digits. For example, CRC 0x120A swaps to 0xA12, prints as "a12"
+        // and is sent as "0a12"; CRC 0x0A00 swaps to 0xA and is sent as "000a".
+        while (dataC.length() < 4) {
             dataC = "0" + dataC;
         }
 
@@ -553,7 +553,8 @@ public class DspFingerPrint {
         // The counter advances after the frame is built. Failure paths such as FingerTrasmission,
         // queryModuleInfo and runBusinessMode step it back by one, so the next frame reuses the
         // number.
-        serialCounter +=1;
+        // The serial number is one byte: after 0xFF it starts again at 0.
+        serialCounter = (serialCounter + 1) & 0xFF;
         Logger.debug("data e: " + bufferWait + " ===aSerial: " + serialCounter);
         return bufferWait;
 
@@ -1564,8 +1565,7 @@ public class DspFingerPrint {
                     reportError(Error.INPUT_INVALID_FORMAT);
                     f = false;
                 }
-            }
-            if (currencyCode.equals("0360") || currencyCode.equals("360")) {
+            } else if (currencyCode.equals("0360") || currencyCode.equals("360")) {
                 if ((amount.length() > 10) || amount.startsWith("0")) {
 
                     reportError(Error.INPUT_INVALID);
@@ -2457,6 +2457,8 @@ public class DspFingerPrint {
             if (fingerResult != null && fingerResult.length() > 0) {
                 break;
             }
+            // The exchange ran on this thread and is over: an empty reply is a failure.
+            commandFailed = true;
         }
         Logger.debug("return per====" + fingerResult);
         disconnectPos("FingerTrasmission");
@@ -2487,6 +2489,8 @@ public class DspFingerPrint {
             if (fingerResult != null && fingerResult.length() > 0) {
                 break;
             }
+            // The exchange ran on this thread and is over: an empty reply is a failure.
+            commandFailed = true;
         }
         Logger.debug("return per====" + fingerResult);
         disconnectPos("onFingerPenetrate");

@@ -383,7 +383,7 @@ public class UartVpos2 extends Vpos {
     }
 
     public void usePbPort() {
-        devicePath = "dev/ttypb";
+        devicePath = "/dev/ttypb";
     }
 
     public void powerUp() {

@@ -537,7 +537,6 @@ public class BluetoothVpos extends Vpos {
         if (stateReceiver != null && receiverRegistered) {
             try {
                 getContext().unregisterReceiver(stateReceiver);
-                stateReceiver = null;
             } catch (Exception e) {
             }
         }

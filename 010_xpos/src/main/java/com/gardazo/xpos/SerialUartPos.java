@@ -222,12 +222,12 @@ public class SerialUartPos extends Vpos {
                 DspLog.info("ispManager currentUsedPackageName:" + currentUsedPackageName);
                 return 1;
             } catch (Exception e) {
+                DspLog.info("ispManager start failed: " + e);
             }
         } else {
             DspLog.info("ispManager2  == null");
-            return 1;
         }
-        return 0;
+        return 1;
     }
 
     private void sleepMs(int ms) {

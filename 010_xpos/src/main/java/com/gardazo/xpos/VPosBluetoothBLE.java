@@ -43,7 +43,7 @@ public class VPosBluetoothBLE extends Vpos {
 
     private static final int READ_BUFFER_SIZE = 1024 * 10;
 
-    private static final UUID CCCD_UUID = UUID.fromString("49535343-fe7d-4ae5-8fa9-9fafd205e455");
+    private static final UUID CCCD_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private Set<BluetoothSocket> sockets = new HashSet<BluetoothSocket>();
 

@@ -29,7 +29,7 @@ public class VPosUart extends Vpos {
     private boolean matched = false;
     private String expectedResponse;
     private byte[] readBuffer = new byte[2048];
-    private int readCount = 0;
+    private volatile int readCount = 0;
 
     private boolean stopReading = true;
     private int lastReadCount = 0;

@@ -12,7 +12,7 @@ public abstract class Vpos {
      */
     private int extraTimeout = 5;
     private boolean needQuitCommand=false;
-    private boolean needQuit = false;
+    private volatile boolean needQuit = false;
     private Command lastCommand = null;
     private boolean crcError = false;
     private RawFrame packet = null;
@@ -21,13 +21,13 @@ public abstract class Vpos {
     private int connectType =0;
     private int connectCount =1;
     private boolean usb =false;
-    private boolean receiver =true;
+    private volatile boolean receiver =true;
     private int bondTime =20;
     private boolean autoBond =true;
     private boolean cancelTrade;
     private boolean needRemoveBond=true;
     private Context context;
-    private boolean packetReady = false;
+    private volatile boolean packetReady = false;
     protected boolean ready = true;
     private byte[] receivedData = new byte[0];
 

@@ -1,0 +1,36 @@
+package com.gardazo.xpos;
+
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** A host app's service: keeps each callback's last value under the callback's name. */
+class RecordingService extends QPOSService {
+    final Map<String, Object> results = new ConcurrentHashMap<String, Object>();
+
+    RecordingService(Vpos pos) {
+        super(pos);
+    }
+
+    private void put(String name, Object value) {
+        results.put(name, value == null ? "null" : value);
+    }
+
+    Object await(String name, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20 && !results.containsKey(name); i++) {
+            Thread.sleep(50);
+        }
+        return results.get(name);
+    }
+
+    @Override public void onError(Error error) { put("onError", error); }
+    @Override public void onDeviceInfoResult(int len, String hardware, String firmware) { put("onDeviceInfoResult", hardware + "/" + firmware); }
+    @Override public void onCustomDisplayResult(boolean ok, String data, Object initiator) { put("onCustomDisplayResult", ok + ":" + data); }
+    @Override public void onSetMasterKeyResult(boolean ok) { put("onSetMasterKeyResult", ok); }
+    @Override public void onCalcMacResult(String mac) { put("onCalcMacResult", mac); }
+    @Override public void onUpdateInformationResult(UpdateInformationResult r) { put("onUpdateInformationResult", r); }
+    @Override public void onDoTradeResult(DoTradeResult r, Hashtable<String, String> data) {
+        put("onDoTradeResult", r);
+        put("tradeData", data);
+    }
+}

@@ -1,0 +1,125 @@
+package com.gardazo.xpos;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Hashtable;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.xpos.CardReader;
+
+/** The reader's jobs over the board UART, against the reader stand-in on the other pty end. */
+@RunWith(RobolectricTestRunner.class)
+public class UartJobsTest {
+    private static final String KEY = "0123456789ABCDEFFEDCBA9876543210";
+    private PtyPair pty;
+    private CardReader reader;
+    private VPosUart uart;
+    private RecordingService service;
+
+    @Before
+    public void connect() throws Exception {
+        pty = new PtyPair();
+        reader = new CardReader("reader-1", "1.0.0");
+        reader.serve(new FileInputStream(pty.readerEnd), new FileOutputStream(pty.readerEnd));
+        uart = VPosUart.getInstance();
+        service = new RecordingService(uart);
+        uart.connect(pty.sdkEnd.getPath());
+        assertTrue(uart.isOpen());
+    }
+
+    @After
+    public void disconnect() throws InterruptedException {
+        uart.closeConnection();
+        pty.close();
+        Thread.sleep(300); // lets the link's read thread see the close before the next test opens it
+    }
+
+    @Test
+    public void deviceInfoAndLcdText() throws Exception {
+        service.getCommandSender().queryDeviceInfo(uart, "", 5);
+        assertEquals(service.results.toString(), "reader-1/" + Util.convertAscIIStringToHex("1.0.0"), service.results.get("onDeviceInfoResult"));
+
+        service.getCommandSender().showCustomDisplay(uart, Util.convertAscIIStringToHex("PAY 12.00"), 5);
+        assertEquals("true:" + Util.convertAscIIStringToHex("PAY 12.00"), service.results.get("onCustomDisplayResult"));
+        assertEquals("PAY 12.00", reader.getLcdText());
+    }
+
+    @Test
+    public void masterKeyThenMacAndABadKeyLength() throws Exception {
+        service.getCommandSender().setMasterKey(uart, "0123", 5);
+        assertEquals(false, service.results.get("onSetMasterKeyResult"));
+
+        service.getCommandSender().setMasterKey(uart, KEY, 5);
+        assertEquals(true, service.results.get("onSetMasterKeyResult"));
+
+        byte[] data = Util.HexStringToByteArray("00112233445566778899");
+        service.getCommandSender().calcMacDes(uart, data, 5);
+        byte[] key = Util.HexStringToByteArray(KEY + KEY.substring(0, 16));
+        Cipher c = Cipher.getInstance("DESede/CBC/NoPadding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DESede"), new IvParameterSpec(new byte[8]));
+        byte[] mac = c.doFinal(Arrays.copyOf(data, 16));
+        assertEquals(Util.byteArray2Hex(Arrays.copyOfRange(mac, 8, 16)), service.results.get("onCalcMacResult"));
+    }
+
+    @Test
+    public void magneticTrackReadAndNoCard() throws Exception {
+        service.getCommandSender().readTrackData(uart, 5);
+        assertEquals(QPOSService.DoTradeResult.BAD_SWIPE, service.results.get("onDoTradeResult"));
+
+        reader.swipe("B4761739001010119^CARD/TEST^2512", "4761739001010119=2512", "");
+        service.getCommandSender().readTrackData(uart, 5);
+        assertEquals(QPOSService.DoTradeResult.MCR, service.results.get("onDoTradeResult"));
+        @SuppressWarnings("unchecked")
+        Hashtable<String, String> tracks = (Hashtable<String, String>) service.results.get("tradeData");
+        assertEquals("4761739001010119=2512", tracks.get("encTrack2"));
+    }
+
+    @Test
+    public void readerThatDoesNotAnswerTimesOut() throws Exception {
+        reader.setSilent(true);
+        service.getCommandSender().queryDeviceInfo(uart, "", 1);
+        assertEquals(QPOSService.Error.TIMEOUT, service.results.get("onError"));
+    }
+
+    @Test
+    public void firmwareUpgradeFromAPackage() throws Exception {
+        byte[] firmware = "firmware image 1".getBytes();
+        byte[] boot = new Command(0x20, 0x00, 5).toBytes();
+        byte[] dp = new byte[12 + firmware.length];
+        dp[0] = 'D';
+        dp[1] = 'P';
+        dp[5] = (byte) firmware.length;
+        System.arraycopy(firmware, 0, dp, 12, firmware.length);
+        dp[11] = CardReader.dpCheck(dp);
+        byte[] pkg = new byte[32 + 3 + boot.length + 3 + dp.length];
+        int i = 32;
+        pkg[i++] = 0x12;
+        pkg[i++] = 0;
+        pkg[i++] = (byte) boot.length;
+        System.arraycopy(boot, 0, pkg, i, boot.length);
+        i += boot.length;
+        pkg[i++] = 0x11;
+        pkg[i++] = 0;
+        pkg[i++] = (byte) dp.length;
+        System.arraycopy(dp, 0, pkg, i, dp.length);
+
+        uart.loadUpgradePackage(pkg);
+        assertEquals(Vpos.UPDATE_STATE.SUCCESS, uart.upgradeDevice(pty.sdkEnd.getPath(), false));
+        assertArrayEquals(firmware, reader.getUpgradeData());
+        assertEquals(1, reader.getResets());
+    }
+}

@@ -1,0 +1,313 @@
+package stubs.xpos;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the POS card reader that the SDK drives. It reads the SDK's 'M' command frames
+ * ('M', two length bytes, class, instruction, code, timeout, data, XOR check) and 'DP' upgrade
+ * frames ('D', 'P', two bytes, two length bytes, state, four bytes, XOR check, data), checks each
+ * check byte, and answers from
+ * the request and its own small state: the keys it was given, the amount, the LCD text, the card
+ * in its slot, the firmware it was sent and its device info. Replies are 'M' frames whose body is
+ * status (0x24 done, 0x29 bad frame, 0x35 unknown command), result, command code, 0 and data.
+ */
+public class CardReader {
+    public static final int OK = 0x24;
+    private final String hardware;
+    private final String firmware;
+    private final Map<String, byte[]> settings = new HashMap<String, byte[]>();
+    private byte[] masterKey;
+    private byte[] workKey;
+    private String amount = "";
+    private String lcdText = "";
+    private String[] tracks;
+    private final ByteArrayOutputStream upgrade = new ByteArrayOutputStream();
+    private int resets;
+    private volatile boolean silent;
+
+    public CardReader(String hardware, String firmware) {
+        this.hardware = hardware;
+        this.firmware = firmware;
+    }
+
+    /** A magnetic card swiped through the slot, read by the next track command. */
+    public synchronized void swipe(String track1, String track2, String track3) {
+        tracks = new String[]{track1, track2, track3};
+    }
+
+    /** A reader that is switched off reads on but answers nothing. */
+    public void setSilent(boolean silent) {
+        this.silent = silent;
+    }
+
+    public synchronized String getAmount() { return amount; }
+    public synchronized String getLcdText() { return lcdText; }
+    public synchronized byte[] getMasterKey() { return masterKey; }
+    public synchronized byte[] getUpgradeData() { return upgrade.toByteArray(); }
+    public synchronized int getResets() { return resets; }
+
+    /** Serves one link until its input ends, on a thread of its own. */
+    public Thread serve(final InputStream in, final OutputStream out) {
+        Thread t = new Thread(() -> {
+            try {
+                byte[] frame;
+                while ((frame = readFrame(in)) != null) {
+                    byte[] reply = handle(frame);
+                    if (reply != null && !silent) {
+                        out.write(reply);
+                        out.flush();
+                    }
+                }
+            } catch (IOException e) {
+                // the link was closed
+            }
+        }, "card-reader");
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    static byte[] readFrame(InputStream in) throws IOException {
+        int b;
+        do {
+            b = in.read();
+            if (b < 0) {
+                return null;
+            }
+        } while (b != 'M' && b != 'D');
+        if (b == 'D') {
+            // 'D', 'P', two bytes, data length (2), state, four bytes, check byte, data
+            byte[] head = new byte[12];
+            head[0] = 'D';
+            if (!readFully(in, head, 1, 11)) {
+                return null;
+            }
+            int len = ((head[4] & 0xff) << 8) | (head[5] & 0xff);
+            byte[] frame = Arrays.copyOf(head, 12 + len);
+            return readFully(in, frame, 12, len) ? frame : null;
+        }
+        byte[] head = new byte[3];
+        head[0] = 'M';
+        if (!readFully(in, head, 1, 2)) {
+            return null;
+        }
+        int len = ((head[1] & 0xff) << 8) | (head[2] & 0xff);
+        byte[] frame = Arrays.copyOf(head, 3 + len + 1);
+        return readFully(in, frame, 3, len + 1) ? frame : null;
+    }
+
+    private static boolean readFully(InputStream in, byte[] b, int off, int len) throws IOException {
+        while (len > 0) {
+            int r = in.read(b, off, len);
+            if (r < 0) {
+                return false;
+            }
+            off += r;
+            len -= r;
+        }
+        return true;
+    }
+
+    static byte check(byte[] b, int len) {
+        byte x = 0;
+        for (int i = 0; i < len; i++) {
+            x ^= b[i];
+        }
+        return x;
+    }
+
+    /** The reply to one whole frame, or null when none is due. */
+    public synchronized byte[] handle(byte[] frame) {
+        if (frame[0] == 'D') {
+            return upgradeFrame(frame);
+        }
+        if (frame.length < 8 || check(frame, frame.length - 1) != frame[frame.length - 1]) {
+            return reply(0x29, 0, 0, new byte[0]);
+        }
+        int cls = frame[3] & 0xff;
+        int ins = frame[4] & 0xff;
+        int code = frame[5] & 0xff;
+        byte[] data = Arrays.copyOfRange(frame, 7, frame.length - 1);
+        try {
+            return command(cls, ins, code, data);
+        } catch (Exception e) {
+            return reply(0x35, 0, cls, new byte[0]);
+        }
+    }
+
+    private byte[] command(int cls, int ins, int code, byte[] data) throws Exception {
+        switch ((cls << 8) | ins) {
+            case 0x1150: { // device info
+                byte[] hw = hardware.getBytes(StandardCharsets.US_ASCII);
+                byte[] fw = firmware.getBytes(StandardCharsets.US_ASCII);
+                ByteArrayOutputStream d = new ByteArrayOutputStream();
+                d.write(new byte[]{0, 0, (byte) hw.length, (byte) hw.length});
+                d.write(hw);
+                d.write(fw.length);
+                d.write(fw);
+                return ok(cls, d.toByteArray());
+            }
+            case 0x10E2: // master key: 16 or 24 bytes
+                if (data.length != 16 && data.length != 24) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                masterKey = data;
+                return ok(cls, new byte[0]);
+            case 0x10F0: // work key, under a master key
+            case 0x10F1:
+                if (masterKey == null || data.length % 8 != 0 || data.length == 0) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                workKey = data;
+                return ok(cls, new byte[0]);
+            case 0x1110: // MAC: 3DES CBC-MAC over the zero-padded data
+                return mac(cls, "DESede/CBC/NoPadding", data, false);
+            case 0x1111: // MAC: 3DES ECB of the XOR of the blocks
+                return mac(cls, "DESede/ECB/NoPadding", data, true);
+            case 0x1112: { // MAC: SHA-256 of key and data, first 8 bytes
+                if (masterKey == null) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                MessageDigest md = MessageDigest.getInstance("SHA-256");
+                md.update(masterKey);
+                return ok(cls, Arrays.copyOf(md.digest(data), 8));
+            }
+            case 0x10C0: { // LCD text: shown, and the shown bytes come back
+                lcdText = new String(data, StandardCharsets.UTF_8);
+                byte[] d = new byte[3 + data.length];
+                d[2] = (byte) data.length;
+                System.arraycopy(data, 0, d, 3, data.length);
+                return ok(cls, d);
+            }
+            case 0x1030: { // magnetic tracks of the swiped card
+                if (tracks == null) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                ByteArrayOutputStream d = new ByteArrayOutputStream();
+                d.write(0);
+                for (String t : tracks) {
+                    byte[] b = t.getBytes(StandardCharsets.US_ASCII);
+                    d.write(b.length);
+                    d.write(b);
+                }
+                tracks = null;
+                return ok(cls, d.toByteArray());
+            }
+            case 0x1630: { // trade start: card mode, retry, type, currency, then length-prefixed fields
+                int i = 5;
+                int len = data[i] & 0xff;
+                amount = new String(data, i + 1, len, StandardCharsets.US_ASCII);
+                return ok(cls, amount.getBytes(StandardCharsets.US_ASCII));
+            }
+            case 0x2000: // reset
+                resets++;
+                return ok(cls, new byte[0]);
+            case 0x2200: // status poll: idle and done
+                return ok(cls, new byte[0]);
+            case 0x2190: // MP upgrade header: version 1.0, state OK
+                upgrade.reset();
+                return ok(cls, new byte[]{1, 0, 0});
+            case 0x2192: { // MP upgrade step: 0001 handshake gives the chunk size, 0003 carries data
+                int step = ((data[0] & 0xff) << 8) | (data[1] & 0xff);
+                if (step == 0x0003) {
+                    int len = ((data[2] & 0xff) << 8) | (data[3] & 0xff);
+                    if (len != data.length - 4) {
+                        return ok(cls, new byte[]{1, 0, 3});
+                    }
+                    upgrade.write(data, 4, len);
+                }
+                return ok(cls, step == 0x0001 ? new byte[]{1, 0, 0, 0, 0, 1, 0} : new byte[]{1, 0, 0});
+            }
+            case 0x4011: // firmware command
+                return ok(cls, new byte[0]);
+            default:
+                if ((cls == 0x10 || cls == 0x11 || cls == 0x16 || cls == 0x21 || cls == 0x40) && ins >= 0x80) {
+                    settings.put(cls + "/" + ins, data);
+                    return ok(cls, new byte[0]);
+                }
+                return reply(0x35, 0, cls, new byte[0]);
+        }
+    }
+
+    private byte[] mac(int cls, String alg, byte[] data, boolean xorFirst) throws Exception {
+        if (masterKey == null) {
+            return reply(OK, 8, cls, new byte[0]);
+        }
+        byte[] padded = Arrays.copyOf(data, (data.length + 7) / 8 * 8);
+        if (xorFirst) {
+            byte[] x = new byte[8];
+            for (int i = 0; i < padded.length; i++) {
+                x[i % 8] ^= padded[i];
+            }
+            padded = x;
+        }
+        byte[] key = masterKey.length == 16 ? Arrays.copyOf(masterKey, 24) : masterKey;
+        if (masterKey.length == 16) {
+            System.arraycopy(masterKey, 0, key, 16, 8);
+        }
+        Cipher c = Cipher.getInstance(alg);
+        SecretKeySpec k = new SecretKeySpec(key, "DESede");
+        if (alg.contains("CBC")) {
+            c.init(Cipher.ENCRYPT_MODE, k, new IvParameterSpec(new byte[8]));
+        } else {
+            c.init(Cipher.ENCRYPT_MODE, k);
+        }
+        byte[] out = c.doFinal(padded);
+        return ok(cls, Arrays.copyOfRange(out, out.length - 8, out.length));
+    }
+
+    /** A 'DP' frame of the TLV upgrade: its data is kept when its check byte holds, and the state says so. */
+    private byte[] upgradeFrame(byte[] frame) {
+        byte state = dpCheck(frame) == frame[11] ? (byte) 0 : (byte) 1;
+        if (state == 0) {
+            upgrade.write(frame, 12, frame.length - 12);
+        }
+        byte[] r = {'D', 'P', 0, 0, 0, 0, state, 0, 0, 0, 0, 0};
+        r[11] = dpCheck(r);
+        return r;
+    }
+
+    /** XOR of every byte of a 'DP' frame but its check byte at 11. */
+    public static byte dpCheck(byte[] f) {
+        return (byte) (check(f, f.length) ^ f[11]);
+    }
+
+    private static byte[] ok(int cls, byte[] data) {
+        return reply(OK, 0, cls, data);
+    }
+
+    static byte[] reply(int status, int result, int code, byte[] data) {
+        int len = 4 + data.length;
+        byte[] f = new byte[3 + len + 1];
+        f[0] = 'M';
+        f[1] = (byte) (len >> 8);
+        f[2] = (byte) len;
+        f[3] = (byte) status;
+        f[4] = (byte) result;
+        f[5] = (byte) code;
+        System.arraycopy(data, 0, f, 7, data.length);
+        f[f.length - 1] = check(f, f.length - 1);
+        return f;
+    }
+
+    /** Runs a reader on a serial device file (one end of a pty pair): java stubs.xpos.CardReader /dev/pts/N */
+    public static void main(String[] args) throws Exception {
+        File port = new File(args[0]);
+        new CardReader("reader-1", "1.0.0").serve(new FileInputStream(port), new FileOutputStream(port)).join();
+    }
+}
