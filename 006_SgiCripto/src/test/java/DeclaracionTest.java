@@ -1,0 +1,124 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Declarations on the shipped form DOT: the keyed data file, import of a .txt into the
+ * occurrences section, PDF export and record search. Runs in target/test-work.
+ */
+public class DeclaracionTest {
+
+    private static Formulario formulario;
+
+    @BeforeClass
+    public static void formulario() throws Exception {
+        for (String f : new String[] {"DOT.jar", "Catalogos.jar"}) {
+            try (InputStream in = DeclaracionTest.class.getResourceAsStream("/" + f)) {
+                Files.copy(in, new File(f).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        formulario = (Formulario) Documento.abrir(null, "DOT.jar");
+    }
+
+    private static FileMovs datos(String nombre) {
+        new File(nombre).delete();
+        FileMovs.removeInstancia(nombre);
+        FileMovs d = FileMovs.getInstancia(nombre, CParam.getLongkeyDatos(), CParam.getLongRegDatos(formulario), CParam.getEnsure());
+        d.indexa(CParam.sMsgArch);
+        return d;
+    }
+
+    private static Vector registro(FileMovs d, String llave) {
+        Vector v = new Vector();
+        d.lee(d.buscaLlave(llave, CParam.sMsgArch), v, CParam.sMsgArch);
+        return v;
+    }
+
+    @Test
+    public void formularioDOT() {
+        assertEquals(3, formulario.getNumeroSecciones());
+        assertTrue(formulario.getSeccion(1).getOcurrencia());
+        assertEquals("N000303", formulario.getSeccion(1).getPagina(0).getPropiedades(7).getCampoClave());
+    }
+
+    @Test
+    public void registrosConPropiedadesSeReleen() {
+        FileMovs d = datos("registros.Dat");
+        // "¤" separates value and property; each record must keep its fixed length on disk.
+        d.grabaInf(new String[] {"000000000000", "\u00a42", "1000\u00a415"}, CParam.sMsgArch);
+        d.grabaInf(new String[] {"000100000000", "\u00a42", "160\u00a411"}, CParam.sMsgArch);
+        d.cerrar();
+        d = datos2("registros.Dat");
+        assertEquals("1000", Utilerias.getValor(registro(d, "000000000000").elementAt(2).toString().trim()));
+        assertEquals("11", Utilerias.getPropiedad(registro(d, "000100000000").elementAt(2).toString().trim()));
+        d.cerrar();
+    }
+
+    private static FileMovs datos2(String nombre) {
+        FileMovs.removeInstancia(nombre);
+        FileMovs d = FileMovs.getInstancia(nombre, CParam.getLongkeyDatos(), CParam.getLongRegDatos(formulario), CParam.getEnsure());
+        d.indexa(CParam.sMsgArch);
+        return d;
+    }
+
+    private static CValidacionCarga carga(Vector llaves) {
+        CValidacionCarga v = new CValidacionCarga();
+        v.setFormulario(formulario);
+        v.setNumSeccion(1);
+        v.setSeparador("|");
+        v.armaCamposFiscales();
+        v.setLLaves(llaves);
+        return v;
+    }
+
+    @Test
+    public void importaLineasDeTerceros() {
+        CValidacionCarga v = carga(new Vector());
+        assertTrue(v.validaDato(v.getCamposFiscalesM(), "ABC850101AB1|ACME|500|", 1));
+        assertFalse(v.validaDato(v.getCamposFiscalesM(), "ABCD999999XX1|MALO|50|", 2));
+        assertTrue(v.getMensaje(), v.getMensaje().startsWith("Línea 2, campo 1"));
+        assertFalse(v.validaDato(v.getCamposFiscalesM(), "GOMJ800101AB1|PEREZ|", 3));
+        assertFalse(v.validaDato(v.getCamposFiscalesM(), "GOMJ800101AB1|PEREZ|abc|", 4));
+        // The key of line 1 is now taken.
+        assertFalse(v.validaDato(v.getCamposFiscalesM(), "ABC850101AB1|OTRO|1|", 5));
+        assertTrue(v.getMensaje().indexOf("ya existe") > 0);
+
+        FileMovs d = datos("importa.Dat");
+        v.setFechaCarga("18/12/2026");
+        v.setHoraCarga("10:00:00");
+        assertTrue(v.guardaDato(v.getCamposFiscalesM(), d, CImportarUtil.cargaValoresTxts("abc850101ab1|ACME|500|", "|"), 3));
+        Vector r = registro(d, "010000000003");
+        assertEquals("ABC850101AB1", Utilerias.getValor(r.elementAt(4).toString()));
+        assertEquals("C18/12/202610:00:00", Utilerias.getValor(r.elementAt(9).toString()));
+        Vector totales = v.getTotalesSecPag();
+        assertEquals("500", ((String[]) totales.elementAt(0))[1]);
+        assertEquals("1", ((String[]) totales.elementAt(1))[1]);
+        d.cerrar();
+    }
+
+    @Test
+    public void exportaPaginasAPdf() throws Exception {
+        FileMovs d = datos("pdf.Dat");
+        d.grabaInf(new String[] {"000000000000", "\u00a42", "", "", "", "GODE561231GR8\u00a411", "", "", "", "", "", "", "", "1000\u00a415"}, CParam.sMsgArch);
+        d.indexa(CParam.sMsgArch);
+        GeneraPDF pdf = new GeneraPDF(formulario, d, new String[][] {{"0", "0", "", "1", "1"}}, "declaracion");
+        boolean hecho = pdf.Procesa();
+        assertTrue(pdf.getMensaje(), hecho);
+        byte[] inicio = new byte[5];
+        try (FileInputStream in = new FileInputStream("declaracion.pdf")) {
+            in.read(inicio);
+        }
+        assertEquals("%PDF-", new String(inicio, "ISO-8859-1"));
+        d.cerrar();
+    }
+}
