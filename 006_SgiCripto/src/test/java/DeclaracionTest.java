@@ -103,6 +103,12 @@ public class DeclaracionTest {
         Vector totales = v.getTotalesSecPag();
         assertEquals("500", ((String[]) totales.elementAt(0))[1]);
         assertEquals("1", ((String[]) totales.elementAt(1))[1]);
+        assertTrue(v.guardaDato(v.getCamposFiscalesM(), d, CImportarUtil.cargaValoresTxts("GOMJ800101AB1|PEREZ|250|", "|"), 4));
+        d.indexa(CParam.sMsgArch);
+        // Search by RFC, the first field offered, finds the first occurrence only.
+        Vector encontrados = new CJDBusqueda(null, "", null, formulario, d, 1, false).buscar(0, "abc");
+        assertEquals(1, encontrados.size());
+        assertEquals("Registro 4: ABC850101AB1", encontrados.elementAt(0));
         d.cerrar();
     }
 
