@@ -15,7 +15,7 @@ public class PosCommand extends Command {
     }
 
     /**
-     * Starts a trade on the reader (0x16/0x30): card mode, trade type and currency as bytes, then
+     * Starts a trade on the reader (0x16/0x20): card mode, trade type and currency as bytes, then
      * the amount, PIN block, work key, key index, TLV and extra data as one-byte-length-prefixed
      * ASCII fields. Returns the reader's reply, or null when it sent none.
      */
@@ -35,7 +35,7 @@ public class PosCommand extends Command {
             String ascii = Util.convertAscIIStringToHex(field == null ? "" : field);
             hex.append(Util.byteArray2Hex(new byte[]{(byte) (ascii.length() / 2)})).append(ascii);
         }
-        pos.send(new PosCommand(0x16, 0x30, timeout, Util.HexStringToByteArray(hex.toString())));
+        pos.send(new PosCommand(0x16, 0x20, timeout, Util.HexStringToByteArray(hex.toString())));
         return pos.receive(timeout);
     }
 }

@@ -23,6 +23,29 @@ class RecordingService extends QPOSService {
         return results.get(name);
     }
 
+    /** The host's answers during a trade: the app, the PIN and the issuer's response code. */
+    int appIndex = 1;
+    String pin = "1234";
+    String issuerResponse = "8A023030";
+
+    @Override public void notifySelectEmvApp(java.util.ArrayList<String> apps) {
+        put("apps", apps);
+        setSelectedAppIndex(appIndex);
+        getEmvApp().setTradeState(DoEmvApp.EmvTradeState.SET);
+    }
+
+    @Override public void requestEmvPin() {
+        setPinValue(pin);
+        getEmvApp().setTradeState(DoEmvApp.EmvTradeState.SET);
+    }
+
+    @Override public void notifyOnlineProcess(String iccData) {
+        put("online", iccData);
+        getEmvApp().setGoOnlineData(issuerResponse);
+        getEmvApp().setTradeState(DoEmvApp.EmvTradeState.SET);
+    }
+
+    @Override public void onTransactionResult(TransactionResult r) { put("onTransactionResult", r); }
     @Override public void onError(Error error) { put("onError", error); }
     @Override public void onDeviceInfoResult(int len, String hardware, String firmware) { put("onDeviceInfoResult", hardware + "/" + firmware); }
     @Override public void onCustomDisplayResult(boolean ok, String data, Object initiator) { put("onCustomDisplayResult", ok + ":" + data); }

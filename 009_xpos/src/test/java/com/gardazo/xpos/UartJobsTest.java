@@ -89,6 +89,26 @@ public class UartJobsTest {
     }
 
     @Test
+    public void emvTradeWithAppSelectionPinAndOnlineApproval() throws Exception {
+        reader.insertCard("4761739001010119", "VISA CREDIT", "VISA DEBIT");
+        service.setTradeRunning(true);
+        service.getEmvApp().startEmvTrade("1200", "00", "251218120000", "156", uart, "");
+        assertEquals(Arrays.asList("VISA CREDIT", "VISA DEBIT"), service.results.get("apps"));
+        assertEquals("1200", reader.getAmount());
+        assertTrue(((String) service.results.get("online")).contains("5A084761739001010119"));
+        assertEquals(QPOSService.TransactionResult.APPROVED, service.results.get("onTransactionResult"));
+    }
+
+    @Test
+    public void emvTradeDeclinedByTheIssuer() throws Exception {
+        reader.insertCard("4761739001010119", "VISA CREDIT");
+        service.issuerResponse = "8A023035";
+        service.setTradeRunning(true);
+        service.getEmvApp().startEmvTrade("1200", "00", "251218120000", "156", uart, "");
+        assertEquals(QPOSService.TransactionResult.DECLINED, service.results.get("onTransactionResult"));
+    }
+
+    @Test
     public void readerThatDoesNotAnswerTimesOut() throws Exception {
         reader.setSilent(true);
         service.getCommandSender().queryDeviceInfo(uart, "", 1);

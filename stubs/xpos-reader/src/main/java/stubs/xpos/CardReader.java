@@ -36,6 +36,8 @@ public class CardReader {
     private String amount = "";
     private String lcdText = "";
     private String[] tracks;
+    private String card;
+    private String[] apps = new String[0];
     private final ByteArrayOutputStream upgrade = new ByteArrayOutputStream();
     private int resets;
     private volatile boolean silent;
@@ -43,6 +45,12 @@ public class CardReader {
     public CardReader(String hardware, String firmware) {
         this.hardware = hardware;
         this.firmware = firmware;
+    }
+
+    /** A chip card put into the slot: its PAN (BCD hex) and the labels of its EMV apps. */
+    public synchronized void insertCard(String pan, String... appLabels) {
+        card = pan;
+        apps = appLabels;
     }
 
     /** A magnetic card swiped through the slot, read by the next track command. */
@@ -208,7 +216,18 @@ public class CardReader {
                 tracks = null;
                 return ok(cls, d.toByteArray());
             }
-            case 0x1630: { // trade start: card mode, retry, type, currency, then length-prefixed fields
+            case 0x1630: // EMV trade start
+                return emvStart(data);
+            case 0x1631: // EMV app chosen: the PIN is asked for next
+                return reply(OK, 10, 0x16, new byte[0]);
+            case 0x1632: // PIN given: the card asks to go online
+                return emvResult(3, 0, tlv("5A", card) + tlv("9F02", amountBcd()));
+            case 0x1640: { // the host's answer: approved when its response code (8A) is "00"
+                String arc = tagValue(hex(data), "8A");
+                boolean approved = "3030".equals(arc);
+                return emvResult(approved ? 1 : 2, approved ? 3 : 5, tlv("8A", arc == null ? "" : arc));
+            }
+            case 0x1620: { // trade start: card mode, retry, type, currency, then length-prefixed fields
                 int i = 5;
                 int len = data[i] & 0xff;
                 amount = new String(data, i + 1, len, StandardCharsets.US_ASCII);
@@ -242,6 +261,79 @@ public class CardReader {
                 }
                 return reply(0x35, 0, cls, new byte[0]);
         }
+    }
+
+    /** The EMV start: option, type, 7 time bytes, amount BCD (4 or 6), currency (4 or 2), then the amount as text. */
+    private byte[] emvStart(byte[] data) {
+        int at = data[8] == 6 ? 2 + 7 + 6 + 2 : 2 + 7 + 4 + 4;
+        amount = new String(data, at + 1, (data[at] & 0xff) - 1, StandardCharsets.US_ASCII);
+        if (card == null) {
+            return emvResult(2, 0, ""); // nothing in the slot: declined
+        }
+        if (apps.length > 1) {
+            ByteArrayOutputStream d = new ByteArrayOutputStream();
+            d.write(apps.length);
+            for (String app : apps) {
+                byte[] label = app.getBytes(StandardCharsets.US_ASCII);
+                d.write(0);
+                d.write(0);
+                d.write(label.length);
+                d.write(label, 0, label.length);
+            }
+            return reply(OK, 2, 0x16, d.toByteArray());
+        }
+        return reply(OK, 10, 0x16, new byte[0]);
+    }
+
+    /** An EMV outcome: 0, mode 0, result, pack type, no script, no force-accept, the ICC data. */
+    private static byte[] emvResult(int result, int packType, String iccHex) {
+        byte[] icc = unhex(iccHex);
+        byte[] d = new byte[8 + icc.length];
+        d[2] = (byte) result;
+        d[3] = (byte) packType;
+        d[6] = (byte) (icc.length >> 8);
+        d[7] = (byte) icc.length;
+        System.arraycopy(icc, 0, d, 8, icc.length);
+        return reply(OK, 0, 0x16, d);
+    }
+
+    private String amountBcd() {
+        String a = "000000000000" + amount;
+        return a.substring(a.length() - 12);
+    }
+
+    private static String tlv(String tag, String valueHex) {
+        return tag + String.format("%02X", valueHex.length() / 2) + valueHex;
+    }
+
+    private static String tagValue(String tlvHex, String tag) {
+        for (int i = 0; i + 4 <= tlvHex.length(); ) {
+            int tagLen = (Integer.parseInt(tlvHex.substring(i, i + 2), 16) & 0x1F) == 0x1F ? 4 : 2;
+            String t = tlvHex.substring(i, i + tagLen);
+            int len = Integer.parseInt(tlvHex.substring(i + tagLen, i + tagLen + 2), 16) * 2;
+            int v = i + tagLen + 2;
+            if (t.equalsIgnoreCase(tag)) {
+                return tlvHex.substring(v, Math.min(v + len, tlvHex.length()));
+            }
+            i = v + len;
+        }
+        return null;
+    }
+
+    static String hex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02X", x & 0xff));
+        }
+        return sb.toString();
+    }
+
+    static byte[] unhex(String h) {
+        byte[] b = new byte[h.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
     }
 
     private byte[] mac(int cls, String alg, byte[] data, boolean xorFirst) throws Exception {
