@@ -211,18 +211,17 @@ public class JMenuArchivo extends JMenu implements ActionListener {
 
 	//Revisa si Existen Contribuyentes
 	private boolean ExistenContrib() {
-		// Counts with an empty subkey. Any count of 0 or more counts as existing, and only a
-		// negative count yields false.
+		// Counts the taxpayer records with an empty subkey; at least one must exist.
 		int iNoItem = 1;
 		String sSubKey = "";
 
 		//Recupera la información de Contribuyentes de Parámetros.
-		FileMovs ArchIncForm = FileMovs.getInstancia(CParam.getNomArchIncForm(), CParam.getLongkeyIncForm(),
-				CParam.getLongRegIncForm(), CParam.getEnsure());
+		FileMovs ArchIncForm = FileMovs.getInstancia(CParam.getNomArchContrib(), CParam.getLongkeyContrib(),
+				CParam.getLongRegContrib(), CParam.getEnsure());
 		ArchIncForm.indexa(CParam.sMsgArch);
 		boolean Resultado;
 
-		if (ArchIncForm.count(sSubKey, "", iNoItem, CParam.sMsgArch) >= 0) {
+		if (ArchIncForm.count(sSubKey, "", iNoItem, CParam.sMsgArch) > 0) {
 			Resultado = true;
 		} else {
 			Resultado = false;
@@ -234,7 +233,7 @@ public class JMenuArchivo extends JMenu implements ActionListener {
 
 	//Revisa si Existen Formularios
 	private boolean ExistenFormularios() {
-		// Uses the same file and the same count test as ExistenContrib.
+		// Counts the incorporated forms; at least one must exist.
 		int iNoItem = 1;
 		String sSubKey = "";
 
@@ -244,7 +243,7 @@ public class JMenuArchivo extends JMenu implements ActionListener {
 		ArchIncForm.indexa(CParam.sMsgArch);
 		boolean Resultado;
 
-		if (ArchIncForm.count(sSubKey, "", iNoItem, CParam.sMsgArch) >= 0) {
+		if (ArchIncForm.count(sSubKey, "", iNoItem, CParam.sMsgArch) > 0) {
 			Resultado = true;
 		} else {
 			Resultado = false;
