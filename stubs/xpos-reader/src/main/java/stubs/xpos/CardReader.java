@@ -30,6 +30,7 @@ public class CardReader {
     public static final int OK = 0x24;
     private final String hardware;
     private final String firmware;
+    private final String serialNumber = "SN0001";
     private final Map<String, byte[]> settings = new HashMap<String, byte[]>();
     private byte[] masterKey;
     private byte[] workKey;
@@ -195,6 +196,23 @@ public class CardReader {
                 md.update(masterKey);
                 return ok(cls, Arrays.copyOf(md.digest(data), 8));
             }
+            case 0x1130: { // POS info: length-prefixed bootloader, firmware, hardware, battery mV, flags
+                ByteArrayOutputStream d = new ByteArrayOutputStream();
+                for (String text : new String[]{"1.0", firmware, hardware}) {
+                    d.write(text.length());
+                    d.write(text.getBytes(StandardCharsets.US_ASCII));
+                }
+                d.write(new byte[]{2, 0x10, 0x04}); // 4100 mV
+                d.write(new byte[]{1, 0, 1, 0, 1, 1, 1, 1}); // not charging, no USB, tracks 1 and 2
+                d.write(new byte[]{1, 1, 1}); // track 3 (its length byte is read twice)
+                d.write(new byte[]{1, 0, 1, (byte) (workKey == null ? 0 : 1), 1, 1, 1, 80});
+                return ok(cls, d.toByteArray());
+            }
+            case 0x4110: // LCD text of the fingerprint SDK: alignment, text, 0
+                lcdText = new String(data, StandardCharsets.US_ASCII).trim();
+                return ok(cls, new byte[0]);
+            case 0x41A0: // a piece for the fingerprint module behind the reader
+                return fingerprint(data);
             case 0x10C0: { // LCD text: shown, and the shown bytes come back
                 lcdText = new String(data, StandardCharsets.UTF_8);
                 byte[] d = new byte[3 + data.length];
@@ -261,6 +279,60 @@ public class CardReader {
                 }
                 return reply(0x35, 0, cls, new byte[0]);
         }
+    }
+
+    /**
+     * The fingerprint module: a piece is FF and a four-byte prefix, then the escaped frame
+     * (serial, payload, CRC-16/XMODEM low byte first, 1B 03). Its info query (05 01 ...) is
+     * answered with the tagged product (29), sensor (2B) and software (2A) texts, any other
+     * payload is passed through and comes back.
+     */
+    private byte[] fingerprint(byte[] data) {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int i = 5; i < data.length; i++) {
+            if (data[i] == 0x1B && i + 1 < data.length) {
+                byte n = data[++i];
+                if (n == 0x03) {
+                    break;
+                }
+                raw.write(n == 0x12 ? 0x11 : n == 0x14 ? 0x13 : n);
+            } else {
+                raw.write(data[i]);
+            }
+        }
+        byte[] f = raw.toByteArray();
+        if (f.length < 3) {
+            return reply(0x29, 0, 0x41, new byte[0]);
+        }
+        byte[] payload = Arrays.copyOfRange(f, 1, f.length - 2);
+        int crc = crc16(payload);
+        if ((f[f.length - 2] & 0xff) != (crc & 0xff) || (f[f.length - 1] & 0xff) != (crc >> 8)) {
+            return reply(0x29, 0, 0x41, new byte[0]);
+        }
+        if (payload.length >= 2 && payload[0] == 0x05 && payload[1] == 0x01) {
+            ByteArrayOutputStream d = new ByteArrayOutputStream();
+            String[][] fields = {{"29", "Product Name:FP-1 Board OEM S/N:" + serialNumber + " OEM P/N:7"}, {"2B", "Sensor:cap"}, {"2A", "Soft:" + firmware}};
+            for (String[] field : fields) {
+                byte[] text = field[1].getBytes(StandardCharsets.US_ASCII);
+                d.write(Integer.parseInt(field[0], 16));
+                d.write(text.length);
+                d.write(0);
+                d.write(text, 0, text.length);
+            }
+            return ok(0x41, d.toByteArray());
+        }
+        return ok(0x41, payload);
+    }
+
+    static int crc16(byte[] b) {
+        int crc = 0;
+        for (byte x : b) {
+            crc ^= (x & 0xff) << 8;
+            for (int i = 0; i < 8; i++) {
+                crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+            }
+        }
+        return crc & 0xffff;
     }
 
     /** The EMV start: option, type, 7 time bytes, amount BCD (4 or 6), currency (4 or 2), then the amount as text. */

@@ -1,0 +1,93 @@
+package com.gardazo.xpos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.gardazo.xpos.bluetoothUtil.ConnectThread;
+
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.xpos.CardReader;
+
+/** The fingerprint SDK's jobs over classic Bluetooth, each listener callback through the main looper. */
+@RunWith(RobolectricTestRunner.class)
+public class FingerPrintJobsTest {
+    private final Map<String, Object> heard = new ConcurrentHashMap<String, Object>();
+    private CardReader reader;
+    private DspFingerPrint fp;
+
+    private final DspFingerPrint.DspFingerPrintListener listener = new DspFingerPrint.DspFingerPrintListener() {
+        @Override public void onRequestSetAmount() { heard.put("setAmount", true); }
+        @Override public void onRequestNoQposDetected() { heard.put("noPos", true); }
+        @Override public void onError(DspFingerPrint.Error e) { heard.put("error", e); }
+        @Override public void onLcdShowCustomDisplay(boolean ok) { heard.put("lcd", ok); }
+        @Override public void onFingerPrintTranmis(Hashtable<String, String> d) { heard.put("finger", d == null ? "null" : d); }
+        @Override public void onQposInfoResult(Hashtable<String, String> d) { heard.put("info", d); }
+    };
+
+    private Object await(String key) throws InterruptedException {
+        for (int i = 0; i < 400 && !heard.containsKey(key); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return heard.remove(key);
+    }
+
+    @Before
+    public void connect() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(BluetoothJobsTest.ADDRESS);
+        shadowOf(device).setCreatedBond(true);
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(ConnectThread.SPP_UUID);
+        reader = new CardReader("reader-fp", "3.1");
+        reader.serve(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+
+        fp = DspFingerPrint.getInstance(DspFingerPrint.CommunicationMode.BLUETOOTH);
+        fp.setConext(app);
+        fp.initListener(new Handler(Looper.getMainLooper()), listener);
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+    }
+
+    @Test
+    public void posInfoLcdTextAndFingerprintModule() throws Exception {
+        fp.getQposInfo();
+        @SuppressWarnings("unchecked")
+        Hashtable<String, String> info = (Hashtable<String, String>) await("info");
+        assertNotNull(heard.toString(), info);
+        assertEquals("3.1", info.get("firmwareVersion"));
+        assertEquals("4100 mV", info.get("batteryLevel"));
+
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        fp.lcdShowCustomDisplay(DspFingerPrint.LcdModeAlign.LCD_MODE_ALIGNCENTER, Util.convertAscIIStringToHex("HELLO"), 1);
+        assertEquals(true, await("lcd"));
+        assertTrue(reader.getLcdText().contains("HELLO"));
+
+        Thread.sleep(1500); // the display time, while the SDK stays busy
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        fp.getFingerInfo(5);
+        @SuppressWarnings("unchecked")
+        Hashtable<String, String> finger = (Hashtable<String, String>) await("finger");
+        assertEquals("Sensor:cap", finger.get("sensorPro"));
+    }
+}
