@@ -1,0 +1,42 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+
+import javax.swing.JLabel;
+
+import org.junit.Test;
+
+/**
+ * Printing the current page: the page label with its fields is drawn, scaled down, on one sheet.
+ */
+public class ImpresionTest {
+
+    @Test
+    public void paginaSeImprimeEnUnaHoja() throws Exception {
+        JLblDocument pagina = new JLblDocument();
+        JLabel campo = new JLabel("GODE561231GR8");
+        campo.setOpaque(true);
+        campo.setBackground(Color.BLACK);
+        campo.setBounds(10, 10, 200, 20);
+        pagina.add(campo);
+        pagina.setBounds(0, 0, 1200, 900);
+        pagina.setPreferredSize(new java.awt.Dimension(1200, 900));
+
+        BufferedImage hoja = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = hoja.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 612, 792);
+        PageFormat formato = new PageFormat();
+        assertEquals(Printable.PAGE_EXISTS, pagina.print(g, formato, 0));
+        assertEquals(Printable.NO_SUCH_PAGE, pagina.print(g, formato, 1));
+        // The 1200-wide page is scaled into the imageable width, so the field lands inside it.
+        int x = (int) formato.getImageableX() + 20, y = (int) formato.getImageableY() + 10;
+        assertTrue(hoja.getRGB(x, y) == Color.BLACK.getRGB());
+        g.dispose();
+    }
+}
