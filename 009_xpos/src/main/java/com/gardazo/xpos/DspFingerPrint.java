@@ -128,7 +128,7 @@ public class DspFingerPrint {
      */
     private String pinBlock = "";
     private String extraData = "";
-    private AmountInput amountInput;
+    private AmountInput amountInput = new AmountInput();
     public PosConsole console;
     protected DoTradeMode doTradeMode = DoTradeMode.COMMON;
 
@@ -1484,11 +1484,13 @@ public class DspFingerPrint {
     }
 
     /**
-     * Waits on amountInput, then checks the amount and, for tradeType "04", the cashback amount
-     * before starting. Any failed check has already reported its error. byGood routes the start
-     * through console instead of PosCommand. If the wait fails, the link is closed.
+     * Asks the host for the amount, waits on amountInput, then checks the amount and, for
+     * tradeType "04", the cashback amount before starting. Any failed check has already reported
+     * its error. byGood routes the start through console instead of PosCommand. If the wait
+     * fails, the link is closed.
      */
     private void doAmountTrade() {
+        requestSetAmount();
         boolean f = amountInput.awaitAmount();
 
         Logger.info("set amount f = " + f);

@@ -36,9 +36,22 @@ public class BluetoothJobsTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(ADDRESS);
+        BluetoothVpos.getInstance().disconnect(); // Robolectric gives each test a new socket
+        reader = readerBehind(device);
+    }
+
+    private static BluetoothSocket servedSocket;
+    private static CardReader servedReader;
+
+    /** The reader on the far side of the device's socket, one for each socket Robolectric makes. */
+    static synchronized CardReader readerBehind(BluetoothDevice device) throws Exception {
         BluetoothSocket socket = device.createRfcommSocketToServiceRecord(ConnectThread.SPP_UUID);
-        reader = new CardReader("reader-bt", "2.0.1");
-        reader.serve(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        if (socket != servedSocket) {
+            servedSocket = socket;
+            servedReader = new CardReader("reader-bt", "2.0.1");
+            servedReader.serve(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        }
+        return servedReader;
     }
 
     @Test

@@ -9,11 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.gardazo.xpos.bluetoothUtil.ConnectThread;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -58,10 +55,9 @@ public class FingerPrintJobsTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(BluetoothJobsTest.ADDRESS);
+        BluetoothVpos.getInstance().disconnect(); // Robolectric gives each test a new socket
         shadowOf(device).setCreatedBond(true);
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(ConnectThread.SPP_UUID);
-        reader = new CardReader("reader-fp", "3.1");
-        reader.serve(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        reader = BluetoothJobsTest.readerBehind(device);
 
         fp = DspFingerPrint.getInstance(DspFingerPrint.CommunicationMode.BLUETOOTH);
         fp.setConext(app);
@@ -75,7 +71,7 @@ public class FingerPrintJobsTest {
         @SuppressWarnings("unchecked")
         Hashtable<String, String> info = (Hashtable<String, String>) await("info");
         assertNotNull(heard.toString(), info);
-        assertEquals("3.1", info.get("firmwareVersion"));
+        assertEquals("2.0.1", info.get("firmwareVersion"));
         assertEquals("4100 mV", info.get("batteryLevel"));
 
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
@@ -89,5 +85,22 @@ public class FingerPrintJobsTest {
         @SuppressWarnings("unchecked")
         Hashtable<String, String> finger = (Hashtable<String, String>) await("finger");
         assertEquals("Sensor:cap", finger.get("sensorPro"));
+    }
+
+    @Test
+    public void tradeAsksForTheAmountAndChecksIt() throws Exception {
+        fp.doTrade(10);
+        assertEquals(true, await("setAmount"));
+        fp.setAmount("0120", "", "156", QPOSService.TransactionType.GOODS);
+        assertEquals(DspFingerPrint.Error.INPUT_INVALID, await("error"));
+
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        fp.doTrade(10);
+        assertEquals(true, await("setAmount"));
+        fp.setAmount("123456789", "", "704", QPOSService.TransactionType.GOODS); // nine digits of dong
+        for (int i = 0; i < 300 && reader.getAmount().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(heard.toString(), "123456789", reader.getAmount());
     }
 }
