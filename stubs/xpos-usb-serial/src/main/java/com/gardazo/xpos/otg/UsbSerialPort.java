@@ -8,11 +8,13 @@ import java.nio.ByteBuffer;
 
 /**
  * Stand-in for a port of the USB-serial driver library: bytes go out as bulk transfers on the
- * device connection and come in through queued USB requests. Line settings are kept, not sent.
+ * device connection and come in through one queued USB request, a byte at a time. Line settings
+ * are kept, not sent.
  */
 public class UsbSerialPort {
     private final UsbSerialDriver driver;
     private UsbDeviceConnection connection;
+    private UsbRequest request;
     private int baudRate;
 
     public UsbSerialPort(UsbSerialDriver driver) {
@@ -27,7 +29,13 @@ public class UsbSerialPort {
         if (connection == null) {
             throw new IOException("no connection");
         }
+        if (driver.getDevice().getInterfaceCount() == 0
+                || !connection.claimInterface(driver.getDevice().getInterface(0), true)) {
+            throw new IOException("cannot claim the serial interface");
+        }
         this.connection = connection;
+        request = new UsbRequest();
+        request.initialize(connection, null);
     }
 
     public void setParameters(int baudRate, int dataBits, int stopBits, int parity) throws IOException {
@@ -41,17 +49,14 @@ public class UsbSerialPort {
         return connection == null ? -1 : connection.bulkTransfer(null, data, data.length, timeout);
     }
 
-    /** Blocks until the device sends something; returns the byte count, or -1 once closed. */
+    /** Blocks until the device sends a byte; returns the byte count, or -1 once closed. */
     public int read(byte[] buf) {
         UsbDeviceConnection c = connection;
         if (c == null) {
             return -1;
         }
-        UsbRequest request = new UsbRequest();
-        request.initialize(c, null);
-        ByteBuffer bb = ByteBuffer.wrap(buf);
-        request.queue(bb);
-        if (c.requestWait() != request) {
+        ByteBuffer bb = ByteBuffer.wrap(buf, 0, 1);
+        if (!request.queue(bb) || c.requestWait() != request) {
             return -1;
         }
         return bb.position();
