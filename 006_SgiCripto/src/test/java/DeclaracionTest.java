@@ -48,7 +48,7 @@ public class DeclaracionTest {
     public void formularioDOT() {
         assertEquals(3, formulario.getNumeroSecciones());
         assertTrue(formulario.getSeccion(1).getOcurrencia());
-        assertEquals("N000303", formulario.getSeccion(1).getPagina(0).getPropiedades(7).getCampoClave());
+        assertEquals("N000303", formulario.getSeccion(1).getPagina(0).getPropiedades(3).getCampoClave());
     }
 
     @Test
@@ -98,8 +98,8 @@ public class DeclaracionTest {
         v.setHoraCarga("10:00:00");
         assertTrue(v.guardaDato(v.getCamposFiscalesM(), d, CImportarUtil.cargaValoresTxts("abc850101ab1|ACME|500|", "|"), 3));
         Vector r = registro(d, "010000000003");
-        assertEquals("ABC850101AB1", Utilerias.getValor(r.elementAt(4).toString()));
-        assertEquals("C18/12/202610:00:00", Utilerias.getValor(r.elementAt(9).toString()));
+        assertEquals("ABC850101AB1", Utilerias.getValor(r.elementAt(2).toString()));
+        assertEquals("C18/12/202610:00:00", Utilerias.getValor(r.elementAt(5).toString()));
         Vector totales = v.getTotalesSecPag();
         assertEquals("500", ((String[]) totales.elementAt(0))[1]);
         assertEquals("1", ((String[]) totales.elementAt(1))[1]);
@@ -115,7 +115,7 @@ public class DeclaracionTest {
     @Test
     public void exportaPaginasAPdf() throws Exception {
         FileMovs d = datos("pdf.Dat");
-        d.grabaInf(new String[] {"000000000000", "\u00a42", "", "", "", "GODE561231GR8\u00a411", "", "", "", "", "", "", "", "1000\u00a415"}, CParam.sMsgArch);
+        d.grabaInf(new String[] {"000000000000", "\u00a42", "", "GODE561231GR8\u00a411", "", "", "", "1000\u00a415"}, CParam.sMsgArch);
         d.indexa(CParam.sMsgArch);
         GeneraPDF pdf = new GeneraPDF(formulario, d, new String[][] {{"0", "0", "", "1", "1"}}, "declaracion");
         boolean hecho = pdf.Procesa();
