@@ -76,6 +76,40 @@ public class UartJobsTest {
     }
 
     @Test
+    public void randomKeyUnderTheMasterKey() throws Exception {
+        service.getCommandSender().queryRandomKey(uart, "00", 5);
+        assertEquals("null", service.results.get("onRandomKeyResult"));
+
+        service.getCommandSender().setMasterKey(uart, KEY, 5);
+        service.getCommandSender().queryRandomKey(uart, "00", 5);
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, String> key = (java.util.Map<String, String>) service.results.get("onRandomKeyResult");
+        assertEquals(32, key.get("randomKey").length());
+        assertEquals(8, key.get("randomKeyCheckValue").length());
+    }
+
+    @Test
+    public void emvConfigurationAndVendorId() throws Exception {
+        PosCommandSender sender = service.getCommandSender();
+        sender.emvOperationCallback(uart, QPOSService.EMVDataOperation.Add, "9F0607A00000000310");
+        assertEquals("a cut-off TLV is refused", false, service.results.get("onEmvOperationResult"));
+
+        sender.emvOperationCallback(uart, QPOSService.EMVDataOperation.Add,
+                "9F0607A00000000310109F160F3132333435363738393031323334359F4E0453484F509F0106123456789012");
+        assertEquals(true, service.results.get("onEmvOperationResult"));
+        sender.emvOperationCallback(uart, QPOSService.EMVDataOperation.getEmv, "9F06");
+        assertEquals("9F0607A0000000031010", service.results.get("onEmvDataResult"));
+        sender.emvOperationCallback(uart, QPOSService.EMVDataOperation.getCustomEmv, "9F169F4E9F01");
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, String> custom = (java.util.Map<String, String>) service.results.get("onCustomEmvResult");
+        assertEquals("53484F50", custom.get("merchantName"));
+
+        sender.setVendorId(uart, "VENDOR1", 5);
+        assertEquals(true, service.results.get("onSetVendorIdResult"));
+        assertEquals("VENDOR1", new String(reader.getSetting(0x21, 0x10)));
+    }
+
+    @Test
     public void magneticTrackReadAndNoCard() throws Exception {
         service.getCommandSender().readTrackData(uart, 5);
         assertEquals(QPOSService.DoTradeResult.BAD_SWIPE, service.results.get("onDoTradeResult"));

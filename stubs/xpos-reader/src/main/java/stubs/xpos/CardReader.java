@@ -37,6 +37,8 @@ public class CardReader {
     private String amount = "";
     private String lcdText = "";
     private String[] tracks;
+    private final Map<String, String> emvConfig = new java.util.LinkedHashMap<String, String>();
+    private final Map<String, String> emvConfigNfc = new java.util.LinkedHashMap<String, String>();
     private String card;
     private String[] apps = new String[0];
     private final ByteArrayOutputStream upgrade = new ByteArrayOutputStream();
@@ -67,6 +69,7 @@ public class CardReader {
     public synchronized String getAmount() { return amount; }
     public synchronized String getLcdText() { return lcdText; }
     public synchronized byte[] getMasterKey() { return masterKey; }
+    public synchronized byte[] getSetting(int cls, int ins) { return settings.get(cls + "/" + ins); }
     public synchronized byte[] getUpgradeData() { return upgrade.toByteArray(); }
     public synchronized int getResets() { return resets; }
 
@@ -270,9 +273,31 @@ public class CardReader {
                 }
                 return ok(cls, step == 0x0001 ? new byte[]{1, 0, 0, 0, 0, 1, 0} : new byte[]{1, 0, 0});
             }
+            case 0x17A0: // EMV configuration (apps, CAPK, tags) of the chip slot
+            case 0x17A1: // and of the contactless one
+                return emvConfig(cls, ins == 0xA0 ? emvConfig : emvConfigNfc, data);
+            case 0x16D0: { // random key: 16 bytes under the master key, and their check value
+                if (masterKey == null) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                byte[] key = new byte[16];
+                new java.security.SecureRandom().nextBytes(key);
+                byte[] enc = des(Cipher.ENCRYPT_MODE, masterKey, key);
+                byte[] cv = Arrays.copyOf(des(Cipher.ENCRYPT_MODE, key, new byte[8]), 4);
+                ByteArrayOutputStream d = new ByteArrayOutputStream();
+                d.write(new byte[]{0, 0, 0, (byte) enc.length});
+                d.write(enc);
+                d.write(cv.length);
+                d.write(cv);
+                return ok(cls, d.toByteArray());
+            }
             case 0x4011: // firmware command
                 return ok(cls, new byte[0]);
             default:
+                if (cls == 0x21 && ins < 0x80 && data.length > 0) { // terminal, merchant and vendor ids
+                    settings.put(cls + "/" + ins, data);
+                    return ok(cls, new byte[0]);
+                }
                 if ((cls == 0x10 || cls == 0x11 || cls == 0x16 || cls == 0x21 || cls == 0x40) && ins >= 0x80) {
                     settings.put(cls + "/" + ins, data);
                     return ok(cls, new byte[0]);
@@ -406,6 +431,80 @@ public class CardReader {
             b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
         }
         return b;
+    }
+
+    /**
+     * One EMV configuration store: 01 clears it, 02 adds and 05 updates the TLVs that follow, 03
+     * deletes the tags that follow, 04 lists it (count, then the TLVs) and 06 reads the tags that
+     * follow. TLVs that do not parse are refused with result 8.
+     */
+    private byte[] emvConfig(int cls, Map<String, String> store, byte[] data) {
+        String rest = hex(Arrays.copyOfRange(data, 1, data.length));
+        Map<String, String> tlvs = parseTlv(rest);
+        switch (data[0]) {
+            case 1:
+                store.clear();
+                return ok(cls, new byte[0]);
+            case 2:
+            case 5:
+                if (tlvs == null || tlvs.isEmpty()) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                store.putAll(tlvs);
+                return ok(cls, new byte[0]);
+            case 3:
+                for (int i = 0; i + 4 <= rest.length(); i += 4) {
+                    store.remove(rest.substring(i, i + 4));
+                }
+                return ok(cls, new byte[0]);
+            case 4: {
+                StringBuilder all = new StringBuilder(String.format("%02X", store.size()));
+                store.forEach((t, v) -> all.append(tlv(t, v)));
+                return ok(cls, unhex(all.toString()));
+            }
+            case 6: {
+                StringBuilder found = new StringBuilder();
+                for (int i = 0; i + 4 <= rest.length(); i += 4) {
+                    String t = rest.substring(i, i + 4);
+                    if (store.containsKey(t)) {
+                        found.append(tlv(t, store.get(t)));
+                    }
+                }
+                return ok(cls, unhex(found.toString()));
+            }
+            default:
+                return reply(OK, 8, cls, new byte[0]);
+        }
+    }
+
+    /** Tag to value of BER-TLV hex, or null when it does not parse. */
+    private static Map<String, String> parseTlv(String h) {
+        Map<String, String> m = new java.util.LinkedHashMap<String, String>();
+        int i = 0;
+        try {
+            while (i < h.length()) {
+                int tagLen = (Integer.parseInt(h.substring(i, i + 2), 16) & 0x1F) == 0x1F ? 4 : 2;
+                String t = h.substring(i, i + tagLen);
+                int len = Integer.parseInt(h.substring(i + tagLen, i + tagLen + 2), 16) * 2;
+                int v = i + tagLen + 2;
+                if (v + len > h.length()) {
+                    return null;
+                }
+                m.put(t, h.substring(v, v + len));
+                i = v + len;
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return m;
+    }
+
+    private static byte[] des(int mode, byte[] key16, byte[] data) throws Exception {
+        byte[] key = Arrays.copyOf(key16, 24);
+        System.arraycopy(key16, 0, key, 16, 8);
+        Cipher c = Cipher.getInstance("DESede/ECB/NoPadding");
+        c.init(mode, new SecretKeySpec(key, "DESede"));
+        return c.doFinal(data);
     }
 
     private byte[] mac(int cls, String alg, byte[] data, boolean xorFirst) throws Exception {
