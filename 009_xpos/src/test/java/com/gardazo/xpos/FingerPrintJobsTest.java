@@ -88,6 +88,32 @@ public class FingerPrintJobsTest {
     }
 
     @Test
+    public void moduleSerialNumberPassthroughAndReset() throws Exception {
+        assertEquals("OEM S/N:SN0001 ", fp.getSerialNumber());
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        assertTrue(fp.getModuleNumber().startsWith("Product Name:FP-1"));
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        assertEquals("0A1113", fp.FingerTrasmission("0A1113", 5));
+
+        int resets = reader.getResets();
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        assertTrue(fp.resetPosStatus());
+        assertEquals(resets + 1, reader.getResets());
+    }
+
+    @Test
+    public void aBusyReaderIsResetForTheNextJob() throws Exception {
+        fp.doTrade(10);
+        assertEquals(true, await("setAmount")); // the trade now waits for its amount
+        fp.getQposInfo();
+        assertEquals(DspFingerPrint.Error.DEVICE_BUSY, await("error"));
+        Thread.sleep(3000); // the reset runs on after the error is reported
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        fp.getQposInfo();
+        assertNotNull(heard.toString(), await("info"));
+    }
+
+    @Test
     public void tradeAsksForTheAmountAndChecksIt() throws Exception {
         fp.doTrade(10);
         assertEquals(true, await("setAmount"));

@@ -50,6 +50,7 @@ class RecordingService extends QPOSService {
     @Override public void onCustomEmvResult(java.util.Map<String, String> data) { put("onCustomEmvResult", data); }
     @Override public void onRandomKeyResult(java.util.HashMap<String, String> key) { put("onRandomKeyResult", key); }
     @Override public void onSetVendorIdResult(boolean ok, Hashtable<String, String> info) { put("onSetVendorIdResult", ok); }
+    @Override public void onLoadKeysResult(boolean ok) { put("onLoadKeysResult", ok); }
     @Override public void onTransactionResult(TransactionResult r) { put("onTransactionResult", r); }
     @Override public void onError(Error error) { put("onError", error); }
     @Override public void onDeviceInfoResult(int len, String hardware, String firmware) { put("onDeviceInfoResult", hardware + "/" + firmware); }

@@ -76,6 +76,21 @@ public class UartJobsTest {
     }
 
     @Test
+    public void dukptIpekKeysAndAWrongCheckValue() throws Exception {
+        String ipek = "6AC292FAA1315B4D858AB3A3D7D5933A";
+        byte[] key = Util.HexStringToByteArray(ipek + ipek.substring(0, 16));
+        Cipher c = Cipher.getInstance("DESede/ECB/NoPadding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DESede"));
+        String kcv = Util.byteArray2Hex(c.doFinal(new byte[8])).substring(0, 6);
+        String ksn = "FFFF9876543210E00000";
+        PosCommandSender sender = service.getCommandSender();
+        sender.loadIpekKeys(uart, "", ksn, ipek, "000000", ksn, ipek, kcv, ksn, ipek, kcv);
+        assertEquals(false, service.results.get("onLoadKeysResult"));
+        sender.loadIpekKeys(uart, "", ksn, ipek, kcv, ksn, ipek, kcv, ksn, ipek, kcv);
+        assertEquals(true, service.results.get("onLoadKeysResult"));
+    }
+
+    @Test
     public void randomKeyUnderTheMasterKey() throws Exception {
         service.getCommandSender().queryRandomKey(uart, "00", 5);
         assertEquals("null", service.results.get("onRandomKeyResult"));

@@ -34,6 +34,7 @@ public class CardReader {
     private final Map<String, byte[]> settings = new HashMap<String, byte[]>();
     private byte[] masterKey;
     private byte[] workKey;
+    private byte[] ipeks;
     private String amount = "";
     private String lcdText = "";
     private String[] tracks;
@@ -187,6 +188,18 @@ public class CardReader {
                 }
                 workKey = data;
                 return ok(cls, new byte[0]);
+            case 0x10F2: { // DUKPT: three groups of KSN (10), IPEK (16) and check value (8) at the end
+                int at = data.length - 3 * 34;
+                for (int g = 0; g < 3; g++, at += 34) {
+                    byte[] ipek = Arrays.copyOfRange(data, at + 10, at + 26);
+                    byte[] kcv = des(Cipher.ENCRYPT_MODE, ipek, new byte[8]);
+                    if (at < 0 || !Arrays.equals(Arrays.copyOf(kcv, 3), Arrays.copyOfRange(data, at + 26, at + 29))) {
+                        return reply(OK, 8, cls, new byte[0]);
+                    }
+                }
+                ipeks = data;
+                return ok(cls, new byte[0]);
+            }
             case 0x1110: // MAC: 3DES CBC-MAC over the zero-padded data
                 return mac(cls, "DESede/CBC/NoPadding", data, false);
             case 0x1111: // MAC: 3DES ECB of the XOR of the blocks
@@ -309,8 +322,9 @@ public class CardReader {
     /**
      * The fingerprint module: a piece is FF and a four-byte prefix, then the escaped frame
      * (serial, payload, CRC-16/XMODEM low byte first, 1B 03). Its info query (05 01 ...) is
-     * answered with the tagged product (29), sensor (2B) and software (2A) texts, any other
-     * payload is passed through and comes back.
+     * answered with the tagged product (29), sensor (2B) and software (2A) texts; any other
+     * payload reaches the module, which sends it back in a frame of its own (00 00 02 E1, serial,
+     * escaped payload and CRC, 1B 03).
      */
     private byte[] fingerprint(byte[] data) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
@@ -346,7 +360,17 @@ public class CardReader {
             }
             return ok(0x41, d.toByteArray());
         }
-        return ok(0x41, payload);
+        // any other command is the module's to answer: it sends the payload back in one frame
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(payload, 0, payload.length);
+        body.write(crc & 0xff);
+        body.write(crc >> 8);
+        StringBuilder out = new StringBuilder("000002E1").append(String.format("%02X", f[0] & 0xff));
+        for (byte b : body.toByteArray()) {
+            int v = b & 0xff;
+            out.append(v == 0x11 ? "1B12" : v == 0x13 ? "1B14" : v == 0x1B ? "1B1B" : String.format("%02X", v));
+        }
+        return ok(0x41, unhex(out.append("1B03").toString()));
     }
 
     static int crc16(byte[] b) {
