@@ -51,6 +51,14 @@ class RecordingService extends QPOSService {
     @Override public void onRandomKeyResult(java.util.HashMap<String, String> key) { put("onRandomKeyResult", key); }
     @Override public void onSetVendorIdResult(boolean ok, Hashtable<String, String> info) { put("onSetVendorIdResult", ok); }
     @Override public void onLoadKeysResult(boolean ok) { put("onLoadKeysResult", ok); }
+    @Override public void onReturnupdateKeyByTR_31Result(boolean ok, String keyType) { put("onReturnupdateKeyByTR_31Result", ok + ":" + keyType); }
+    @Override public void onRequestGenerateTransportKey(Hashtable<String, String> key) { put("onRequestGenerateTransportKey", key); }
+    @Override public void onVerifyAesKeyResult(boolean ok, String why) { put("onVerifyAesKeyResult", ok); }
+    @Override public void onEncryptedDataResult(boolean ok, String data) { put("onEncryptedDataResult", ok + ":" + data); }
+    @Override public void onSetKeyInfoResult(boolean ok, String info) { put("onSetKeyInfoResult", ok); }
+    @Override public void onQueryKeyInfoResult(boolean ok, String info) { put("onQueryKeyInfoResult", ok + ":" + info); }
+    @Override public void onSetDeviceFlagResult(boolean ok) { put("onSetDeviceFlagResult", ok); }
+    @Override public void onSetDeviceOptionResult(boolean ok) { put("onSetDeviceOptionResult", ok); }
     @Override public void onTransactionResult(TransactionResult r) { put("onTransactionResult", r); }
     @Override public void onError(Error error) { put("onError", error); }
     @Override public void onDeviceInfoResult(int len, String hardware, String firmware) { put("onDeviceInfoResult", hardware + "/" + firmware); }

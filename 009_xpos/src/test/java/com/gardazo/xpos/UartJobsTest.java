@@ -91,6 +91,50 @@ public class UartJobsTest {
     }
 
     @Test
+    public void tr31TransportAesKeysAndEncryptedData() throws Exception {
+        PosCommandSender sender = service.getCommandSender();
+        String block = "B0080P0TE00E0000" + "0123456789ABCDEF0123456789ABCDEF0123456789ABCDEF0123456789ABCDEF";
+        sender.updateKeyTr31(uart, block, 5, 1);
+        assertEquals("true:P0", service.results.get("onReturnupdateKeyByTR_31Result"));
+        sender.updateKeyTr31(uart, block.substring(0, 70), 5, 1);
+        assertEquals("a cut block is refused", "false:null", service.results.get("onReturnupdateKeyByTR_31Result"));
+
+        sender.setMasterKey(uart, KEY, 5);
+        sender.generateTransportKey(uart, 5);
+        @SuppressWarnings("unchecked")
+        Hashtable<String, String> transport = (Hashtable<String, String>) service.results.get("onRequestGenerateTransportKey");
+        assertEquals(32, transport.get("transportKey").length());
+        assertEquals(6, transport.get("checkValue").length());
+
+        sender.verifyAesKey(uart, "00", 5);
+        assertEquals(false, service.results.get("onVerifyAesKeyResult"));
+        sender.verifyAesKey(uart, KEY + KEY, 5);
+        assertEquals(true, service.results.get("onVerifyAesKeyResult"));
+
+        sender.sendEncryptedData(uart, "0011223344556677", 5);
+        byte[] key = Util.HexStringToByteArray(KEY + KEY.substring(0, 16));
+        Cipher c = Cipher.getInstance("DESede/ECB/NoPadding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DESede"));
+        assertEquals("true:" + Util.byteArray2Hex(c.doFinal(Util.HexStringToByteArray("0011223344556677"))),
+                service.results.get("onEncryptedDataResult"));
+    }
+
+    @Test
+    public void keyInfoDeviceFlagAndOption() throws Exception {
+        PosCommandSender sender = service.getCommandSender();
+        sender.setKeyInfo(uart, "0201", 5);
+        assertEquals(true, service.results.get("onSetKeyInfoResult"));
+        sender.queryKeyInfo(uart, "02", 5);
+        assertEquals("true:0201", service.results.get("onQueryKeyInfoResult"));
+        sender.queryKeyInfo(uart, "03", 5);
+        assertEquals("false:", service.results.get("onQueryKeyInfoResult"));
+        sender.setDeviceFlag(uart, "01", 5);
+        assertEquals(true, service.results.get("onSetDeviceFlagResult"));
+        sender.setDeviceOption(uart, "0A00", 5);
+        assertEquals(true, service.results.get("onSetDeviceOptionResult"));
+    }
+
+    @Test
     public void randomKeyUnderTheMasterKey() throws Exception {
         service.getCommandSender().queryRandomKey(uart, "00", 5);
         assertEquals("null", service.results.get("onRandomKeyResult"));

@@ -200,6 +200,53 @@ public class CardReader {
                 ipeks = data;
                 return ok(cls, new byte[0]);
             }
+            case 0x10F5: { // TR-31 key block: accepted when its length field holds, named by its usage
+                String block = new String(data, 3, data.length - 3, StandardCharsets.US_ASCII);
+                int declared = block.length() >= 5 ? Integer.parseInt(block.substring(1, 5)) : -1;
+                if (declared != block.length()) {
+                    return reply(OK, 8, cls, new byte[]{0});
+                }
+                settings.put("tr31/" + block.substring(5, 7), data);
+                return ok(cls, new byte[]{2, (byte) block.charAt(5), (byte) block.charAt(6)});
+            }
+            case 0x10FF: { // transport key: a fresh AES key under the master key, and its check value
+                if (masterKey == null) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                byte[] key = new byte[16];
+                new java.security.SecureRandom().nextBytes(key);
+                Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
+                aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+                byte[] cv = Arrays.copyOf(aes.doFinal(new byte[16]), 4);
+                byte[] enc = des(Cipher.ENCRYPT_MODE, masterKey, key);
+                ByteArrayOutputStream d = new ByteArrayOutputStream();
+                d.write(new byte[]{0, 0, (byte) enc.length});
+                d.write(enc);
+                d.write(cv.length);
+                d.write(cv);
+                return ok(cls, d.toByteArray());
+            }
+            case 0x10F4: // AES key ciphertext: 32 bytes
+                return data.length == 32 ? ok(cls, new byte[0]) : reply(OK, 2, cls, new byte[0]);
+            case 0x16F0: { // data encrypted under the master key, answered as hex text
+                if (masterKey == null || data.length == 0) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                byte[] enc = des(Cipher.ENCRYPT_MODE, masterKey, Arrays.copyOf(data, (data.length + 7) / 8 * 8));
+                return ok(cls, hex(enc).getBytes(StandardCharsets.US_ASCII));
+            }
+            case 0x1765: // key info, device flags and options: kept
+            case 0x1766:
+            case 0x1750:
+                if (data.length == 0) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                settings.put(cls + "/" + ins, data);
+                return ok(cls, data);
+            case 0x1740: { // key info of the asked key type
+                byte[] info = settings.get(cls + "/" + 0x65);
+                return info == null || data.length == 0 || info[0] != data[0] ? reply(OK, 8, cls, new byte[0]) : ok(cls, info);
+            }
             case 0x1110: // MAC: 3DES CBC-MAC over the zero-padded data
                 return mac(cls, "DESede/CBC/NoPadding", data, false);
             case 0x1111: // MAC: 3DES ECB of the XOR of the blocks
