@@ -209,6 +209,17 @@ public class UartJobsTest {
     }
 
     @Test
+    public void mpFirmwareUpgrade() throws Exception {
+        byte[] image = new byte[16 + 256 + 32 + 300];
+        for (int i = 0; i < image.length; i++) {
+            image[i] = (byte) i;
+        }
+        uart.loadData(image);
+        assertEquals(Vpos.UPDATE_STATE_MP.OK, uart.upgradeMpDevice(pty.sdkEnd.getPath(), false));
+        assertArrayEquals(Arrays.copyOfRange(image, 16 + 256 + 32, image.length), reader.getUpgradeData());
+    }
+
+    @Test
     public void firmwareUpgradeFromAPackage() throws Exception {
         byte[] firmware = "firmware image 1".getBytes();
         byte[] boot = new Command(0x20, 0x00, 5).toBytes();
