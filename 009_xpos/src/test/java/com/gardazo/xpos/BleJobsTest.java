@@ -35,6 +35,20 @@ public class BleJobsTest {
     }
 
     @Test
+    public void scansForReaders() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        VPosBluetoothBLE ble = VPosBluetoothBLE.getInstance();
+        RecordingService service = new RecordingService(ble);
+        ble.setContext(RuntimeEnvironment.getApplication());
+        ble.startOrStopScan(true, 1);
+        BluetoothDevice found = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:77");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback().onLeScan(found, -40, new byte[0]);
+        assertEquals("00:11:22:33:44:77", service.results.get("onDeviceFound"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(true, service.results.get("onScanFinished"));
+    }
+
+    @Test
     public void connectsOverGattAndAsksTheReader() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -111,6 +112,19 @@ public class FingerPrintJobsTest {
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
         fp.getQposInfo();
         assertNotNull(heard.toString(), await("info"));
+    }
+
+    @Test
+    public void scansForReaders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        fp.scanQPos2Mode(app, 1);
+        assertTrue(fp.getScanStatus());
+        BluetoothDevice found = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:88");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.singletonList(found), fp.getDeviceList());
+        Thread.sleep(1500);
+        assertEquals(false, fp.getScanStatus());
     }
 
     @Test

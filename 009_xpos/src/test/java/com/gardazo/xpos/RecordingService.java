@@ -59,6 +59,8 @@ class RecordingService extends QPOSService {
     @Override public void onQueryKeyInfoResult(boolean ok, String info) { put("onQueryKeyInfoResult", ok + ":" + info); }
     @Override public void onSetDeviceFlagResult(boolean ok) { put("onSetDeviceFlagResult", ok); }
     @Override public void onSetDeviceOptionResult(boolean ok) { put("onSetDeviceOptionResult", ok); }
+    @Override public void onDeviceFound(android.bluetooth.BluetoothDevice device) { put("onDeviceFound", device.getAddress()); }
+    @Override public void onScanFinished() { put("onScanFinished", true); }
     @Override public void onTransactionResult(TransactionResult r) { put("onTransactionResult", r); }
     @Override public void onError(Error error) { put("onError", error); }
     @Override public void onDeviceInfoResult(int len, String hardware, String firmware) { put("onDeviceInfoResult", hardware + "/" + firmware); }
