@@ -61,6 +61,12 @@ class RecordingService extends QPOSService {
     @Override public void onSetDeviceOptionResult(boolean ok) { put("onSetDeviceOptionResult", ok); }
     @Override public void onDeviceFound(android.bluetooth.BluetoothDevice device) { put("onDeviceFound", device.getAddress()); }
     @Override public void onScanFinished() { put("onScanFinished", true); }
+    /** The host's PIN pad for the online PIN: the PIN goes to the reader through EmvPinHelper. */
+    @Override public void onRequestCvmPin(Hashtable<String, String> data) {
+        put("onRequestCvmPin", data);
+        new EmvPinHelper(this).setEmvPin(pos, pin, true);
+    }
+    @Override public void onPinBlockResult(Hashtable<String, String> result) { put("onPinBlockResult", result); }
     @Override public void onTransactionResult(TransactionResult r) { put("onTransactionResult", r); }
     @Override public void onError(Error error) { put("onError", error); }
     @Override public void onDeviceInfoResult(int len, String hardware, String firmware) { put("onDeviceInfoResult", hardware + "/" + firmware); }

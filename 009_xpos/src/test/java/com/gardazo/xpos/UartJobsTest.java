@@ -135,6 +135,31 @@ public class UartJobsTest {
     }
 
     @Test
+    public void onlinePinThroughTheRsaAndAesSession() throws Exception {
+        reader.insertCard("4761739001010119");
+        service.getCommandSender().setMasterKey(uart, KEY, 5);
+        service.getCommandSender().readPinBlock(uart, "0C", 10);
+        @SuppressWarnings("unchecked")
+        Hashtable<String, String> asked = (Hashtable<String, String>) service.results.get("onRequestCvmPin");
+        assertEquals("4761739001010119", asked.get("PAN"));
+        @SuppressWarnings("unchecked")
+        Hashtable<String, String> pin = (Hashtable<String, String>) service.results.get("onPinBlockResult");
+        byte[] key = Util.HexStringToByteArray(KEY + KEY.substring(0, 16));
+        Cipher c = Cipher.getInstance("DESede/ECB/NoPadding");
+        c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "DESede"));
+        byte[] clear = c.doFinal(Util.HexStringToByteArray(pin.get("pinBlock")));
+        byte[] panPart = Util.HexStringToByteArray("0000173900101011");
+        for (int i = 0; i < 8; i++) {
+            clear[i] ^= panPart[i];
+        }
+        assertEquals("041234FFFFFFFFFF", Util.byteArray2Hex(clear));
+
+        service.pin = "12";
+        service.getCommandSender().readPinBlock(uart, "0C", 10);
+        assertEquals("a two-digit PIN is refused", "null", service.results.get("onPinBlockResult"));
+    }
+
+    @Test
     public void randomKeyUnderTheMasterKey() throws Exception {
         service.getCommandSender().queryRandomKey(uart, "00", 5);
         assertEquals("null", service.results.get("onRandomKeyResult"));

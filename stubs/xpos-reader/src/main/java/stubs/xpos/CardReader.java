@@ -35,6 +35,8 @@ public class CardReader {
     private byte[] masterKey;
     private byte[] workKey;
     private byte[] ipeks;
+    private byte[] sessionKey;
+    private final java.security.KeyPair rsa;
     private String amount = "";
     private String lcdText = "";
     private String[] tracks;
@@ -49,6 +51,13 @@ public class CardReader {
     public CardReader(String hardware, String firmware) {
         this.hardware = hardware;
         this.firmware = firmware;
+        try {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(1024);
+            rsa = g.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A chip card put into the slot: its PAN (BCD hex) and the labels of its EMV apps. */
@@ -246,6 +255,52 @@ public class CardReader {
             case 0x1740: { // key info of the asked key type
                 byte[] info = settings.get(cls + "/" + 0x65);
                 return info == null || data.length == 0 || info[0] != data[0] ? reply(OK, 8, cls, new byte[0]) : ok(cls, info);
+            }
+            case 0x1071: { // online PIN: the reader's RSA key opens the exchange
+                java.security.interfaces.RSAPublicKey pub = (java.security.interfaces.RSAPublicKey) rsa.getPublic();
+                byte[] mod = unsigned(pub.getModulus());
+                byte[] exp = unsigned(pub.getPublicExponent());
+                ByteArrayOutputStream d = new ByteArrayOutputStream();
+                d.write(new byte[]{(byte) (mod.length >> 8), (byte) mod.length});
+                d.write(mod);
+                d.write(new byte[]{0, (byte) (exp.length >> 8), (byte) exp.length});
+                d.write(exp);
+                return reply(OK, 0x31, cls, d.toByteArray());
+            }
+            case 0x1072: { // the session key under the RSA key: answered, under it, with random data, PIN key and PAN
+                Cipher r = Cipher.getInstance("RSA/ECB/NoPadding");
+                r.init(Cipher.DECRYPT_MODE, rsa.getPrivate());
+                byte[] plain = r.doFinal(data);
+                sessionKey = Arrays.copyOfRange(plain, plain.length - 120, plain.length - 104);
+                String pan = hex((card == null ? "" : card).getBytes(StandardCharsets.US_ASCII));
+                String text = "04" + hex(Arrays.copyOf(sessionKey, 4)) + "10" + hex(sessionKey)
+                        + String.format("%02X", pan.length() / 2) + pan;
+                while (text.length() % 32 != 0) {
+                    text += "0";
+                }
+                Cipher a = Cipher.getInstance("AES/ECB/NoPadding");
+                a.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(sessionKey, "AES"));
+                return ok(cls, a.doFinal(unhex(text)));
+            }
+            case 0x1634: { // the PIN typed: mode, length, PIN, 1, flag; answered with KSN and an ISO-0 PIN block
+                if (masterKey == null || data.length < 2 || data[1] < 4 || data[1] > 12) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                String pin = new String(data, 2, data[1], StandardCharsets.US_ASCII);
+                String block = String.format("%02X", pin.length()) + pin + "FFFFFFFFFFFFFF".substring(0, 14 - pin.length());
+                String pan = card == null ? "0000000000000" : card;
+                byte[] clear = unhex(block);
+                byte[] p12 = unhex("0000" + pan.substring(pan.length() - 13, pan.length() - 1));
+                for (int i = 0; i < 8; i++) {
+                    clear[i] ^= p12[i];
+                }
+                byte[] ksn = unhex("FFFF9876543210E00001");
+                ByteArrayOutputStream d = new ByteArrayOutputStream();
+                d.write(new byte[]{0, 0, 0, 0, (byte) ksn.length});
+                d.write(ksn);
+                d.write(8);
+                d.write(des(Cipher.ENCRYPT_MODE, masterKey, clear));
+                return ok(cls, d.toByteArray());
             }
             case 0x1110: // MAC: 3DES CBC-MAC over the zero-padded data
                 return mac(cls, "DESede/CBC/NoPadding", data, false);
@@ -486,6 +541,11 @@ public class CardReader {
             i = v + len;
         }
         return null;
+    }
+
+    private static byte[] unsigned(java.math.BigInteger v) {
+        byte[] b = v.toByteArray();
+        return b[0] == 0 && b.length > 1 ? Arrays.copyOfRange(b, 1, b.length) : b;
     }
 
     static String hex(byte[] b) {
