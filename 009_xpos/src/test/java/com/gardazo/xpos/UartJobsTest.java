@@ -67,6 +67,17 @@ public class UartJobsTest {
         assertEquals(true, service.results.get("onSetMasterKeyResult"));
 
         byte[] data = Util.HexStringToByteArray("00112233445566778899");
+        service.getCommandSender().updateWorkKeys(uart, Util.HexStringToByteArray(KEY), Util.HexStringToByteArray(KEY), 5);
+        assertEquals(QPOSService.UpdateInformationResult.UPDATE_SUCCESS, service.results.get("onUpdateInformationResult"));
+
+        service.getCommandSender().calcMacEcb(uart, data, 5);
+        String ecb = (String) service.results.get("onCalcMacResult");
+        service.getCommandSender().calcDoubleMacSha(uart, data, 5);
+        String doubleSha = (String) service.results.get("onCalcMacResult");
+        service.getCommandSender().calcMacSha(uart, data, 5);
+        assertEquals(doubleSha, service.results.get("onCalcMacResult"));
+        assertEquals(16, ecb.length());
+
         service.getCommandSender().calcMacDes(uart, data, 5);
         byte[] key = Util.HexStringToByteArray(KEY + KEY.substring(0, 16));
         Cipher c = Cipher.getInstance("DESede/CBC/NoPadding");
@@ -214,6 +225,15 @@ public class UartJobsTest {
         assertEquals(Arrays.asList("VISA CREDIT", "VISA DEBIT"), service.results.get("apps"));
         assertEquals("1200", reader.getAmount());
         assertTrue(((String) service.results.get("online")).contains("5A084761739001010119"));
+        assertEquals(QPOSService.TransactionResult.APPROVED, service.results.get("onTransactionResult"));
+    }
+
+    @Test
+    public void contactlessTradeWhileTheSdkPolls() throws Exception {
+        reader.tapCard("5413330089020011");
+        service.setTradeRunning(true);
+        service.getEmvApp().startEmvTrade("500", "00", "251218120000", "156", uart, "");
+        assertTrue(((String) service.results.get("online")).contains("5A085413330089020011"));
         assertEquals(QPOSService.TransactionResult.APPROVED, service.results.get("onTransactionResult"));
     }
 

@@ -45,6 +45,9 @@ public class CardReader {
     private String card;
     private String[] apps = new String[0];
     private final ByteArrayOutputStream upgrade = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream macData = new ByteArrayOutputStream();
+    private byte[] pendingTrade;
+    private boolean contactless;
     private int resets;
     private volatile boolean silent;
 
@@ -64,6 +67,13 @@ public class CardReader {
     public synchronized void insertCard(String pan, String... appLabels) {
         card = pan;
         apps = appLabels;
+        contactless = false;
+    }
+
+    /** A contactless card held to the reader: the trade goes on while the SDK polls. */
+    public synchronized void tapCard(String pan) {
+        insertCard(pan, "CONTACTLESS");
+        contactless = true;
     }
 
     /** A magnetic card swiped through the slot, read by the next track command. */
@@ -302,6 +312,17 @@ public class CardReader {
                 d.write(des(Cipher.ENCRYPT_MODE, masterKey, clear));
                 return ok(cls, d.toByteArray());
             }
+            case 0x1124: // double MAC: a 128-byte chunk after its two-byte offset, gathered
+                if (data.length < 2) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                macData.write(data, 2, data.length - 2);
+                return ok(cls, new byte[0]);
+            case 0x1114: { // double MAC: SHA-256 over key and the gathered data, first 8 bytes
+                byte[] all = macData.toByteArray();
+                macData.reset();
+                return command(0x11, 0x12, 0, all);
+            }
             case 0x1110: // MAC: 3DES CBC-MAC over the zero-padded data
                 return mac(cls, "DESede/CBC/NoPadding", data, false);
             case 0x1111: // MAC: 3DES ECB of the XOR of the blocks
@@ -372,8 +393,11 @@ public class CardReader {
             case 0x2000: // reset
                 resets++;
                 return ok(cls, new byte[0]);
-            case 0x2200: // status poll: idle and done
-                return ok(cls, new byte[0]);
+            case 0x2200: { // status poll: the pending contactless outcome, or idle and done
+                byte[] pending = pendingTrade;
+                pendingTrade = null;
+                return pending != null ? pending : ok(cls, new byte[0]);
+            }
             case 0x2190: // MP upgrade header: version 1.0, state OK
                 upgrade.reset();
                 return ok(cls, new byte[]{1, 0, 0});
@@ -492,6 +516,10 @@ public class CardReader {
         amount = new String(data, at + 1, (data[at] & 0xff) - 1, StandardCharsets.US_ASCII);
         if (card == null) {
             return emvResult(2, 0, ""); // nothing in the slot: declined
+        }
+        if (contactless) { // read at once, then reported on the next poll
+            pendingTrade = emvResult(3, 0, tlv("5A", card) + tlv("9F02", amountBcd()));
+            return reply(0x54, 0, 0x16, new byte[0]);
         }
         if (apps.length > 1) {
             ByteArrayOutputStream d = new ByteArrayOutputStream();
