@@ -67,6 +67,8 @@ class RecordingService extends QPOSService {
         new EmvPinHelper(this).setEmvPin(pos, pin, true);
     }
     @Override public void onPinBlockResult(Hashtable<String, String> result) { put("onPinBlockResult", result); }
+    @Override public void onEmvTag9F1BResult(boolean ok) { put("onEmvTag9F1BResult", ok); }
+    @Override public void onSetTerminalInfoResult(boolean ok, Hashtable<String, String> info) { put("onSetTerminalInfoResult", ok); }
     @Override public void onTransactionResult(TransactionResult r) { put("onTransactionResult", r); }
     @Override public void onError(Error error) { put("onError", error); }
     @Override public void onDeviceInfoResult(int len, String hardware, String firmware) { put("onDeviceInfoResult", hardware + "/" + firmware); }

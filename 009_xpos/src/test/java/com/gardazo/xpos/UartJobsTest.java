@@ -184,7 +184,7 @@ public class UartJobsTest {
     }
 
     @Test
-    public void emvConfigurationAndVendorId() throws Exception {
+    public void emvConfigurationTagsAndIds() throws Exception {
         PosCommandSender sender = service.getCommandSender();
         sender.emvOperationCallback(uart, QPOSService.EMVDataOperation.Add, "9F0607A00000000310");
         assertEquals("a cut-off TLV is refused", false, service.results.get("onEmvOperationResult"));
@@ -199,6 +199,17 @@ public class UartJobsTest {
         java.util.Map<String, String> custom = (java.util.Map<String, String>) service.results.get("onCustomEmvResult");
         assertEquals("53484F50", custom.get("merchantName"));
 
+        sender.setEmvFlag(uart, QPOSService.EMVDataOperation.update, true);
+        assertEquals(true, service.results.get("onEmvOperationResult"));
+        sender.checkEmvTag9F1B(uart, QPOSService.EMVDataOperation.getEmv, "9F1B");
+        assertEquals(true, service.results.get("onEmvTag9F1BResult"));
+        sender.setEmvFlag(uart, QPOSService.EMVDataOperation.update, false);
+        sender.checkEmvTag9F1B(uart, QPOSService.EMVDataOperation.getEmv, "9F1B");
+        assertEquals(false, service.results.get("onEmvTag9F1BResult"));
+
+        sender.setTerminalAndMerchant(uart, Util.convertAscIIStringToHex("T0001"), Util.convertAscIIStringToHex("SHOP"), 5);
+        assertEquals(true, service.results.get("onSetTerminalInfoResult"));
+        assertEquals("SHOP", new String(reader.getSetting(0x21, 0x00)));
         sender.setVendorId(uart, "VENDOR1", 5);
         assertEquals(true, service.results.get("onSetVendorIdResult"));
         assertEquals("VENDOR1", new String(reader.getSetting(0x21, 0x10)));

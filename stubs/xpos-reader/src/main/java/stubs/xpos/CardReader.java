@@ -636,12 +636,12 @@ public class CardReader {
         }
     }
 
-    /** Tag to value of BER-TLV hex, or null when it does not parse. */
+    /** Tag to value of BER-TLV hex, or null when a tag runs past the end. */
     private static Map<String, String> parseTlv(String h) {
         Map<String, String> m = new java.util.LinkedHashMap<String, String>();
         int i = 0;
         try {
-            while (i < h.length()) {
+            while (i + 4 <= h.length()) { // a shorter tail is padding
                 int tagLen = (Integer.parseInt(h.substring(i, i + 2), 16) & 0x1F) == 0x1F ? 4 : 2;
                 String t = h.substring(i, i + tagLen);
                 int len = Integer.parseInt(h.substring(i + tagLen, i + tagLen + 2), 16) * 2;
