@@ -62,15 +62,31 @@ public class BluetoothJobsTest {
         bt.connect(ADDRESS);
         shadowOf(device).setCreatedBond(false);
         assertFalse("a reader that refuses pairing is not opened", bt.isOpen());
+        connectAskAndDisconnect(bt, service);
+        assertEquals(BluetoothDevice.BOND_BONDED, device.getBondState());
+        assertFalse(bt.isConnected());
+    }
 
+    @Test
+    public void secondClassicLinkConnectsAndAsks() throws Exception {
+        connectAskAndDisconnect(BluetoothVpos2.getInstance(), null);
+    }
+
+    @Test
+    public void twoModeLinkConnectsAndAsks() throws Exception {
+        connectAskAndDisconnect(BluetoothTwoModeVpos.getInstance(), null);
+    }
+
+    private void connectAskAndDisconnect(Vpos bt, RecordingService service) throws Exception {
+        if (service == null) {
+            service = new RecordingService(bt);
+        }
+        bt.setContext(app);
+        bt.connect(ADDRESS);
         shadowOf(device).setCreatedBond(true);
         assertTrue(bt.isOpen());
-        assertEquals(BluetoothDevice.BOND_BONDED, device.getBondState());
-
         service.getCommandSender().queryDeviceInfo(bt, "", 5);
         assertEquals("reader-bt/" + Util.convertAscIIStringToHex("2.0.1"), service.results.get("onDeviceInfoResult"));
-
         bt.disconnect();
-        assertFalse(bt.isConnected());
     }
 }

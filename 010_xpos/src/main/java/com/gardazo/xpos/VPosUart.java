@@ -19,7 +19,7 @@ public class VPosUart extends Vpos {
     public SerialPort serialPort = null;
     public InputStream inputStream = null;
     public volatile OutputStream outputStream = null;
-    private boolean opened = false;
+    private volatile boolean opened = false;
     private String bluetoothAddress = "/dev/ttyS1";
     private int flashReadTicks;
     private volatile boolean closed;
@@ -66,7 +66,9 @@ public class VPosUart extends Vpos {
             inputStream = serialPort.getInputStream();
             outputStream = serialPort.getOutputStream();
             DspLog.e("VPosUart uart_s: start");
-            // start the background reader filling the read buffer
+            // start the background reader filling the read buffer; it runs while opened, so that
+            // is set first
+            opened = true;
             ThreadExecutor.getInstance().execute(new ReadThread());
 
             return true;
