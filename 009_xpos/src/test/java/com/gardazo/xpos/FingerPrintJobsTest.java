@@ -17,6 +17,7 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class FingerPrintJobsTest {
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
     }
 
+    @After
+    public void reset() {
+        fp.resetPosStatus();
+        fp.disconnectBT();
+    }
+
     @Test
     public void posInfoLcdTextAndFingerprintModule() throws Exception {
         fp.getQposInfo();
@@ -108,6 +115,7 @@ public class FingerPrintJobsTest {
         assertEquals(true, await("setAmount")); // the trade now waits for its amount
         fp.getQposInfo();
         assertEquals(DspFingerPrint.Error.DEVICE_BUSY, await("error"));
+        fp.setAmount("100", "", "156", QPOSService.TransactionType.GOODS); // lets the old trade end
         Thread.sleep(3000); // the reset runs on after the error is reported
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
         fp.getQposInfo();
