@@ -123,6 +123,13 @@ public class FingerPrintJobsTest {
     }
 
     @Test
+    public void aReaderThatRefusesPairingIsReported() throws Exception {
+        assertTrue(fp.disconnectBT());
+        assertEquals(false, fp.connectBT("00:11:22:33:44:99"));
+        assertEquals(true, await("noPos"));
+    }
+
+    @Test
     public void scansForReaders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         fp.scanQPos2Mode(app, 1);

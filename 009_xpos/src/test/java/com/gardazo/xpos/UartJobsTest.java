@@ -199,6 +199,13 @@ public class UartJobsTest {
         java.util.Map<String, String> custom = (java.util.Map<String, String>) service.results.get("onCustomEmvResult");
         assertEquals("53484F50", custom.get("merchantName"));
 
+        sender.emvOperationCallback(uart, QPOSService.EMVDataOperation.Add, "9F2201929F0605A000000003DF0403010001");
+        sender.emvOperationCallback(uart, QPOSService.EMVDataOperation.AttainList, "");
+        assertTrue(((String) service.results.get("onEmvDataResult")).startsWith("06")); // app, ids and CAPK tags
+        sender.emvOperationCallback(uart, QPOSService.EMVDataOperation.Delete, "9F22DF04");
+        sender.emvOperationCallback(uart, QPOSService.EMVDataOperation.AttainList, "");
+        assertTrue(((String) service.results.get("onEmvDataResult")).startsWith("04"));
+
         sender.setEmvFlag(uart, QPOSService.EMVDataOperation.update, true);
         assertEquals(true, service.results.get("onEmvOperationResult"));
         sender.checkEmvTag9F1B(uart, QPOSService.EMVDataOperation.getEmv, "9F1B");
