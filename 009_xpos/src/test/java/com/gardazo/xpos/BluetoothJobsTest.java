@@ -10,6 +10,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 
 import com.gardazo.xpos.bluetoothUtil.ConnectThread;
 
@@ -65,6 +66,9 @@ public class BluetoothJobsTest {
         connectAskAndDisconnect(bt, service);
         assertEquals(BluetoothDevice.BOND_BONDED, device.getBondState());
         assertFalse(bt.isConnected());
+
+        bt.connect(ADDRESS); // the Bluetooth state is watched again after a disconnect
+        assertFalse(shadowOf(app).getReceiversForIntent(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)).isEmpty());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.gardazo.xpos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,7 @@ public class FingerPrintJobsTest {
         assertEquals("Sensor:cap", finger.get("sensorPro"));
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void moduleSerialNumberPassthroughAndReset() throws Exception {
         assertEquals("OEM S/N:SN0001 ", fp.getSerialNumber());
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
@@ -107,6 +108,9 @@ public class FingerPrintJobsTest {
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
         assertTrue(fp.resetPosStatus());
         assertEquals(resets + 1, reader.getResets());
+
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        assertNull("an empty answer of the module ends the wait", fp.FingerTrasmission("", 5));
     }
 
     @Test
