@@ -103,6 +103,8 @@ public class FingerPrintJobsTest {
         assertTrue(fp.getModuleNumber().startsWith("Product Name:FP-1"));
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
         assertEquals("0A1113", fp.FingerTrasmission("0A1113", 5));
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        assertEquals("1B0102", fp.FingerPenetrate("1B0102", 5));
 
         int resets = reader.getResets();
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
