@@ -81,8 +81,7 @@ public class DEMC extends JFrame implements DEM
 		  	public void keyPressed(KeyEvent ke)
 		  	{
 		  	  	// Ctrl+Shift+M opens the credits dialog. The message flag stays true while it is
-		  	  	// shown and is reset afterwards. The listener only fires while the frame itself
-		  	  	// has keyboard focus.
+		  	  	// shown and is reset afterwards.
 		  	  	if( ( ke.getID() == KeyEvent.KEY_PRESSED) && ke.isControlDown() && ke.isShiftDown() && ke.getKeyCode() == KeyEvent.VK_M )
 		  	  	{			
 					Utilerias.setMensajeActivo(true);
@@ -94,6 +93,12 @@ public class DEMC extends JFrame implements DEM
 		  	public void keyTyped(KeyEvent ke){}
 		  }
 		); 
+		// Keys go to the focused child (tree, fields, root pane), never to the frame itself, so the
+		// frame hands the keys pressed in it on to its listeners.
+		java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(ke -> {
+			if (ke.getID() == KeyEvent.KEY_PRESSED && isFocused() && ke.getComponent() != this)
+				for (KeyListener l : getKeyListeners()) l.keyPressed(ke);
+			return false; });
 		
 		setJMenuBar(mbmMenu);
 		//coloca en el margen NORTE un jToolBar
