@@ -220,6 +220,8 @@ public class UartJobsTest {
         sender.setVendorId(uart, "VENDOR1", 5);
         assertEquals(true, service.results.get("onSetVendorIdResult"));
         assertEquals("VENDOR1", new String(reader.getSetting(0x21, 0x10)));
+        sender.setDisplayMode(uart, "02", 5);
+        assertArrayEquals(new byte[]{2}, reader.getSetting(0x22, 0x00));
     }
 
     @Test

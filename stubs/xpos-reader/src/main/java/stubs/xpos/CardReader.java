@@ -393,7 +393,11 @@ public class CardReader {
             case 0x2000: // reset
                 resets++;
                 return ok(cls, new byte[0]);
-            case 0x2200: { // status poll: the pending contactless outcome, or idle and done
+            case 0x2200: { // with data, the display mode; without, the status poll: the pending contactless outcome, or idle and done
+                if (data.length > 0) {
+                    settings.put(cls + "/" + ins, data);
+                    return ok(cls, new byte[0]);
+                }
                 byte[] pending = pendingTrade;
                 pendingTrade = null;
                 return pending != null ? pending : ok(cls, new byte[0]);
