@@ -3,10 +3,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -116,15 +116,23 @@ public class DeclaracionTest {
     public void exportaPaginasAPdf() throws Exception {
         FileMovs d = datos("pdf.Dat");
         d.grabaInf(new String[] {"000000000000", "\u00a42", "", "GODE561231GR8\u00a411", "", "", "", "1000\u00a415"}, CParam.sMsgArch);
+        // The second record (page 1, one value per field of the form) carries the period that the
+        // PDF prints: 03, March.
+        Pagina resumen = formulario.getSeccion(0).getPagina(1);
+        String[] registro = new String[resumen.getNumeroPropiedades() + 1];
+        Arrays.fill(registro, "");
+        registro[0] = "000100000000";
+        for (int i = 0; i < resumen.getNumeroPropiedades(); i++)
+            if (resumen.getPropiedades(i).getCampoClave().equals("N000561")) registro[i + 1] = "03\u00a415";
+        d.grabaInf(registro, CParam.sMsgArch);
         d.indexa(CParam.sMsgArch);
-        GeneraPDF pdf = new GeneraPDF(formulario, d, new String[][] {{"0", "0", "", "1", "1"}}, "declaracion");
+        // Both pages of section 0, as the toolbar's PDF dialog asks for them.
+        GeneraPDF pdf = new GeneraPDF(formulario, d, new String[][] {{"0", "0,1", "", "1", "1"}}, "declaracion");
         boolean hecho = pdf.Procesa();
         assertTrue(pdf.getMensaje(), hecho);
-        byte[] inicio = new byte[5];
-        try (FileInputStream in = new FileInputStream("declaracion.pdf")) {
-            in.read(inicio);
-        }
-        assertEquals("%PDF-", new String(inicio, "ISO-8859-1"));
+        String texto = new String(Files.readAllBytes(new File("declaracion.pdf").toPath()), "ISO-8859-1");
+        assertTrue(texto.startsWith("%PDF-"));
+        assertTrue(texto.indexOf("/Count 2") > 0);
         d.cerrar();
     }
 }
