@@ -35,7 +35,6 @@ public class CValidacionCarga {
 	private Vector camposFiscales = new Vector(1, 1);
 	private Vector llaves = new Vector(1, 1);
 	private int totRegActuales = 0;
-	private int objPagRequeridas = 0;
 	private String mensaje = "";
 
 	public void setFormulario(Formulario pFormulario) { formulario = pFormulario; }
@@ -119,7 +118,7 @@ public class CValidacionCarga {
 	 * Cuenta los campos requeridos que se importan.
 	 */
 	public int ctaObjPagRequeridas(Vector pCampos) {
-		objPagRequeridas = 0;
+		int objPagRequeridas = 0;
 		for (int i = 0; i < pCampos.size(); i++) {
 			String[] campo = (String[]) pCampos.elementAt(i);
 			if (esColumna(campo) && propiedades(campo).getRequerido())
