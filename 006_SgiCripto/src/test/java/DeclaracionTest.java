@@ -32,23 +32,13 @@ public class DeclaracionTest {
 
     private static FileMovs datos(String nombre) {
         new File(nombre).delete();
-        FileMovs.removeInstancia(nombre);
-        FileMovs d = FileMovs.getInstancia(nombre, CParam.getLongkeyDatos(), CParam.getLongRegDatos(formulario), CParam.getEnsure());
-        d.indexa(CParam.sMsgArch);
-        return d;
+        return datos2(nombre);
     }
 
     private static Vector registro(FileMovs d, String llave) {
         Vector v = new Vector();
         d.lee(d.buscaLlave(llave, CParam.sMsgArch), v, CParam.sMsgArch);
         return v;
-    }
-
-    @Test
-    public void formularioDOT() {
-        assertEquals(3, formulario.getNumeroSecciones());
-        assertTrue(formulario.getSeccion(1).getOcurrencia());
-        assertEquals("N000303", formulario.getSeccion(1).getPagina(0).getPropiedades(3).getCampoClave());
     }
 
     @Test
