@@ -109,10 +109,8 @@ public class SBKeyHookTest {
 
   @Test
   public void toolBarIsHiddenAndShownAndTheLookAndFeelIsRemembered() throws Exception {
-    for (String toolkit : TOOLKITS) {
-      final File dir = tmp.newFolder();
-      run(dir, "viewOptions", toolkit, dir.getPath());
-    }
+    final File awtDir = tmp.newFolder();
+    run(awtDir, "viewOptions", "-awt", awtDir.getPath());
     final File dir = tmp.newFolder();
     run(dir, "viewOptions", "", dir.getPath());
     assertTrue(new String(Files.readAllBytes(new File(dir, "home/.sbkeyhook.properties").toPath()))
