@@ -98,15 +98,14 @@ public class FirmadoyEnsobretado {
                                           SgiLlavePrivada[] llaves, int algEnc, InputStream contenido,
                                           int[] algsDigest, OutputStream outputStream)
     throws IOException, SgiCriptoException {
-        byte[] datos = new byte[contenido.available()];
-        contenido.read(datos);
+        Firmado firmado = new Firmado(new FirmaSimetrica());
+        byte[] datos = firmado.leerContenido(contenido);
 
         Ensobretado ensobretado = new Ensobretado();
         Key llaveSim = ensobretado.generaLlaveSimetrica(algEnc);
         ASN1EncodableVector recipInfo = ensobretado.getRecipientsInfo(destinatarios, algEnc, llaveSim);
         DERSequence encContent = ensobretado.getEncryptedContentInfo(new ByteArrayInputStream(datos), llaveSim, algEnc);
 
-        Firmado firmado = new Firmado(new FirmaSimetrica());
         ASN1EncodableVector algoritmos = Util.algoritmos(algsDigest);
         ASN1EncodableVector certs = Util.certificados(firmantes);
         ASN1EncodableVector firmas = firmado.getSignerInfos(certs, llaves, algoritmos, new ByteArrayInputStream(datos));
