@@ -128,20 +128,12 @@ public class CValidacionCarga {
 	}
 
 	public String[] SeparaEnToken(String pCadena, String pSeparador, boolean pConVacios) {
+		if (pConVacios)
+			return CImportarUtil.cargaValoresTxts(pCadena, pSeparador);
 		Vector partes = new Vector(1, 1);
-		if (pConVacios) {
-			int inicio = 0, fin;
-			while ((fin = pCadena.indexOf(pSeparador, inicio)) >= 0) {
-				partes.addElement(pCadena.substring(inicio, fin));
-				inicio = fin + pSeparador.length();
-			}
-			if (inicio < pCadena.length())
-				partes.addElement(pCadena.substring(inicio));
-		} else {
-			StringTokenizer st = new StringTokenizer(pCadena, pSeparador);
-			while (st.hasMoreTokens())
-				partes.addElement(st.nextToken());
-		}
+		StringTokenizer st = new StringTokenizer(pCadena, pSeparador);
+		while (st.hasMoreTokens())
+			partes.addElement(st.nextToken());
 		String[] resultado = new String[partes.size()];
 		partes.copyInto(resultado);
 		return resultado;
