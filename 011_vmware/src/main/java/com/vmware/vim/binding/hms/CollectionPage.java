@@ -20,23 +20,11 @@ public class CollectionPage extends DynamicDataImpl {
       return startPosition;
    }
 
-   public void setStartPosition(int startPosition) {
-      this.startPosition = startPosition;
-   }
-
    public int getRequestedCount() {
       return requestedCount;
    }
 
-   public void setRequestedCount(int requestedCount) {
-      this.requestedCount = requestedCount;
-   }
-
    public int getTotalCount() {
       return totalCount;
-   }
-
-   public void setTotalCount(int totalCount) {
-      this.totalCount = totalCount;
    }
 }

@@ -19,15 +19,7 @@ public class MoKeyedValue extends DynamicDataImpl {
       return fault;
    }
 
-   public void setFault(Exception fault) {
-      this.fault = fault;
-   }
-
    public ManagedObjectReference getKey() {
       return key;
-   }
-
-   public void setKey(ManagedObjectReference key) {
-      this.key = key;
    }
 }

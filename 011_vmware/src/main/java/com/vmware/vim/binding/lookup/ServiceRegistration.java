@@ -60,7 +60,6 @@ public interface ServiceRegistration extends ManagedObject {
       private URI url;
       private EndpointType endpointType;
       private String[] sslTrust;
-      private Attribute[] endpointAttributes;
 
       public URI getUrl() {
          return url;
@@ -84,14 +83,6 @@ public interface ServiceRegistration extends ManagedObject {
 
       public void setSslTrust(String[] sslTrust) {
          this.sslTrust = sslTrust;
-      }
-
-      public Attribute[] getEndpointAttributes() {
-         return endpointAttributes;
-      }
-
-      public void setEndpointAttributes(Attribute[] endpointAttributes) {
-         this.endpointAttributes = endpointAttributes;
       }
    }
 
@@ -127,25 +118,7 @@ public interface ServiceRegistration extends ManagedObject {
 
    @wsdlName("LookupServiceRegistrationFilter")
    public static class Filter extends DynamicDataImpl {
-      private String siteId;
-      private String nodeId;
       private ServiceType serviceType;
-
-      public String getSiteId() {
-         return siteId;
-      }
-
-      public void setSiteId(String siteId) {
-         this.siteId = siteId;
-      }
-
-      public String getNodeId() {
-         return nodeId;
-      }
-
-      public void setNodeId(String nodeId) {
-         this.nodeId = nodeId;
-      }
 
       public ServiceType getServiceType() {
          return serviceType;

@@ -22,23 +22,11 @@ public class ConnectionError extends MethodFault {
       return address;
    }
 
-   public void setAddress(String address) {
-      this.address = address;
-   }
-
    public String getPort() {
       return port;
    }
 
-   public void setPort(String port) {
-      this.port = port;
-   }
-
    public String getErrorDescription() {
       return errorDescription;
-   }
-
-   public void setErrorDescription(String errorDescription) {
-      this.errorDescription = errorDescription;
    }
 }

@@ -17,8 +17,4 @@ public class Timedout extends MethodFault {
    public int getTimeout() {
       return timeout;
    }
-
-   public void setTimeout(int timeout) {
-      this.timeout = timeout;
-   }
 }

@@ -20,15 +20,7 @@ public class VmxProcessorFault extends MethodFault {
       return vmxFile;
    }
 
-   public void setVmxFile(String vmxFile) {
-      this.vmxFile = vmxFile;
-   }
-
    public String getLocalFile() {
       return localFile;
-   }
-
-   public void setLocalFile(String localFile) {
-      this.localFile = localFile;
    }
 }

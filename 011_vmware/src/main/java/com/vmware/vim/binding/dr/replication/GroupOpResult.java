@@ -18,15 +18,7 @@ public class GroupOpResult extends DynamicDataImpl {
       return failedGroups;
    }
 
-   public void setFailedGroups(GroupFault[] failedGroups) {
-      this.failedGroups = failedGroups;
-   }
-
    public GroupResult[] getDoneGroups() {
       return doneGroups;
-   }
-
-   public void setDoneGroups(GroupResult[] doneGroups) {
-      this.doneGroups = doneGroups;
    }
 }

@@ -21,10 +21,6 @@ public class TestProviderCommon extends DynamicDataImpl {
       public String getId() {
          return id;
       }
-
-      public void setId(String id) {
-         this.id = id;
-      }
    }
    public interface FailoverController extends ManagedObject {
    }

@@ -5,7 +5,7 @@ package com.vmware.vim.binding.vmodl;
  * Root of the VMODL faults: a fault may carry another fault as its cause and a message, both
  * also reachable through the usual Throwable getters.
  */
-public class MethodFault extends RuntimeException implements DataObject {
+public class MethodFault extends RuntimeException {
    private static final long serialVersionUID = 1L;
    private MethodFault faultCause;
    private LocalizableMessage[] faultMessage;

@@ -21,15 +21,7 @@ public class FtProtectionIssue extends MethodFault {
       return primaryVm;
    }
 
-   public void setPrimaryVm(ManagedObjectReference primaryVm) {
-      this.primaryVm = primaryVm;
-   }
-
    public ManagedObjectReference getSecondaryVm() {
       return secondaryVm;
-   }
-
-   public void setSecondaryVm(ManagedObjectReference secondaryVm) {
-      this.secondaryVm = secondaryVm;
    }
 }

@@ -20,15 +20,7 @@ public class RecoveryVmfsVolumeResignatureUnresolvable extends MethodFault {
       return protectedVmfsVolumeUuid;
    }
 
-   public void setProtectedVmfsVolumeUuid(String protectedVmfsVolumeUuid) {
-      this.protectedVmfsVolumeUuid = protectedVmfsVolumeUuid;
-   }
-
    public String getProtectedVmfsVolumeLabel() {
       return protectedVmfsVolumeLabel;
-   }
-
-   public void setProtectedVmfsVolumeLabel(String protectedVmfsVolumeLabel) {
-      this.protectedVmfsVolumeLabel = protectedVmfsVolumeLabel;
    }
 }

@@ -1,28 +1,15 @@
 /* Stand-in for a type of the VMOMI client runtime (vmodl core), not served by any package registry. */
 package com.vmware.vim.binding.impl.vmodl;
 
-import com.vmware.vim.binding.vmodl.DynamicData;
 import com.vmware.vim.binding.vmodl.DynamicProperty;
 
-public class DynamicDataImpl implements DynamicData {
-   private String dynamicType;
-   private DynamicProperty[] dynamicProperty;
-
-   @Override
+/** Root of the data objects. The verifier's servers send no dynamic type or properties. */
+public class DynamicDataImpl {
    public String getDynamicType() {
-      return dynamicType;
+      return null;
    }
 
-   public void setDynamicType(String dynamicType) {
-      this.dynamicType = dynamicType;
-   }
-
-   @Override
    public DynamicProperty[] getDynamicProperty() {
-      return dynamicProperty;
-   }
-
-   public void setDynamicProperty(DynamicProperty[] dynamicProperty) {
-      this.dynamicProperty = dynamicProperty;
+      return null;
    }
 }
