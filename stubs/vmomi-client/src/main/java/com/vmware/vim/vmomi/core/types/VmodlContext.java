@@ -69,7 +69,7 @@ public class VmodlContext {
       return null;
    }
 
-   private static final class Type implements VmodlType {
+   private static class Type implements VmodlType {
       private final Class<?> typeClass;
       private final String name;
 
@@ -89,21 +89,9 @@ public class VmodlContext {
       }
    }
 
-   private static final class MoType implements ManagedObjectType {
-      private final Type type;
-
-      MoType(Type type) {
-         this.type = type;
-      }
-
-      @Override
-      public Class<?> getTypeClass() {
-         return type.getTypeClass();
-      }
-
-      @Override
-      public String getWsdlName() {
-         return type.getWsdlName();
+   private static final class MoType extends Type implements ManagedObjectType {
+      MoType(Class<?> typeClass, String name) {
+         super(typeClass, name);
       }
    }
 
@@ -132,8 +120,8 @@ public class VmodlContext {
          if (c == null) {
             return null;
          }
-         Type t = new Type(c, name);
-         VmodlType result = c.isInterface() && ManagedObject.class.isAssignableFrom(c) ? new MoType(t) : t;
+         VmodlType result = c.isInterface() && ManagedObject.class.isAssignableFrom(c) ? new MoType(c, name)
+               : new Type(c, name);
          cache.put(name, result);
          return result;
       }
