@@ -34,7 +34,7 @@ public class QlapotyTest
     @Test
     public void normEquationSumsToAPowerOfTwoTimesTheEquivalentNorm()
     {
-        QuatIdeal idl = s.randomPrimeIdeal(40), eq = new QuatIdeal();
+        QuatIdeal idl = s.randomPrimeIdeal(40);
         QuatAlgElem x = new QuatAlgElem(), y = new QuatAlgElem(), theta = new QuatAlgElem();
         QuatAlgElem gen = new QuatAlgElem();
         int c = 2 * s.p.bitLength() + 8;
