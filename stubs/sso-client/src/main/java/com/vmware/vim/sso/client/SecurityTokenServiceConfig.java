@@ -30,11 +30,9 @@ public class SecurityTokenServiceConfig {
    }
 
    public static class HolderOfKeyConfig {
-      final PrivateKey key;
       final X509Certificate certificate;
 
       public HolderOfKeyConfig(PrivateKey key, X509Certificate certificate, String provider) {
-         this.key = key;
          this.certificate = certificate;
       }
    }
