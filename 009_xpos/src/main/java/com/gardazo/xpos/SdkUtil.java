@@ -3,20 +3,16 @@ package com.gardazo.xpos;
 import android.content.Context;
 import android.media.AudioManager;
 
-/** SDK-wide settings: the app context, the SDK version and mode, and the media volume an audio-jack reader needs. */
+/** SDK-wide settings: the app context, and the media volume an audio-jack reader needs; the SDK version and mode are taken but not kept. */
 public class SdkUtil {
     private static Context context;
-    private static String version;
-    private static String mode;
 
     public static boolean init(Context ctx, String sdkVersion) {
         context = ctx;
-        version = sdkVersion;
         return ctx != null;
     }
 
     public static void setMode(String m) {
-        mode = m;
     }
 
     /** An audio-jack reader is driven at full media volume. */

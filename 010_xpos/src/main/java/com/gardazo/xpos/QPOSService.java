@@ -114,22 +114,12 @@ public class QPOSService {
     private volatile int keepRunStu;
     private int kernelMode;
     private boolean consoleMode;
-    private boolean quickEmv;
-    private boolean saveLog;
     private boolean toUpdate;
     private int onlineTime = 30;
     private int selectedAppIndex;
     private volatile boolean tradeActive;
     private volatile boolean quitRequested;
     private volatile boolean waitingForCard;
-    private boolean cardWaiting;
-    private int pinTryLimit;
-    private boolean onlinePin;
-    private boolean rsaPinMode;
-    private boolean cvmPin;
-    private boolean pinPad;
-    private boolean emvStarted;
-    private String pinExtraData;
 
     public QPOSService(Vpos pos) {
         setPos(pos);
@@ -206,7 +196,6 @@ public class QPOSService {
 
     public void resetCardState() {
         waitingForCard = false;
-        cardWaiting = false;
     }
 
     public void releaseSync(String where) {
@@ -246,8 +235,9 @@ public class QPOSService {
     public int getKernelMode() { return kernelMode; }
     public void setConsoleMode(boolean on) { consoleMode = on; }
     public boolean isConsoleMode() { return consoleMode; }
-    public boolean isQuickEmv() { return quickEmv; }
-    public boolean getIsSaveLog() { return saveLog; }
+    /** Off unless a host app overrides them: no quick EMV answer, no trade log kept. */
+    public boolean isQuickEmv() { return false; }
+    public boolean getIsSaveLog() { return false; }
     public void setToUpdate(boolean update) { toUpdate = update; }
     public boolean isToUpdate() { return toUpdate; }
     public void setOnlineTime(int seconds) { onlineTime = seconds; }
@@ -260,14 +250,16 @@ public class QPOSService {
     public boolean isQuitRequested() { return quitRequested; }
     public void setWaitingForCard(boolean waiting) { waitingForCard = waiting; }
     public boolean isWaitingForCard() { return waitingForCard; }
-    public void setCardWaiting(boolean waiting) { cardWaiting = waiting; }
-    public void setPinTryLimit(int limit) { pinTryLimit = limit; }
-    public void setOnlinePin(boolean on) { onlinePin = on; }
-    public void setRsaPinMode(boolean on) { rsaPinMode = on; }
-    public void setCvmPinFlag(boolean on) { cvmPin = on; }
-    public void setPinPadFlag(boolean on) { pinPad = on; }
-    public void setEmvStarted(boolean started) { emvStarted = started; }
-    public void setPinExtraData(String data) { pinExtraData = data; }
+    // What the trade tells of its PIN and card: nothing in the SDK reads it back, so these only
+    // reach a host app that overrides them.
+    public void setCardWaiting(boolean waiting) {}
+    public void setPinTryLimit(int limit) {}
+    public void setOnlinePin(boolean on) {}
+    public void setRsaPinMode(boolean on) {}
+    public void setCvmPinFlag(boolean on) {}
+    public void setPinPadFlag(boolean on) {}
+    public void setEmvStarted(boolean started) {}
+    public void setPinExtraData(String data) {}
 
     public void onBluetoothDisconnected() {}
     public void onBluetoothModeInfo(int mode, String name, String mac) {}

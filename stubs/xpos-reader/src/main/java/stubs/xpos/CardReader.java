@@ -34,7 +34,6 @@ public class CardReader {
     private final Map<String, byte[]> settings = new HashMap<String, byte[]>();
     private byte[] masterKey;
     private byte[] workKey;
-    private byte[] ipeks;
     private byte[] sessionKey;
     private final java.security.KeyPair rsa;
     private String amount = "";
@@ -88,7 +87,6 @@ public class CardReader {
 
     public synchronized String getAmount() { return amount; }
     public synchronized String getLcdText() { return lcdText; }
-    public synchronized byte[] getMasterKey() { return masterKey; }
     public synchronized byte[] getSetting(int cls, int ins) { return settings.get(cls + "/" + ins); }
     public synchronized byte[] getUpgradeData() { return upgrade.toByteArray(); }
     public synchronized int getResets() { return resets; }
@@ -216,7 +214,6 @@ public class CardReader {
                         return reply(OK, 8, cls, new byte[0]);
                     }
                 }
-                ipeks = data;
                 return ok(cls, new byte[0]);
             }
             case 0x10F5: { // TR-31 key block: accepted when its length field holds, named by its usage

@@ -30,8 +30,6 @@ public class BluetoothConnectionService {
     private final Map<String, BluetoothSocket> sockets = new ConcurrentHashMap<String, BluetoothSocket>();
     private final ConnectionDataListener listener;
     private QPOSService.BTCONNTYPE connType = QPOSService.BTCONNTYPE.AUTO;
-    private boolean android;
-    private int bondTime;
 
     public BluetoothConnectionService(Context context, ConnectionDataListener listener) {
         this.listener = listener;
@@ -39,9 +37,9 @@ public class BluetoothConnectionService {
 
     public static BluetoothSocketConfig.BTConnectState getConnectedState() { return connectedState; }
     public static void setConnectedState(BluetoothSocketConfig.BTConnectState state) { connectedState = state; }
-    public void setAndroid(boolean android) { this.android = android; }
+    public void setAndroid(boolean android) {} // the SDK always runs on Android
     public void setConnType(QPOSService.BTCONNTYPE type) { connType = type; }
-    public void setBondTime(int seconds) { bondTime = seconds; }
+    public void setBondTime(int seconds) {} // connect does not bond
 
     public boolean isAvailable() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

@@ -1,24 +1,16 @@
 package com.gardazo.xpos;
 
-import java.util.Arrays;
-
 /**
- * Stand-in for the native EMV kernel that the SDK drives in kernel mode. It keeps what the SDK
- * sets and hands it back; running an app only asks the SDK's poll task to power the card on
- * (status 1) and waits until the task reports it handled (status 13). No EMV processing is done.
+ * Stand-in for the native EMV kernel that the SDK drives in kernel mode. It keeps the status and
+ * the temp buffer that the SDK sets and hands them back, and takes the trade's settings without
+ * using them; running an app only asks the SDK's poll task to power the card on (status 1) and
+ * waits until the task reports it handled (status 13). No EMV processing is done.
  */
 public class A01Kernel {
     private static final A01Kernel INSTANCE = new A01Kernel();
     private volatile byte status;
     private byte[] tempBuf = new byte[0];
     private int tempBufLen;
-    private byte[] pin = new byte[0];
-    private int app;
-    private int forceOnline;
-    private byte[] amount = new byte[0];
-    private byte[] currency = new byte[0];
-    private byte[] dateTime = new byte[0];
-    private byte[] encryptionMode = new byte[0];
 
     public static A01Kernel getInstance() { return INSTANCE; }
 
@@ -32,13 +24,13 @@ public class A01Kernel {
         tempBufLen = len;
     }
 
-    public void java_set_emv_pin(byte[] p, int len) { pin = Arrays.copyOf(p, Math.max(0, len)); }
-    public void java_set_emv_app(int index) { app = index; }
-    public void java_set_data_encryption_mode(byte[] mode, int len) { encryptionMode = Arrays.copyOf(mode, len); }
-    public void java_set_start_with_force_online(int on) { forceOnline = on; }
-    public void java_set_trans_datatime(byte[] t, int len) { dateTime = Arrays.copyOf(t, len); }
-    public void java_set_amount(byte[] a, int len) { amount = Arrays.copyOf(a, len); }
-    public void java_set_trans_currency_code(byte[] c, int len) { currency = Arrays.copyOf(c, len); }
+    public void java_set_emv_pin(byte[] p, int len) {}
+    public void java_set_emv_app(int index) {}
+    public void java_set_data_encryption_mode(byte[] mode, int len) {}
+    public void java_set_start_with_force_online(int on) {}
+    public void java_set_trans_datatime(byte[] t, int len) {}
+    public void java_set_amount(byte[] a, int len) {}
+    public void java_set_trans_currency_code(byte[] c, int len) {}
 
     public int java_initializeEMVFile() { return 0; }
     public int java_initializeEMVOper() { return 0; }

@@ -7,7 +7,7 @@ import android.hardware.usb.UsbManager;
 
 /**
  * Stand-in for the CH34x vendor driver: opens the device through the USB manager and moves bytes
- * as bulk transfers and queued requests, like the other ports. Its UART settings are kept only.
+ * as bulk transfers and queued requests, like the other ports. Its UART settings are not sent.
  */
 public class Ch34xPort {
     private final UsbManager manager;

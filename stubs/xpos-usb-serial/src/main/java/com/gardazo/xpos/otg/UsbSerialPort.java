@@ -9,13 +9,12 @@ import java.nio.ByteBuffer;
 /**
  * Stand-in for a port of the USB-serial driver library: bytes go out as bulk transfers on the
  * device connection and come in through one queued USB request, a byte at a time. Line settings
- * are kept, not sent.
+ * are not sent.
  */
 public class UsbSerialPort {
     private final UsbSerialDriver driver;
     private UsbDeviceConnection connection;
     private UsbRequest request;
-    private int baudRate;
 
     public UsbSerialPort(UsbSerialDriver driver) {
         this.driver = driver;
@@ -42,7 +41,6 @@ public class UsbSerialPort {
         if (connection == null) {
             throw new IOException("port not open");
         }
-        this.baudRate = baudRate;
     }
 
     public int write(byte[] data, int timeout) {
