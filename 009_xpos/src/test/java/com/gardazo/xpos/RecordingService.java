@@ -16,13 +16,6 @@ class RecordingService extends QPOSService {
         results.put(name, value == null ? "null" : value);
     }
 
-    Object await(String name, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 20 && !results.containsKey(name); i++) {
-            Thread.sleep(50);
-        }
-        return results.get(name);
-    }
-
     /** The host's answers during a trade: the app, the PIN and the issuer's response code. */
     int appIndex = 1;
     String pin = "1234";
