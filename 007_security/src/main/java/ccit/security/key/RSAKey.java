@@ -36,12 +36,10 @@ public class RSAKey {
    */
   public void setPublickey(byte[] keyDERString) {
      try {
-        ASN1Sequence seq = ASN1Sequence.getInstance(new ASN1InputStream(keyDERString).readObject());
-        if (seq.size() == 2) {
-           RSAPublicKeyStructure k = new RSAPublicKeyStructure(seq);
-           publickey = KeyFactory.getInstance("RSA").generatePublic(
-                 new RSAPublicKeySpec(k.getModulus(), k.getPublicExponent()));
-        }
+        RSAPublicKeyStructure k = new RSAPublicKeyStructure(
+              ASN1Sequence.getInstance(new ASN1InputStream(keyDERString).readObject()));
+        publickey = KeyFactory.getInstance("RSA").generatePublic(
+              new RSAPublicKeySpec(k.getModulus(), k.getPublicExponent()));
      }
      catch (Exception notAPublicKey) {
      }
