@@ -7,8 +7,6 @@ import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
-import org.bouncycastle.util.encoders.Base64;
-
 /**
  * Runs the jobs of FirmasDigitales and prints what each gave.
  * Arguments: certificate (PEM or DER), its encrypted PKCS#8 key (DER), the key's password, and
