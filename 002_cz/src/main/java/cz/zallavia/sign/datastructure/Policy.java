@@ -16,14 +16,6 @@ public class Policy {
         this.json = json;
     }
 
-    public JsonObject toJson() {
-        return json;
-    }
-
-    public String getName() {
-        return text("name");
-    }
-
     /** A TokenAccessMethod name or "ICA_ESELC". */
     public String getDevice() {
         return text("device");

@@ -85,8 +85,4 @@ public class SignConfig {
     public List<RemoteConnection> getRemoteConnections() {
         return remoteConnections;
     }
-
-    public void setRemoteConnections(List<RemoteConnection> remoteConnections) {
-        this.remoteConnections = remoteConnections;
-    }
 }
