@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HexFormat;
 
 /**
  * Util - hashing and stream helpers
@@ -31,11 +32,7 @@ class Util {
 
   private static String hashToHexString(String algorithm, byte[] data) {
     try {
-      StringBuilder sb = new StringBuilder();
-      for (byte b : MessageDigest.getInstance(algorithm).digest(data)) {
-        sb.append(String.format("%02x", b));
-      }
-      return sb.toString();
+      return HexFormat.of().formatHex(MessageDigest.getInstance(algorithm).digest(data));
     } catch (NoSuchAlgorithmException e) {
       throw new IllegalStateException(algorithm + " not available", e);
     }

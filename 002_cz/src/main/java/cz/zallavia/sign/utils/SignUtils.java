@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -140,7 +141,7 @@ public final class SignUtils {
                 if (terminal.isCardPresent()) {
                     Card card = terminal.connect("*");
                     try {
-                        atrs.add(toHex(card.getATR().getBytes()));
+                        atrs.add(HexFormat.of().withUpperCase().formatHex(card.getATR().getBytes()));
                     } finally {
                         card.disconnect(false);
                     }
@@ -183,14 +184,6 @@ public final class SignUtils {
 
     public static byte[] base64Encode(byte[] data) {
         return Base64.getEncoder().encode(data);
-    }
-
-    private static String toHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) {
-            sb.append(String.format("%02X", b));
-        }
-        return sb.toString();
     }
 
     private static List<String[]> loadCards() {
