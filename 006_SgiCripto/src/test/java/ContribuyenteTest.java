@@ -41,15 +41,22 @@ public class ContribuyenteTest {
         return null;
     }
 
+    /** The program's message box on screen, or null. */
+    static JOptionPane mensaje() {
+        for (Window w : Window.getWindows())
+            if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+                return (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+        return null;
+    }
+
     /** Waits for the program's message box, answers it with option {@code opcion} and returns its text. */
     static String responde(int opcion) throws Exception {
         for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-                    JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                    SwingUtilities.invokeAndWait(() -> p.setValue(p.getOptions()[opcion]));
-                    return p.getMessage().toString();
-                }
+            JOptionPane p = mensaje();
+            if (p != null) {
+                SwingUtilities.invokeAndWait(() -> p.setValue(p.getOptions()[opcion]));
+                return p.getMessage().toString();
+            }
             Thread.sleep(100);
         }
         throw new AssertionError("no message shown");

@@ -1,0 +1,167 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * A declaration of DOT created for a taxpayer through the create dialog and opened in the main
+ * window: capture with a rule that fills another page, and the general validation with its error
+ * panel and the printout of the errors.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // capture on page 0 first; validation ends on another page
+public class CapturaTest {
+
+    private static DEMC ventana;
+    private static JScrollDocument documento;
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Component> T busca(Container c, Class<T> tipo, java.util.function.Predicate<T> si) {
+        for (Component h : c.getComponents()) {
+            if (tipo.isInstance(h) && si.test((T) h)) return (T) h;
+            if (h instanceof Container) { T t = busca((Container) h, tipo, si); if (t != null) return t; }
+        }
+        return null;
+    }
+
+    private static CJCajaTexto campo(String clave) {
+        return busca(documento.getJLblDocument(), CJCajaTexto.class, c -> c.getPropiedades().getCampoClave().equals(clave));
+    }
+
+    @BeforeClass
+    public static void declaracionAbierta() throws Exception {
+        for (String f : new String[] {"DOT.jar", "Catalogos.jar"})
+            try (InputStream in = CapturaTest.class.getResourceAsStream("/" + f)) {
+                Files.copy(in, new File(f).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        for (String f : new String[] {CParam.getNomArchContrib(), CParam.getNomArchIncForm(), CParam.getNomArchCtrlForm()}) {
+            new File(f).delete();
+            FileMovs.removeInstancia(f);
+        }
+        // The declaration's own files are left from an earlier run; it must start empty.
+        for (File f : new File(".").listFiles((d, n) -> n.startsWith("GODE561231GR8DOT"))) f.delete();
+        FileMovs contrib = FileMovs.getInstancia(CParam.getNomArchContrib(), CParam.getLongkeyContrib(), CParam.getLongRegContrib(), CParam.getEnsure());
+        contrib.indexa(CParam.sMsgArch);
+        contrib.grabaInf(new String[] {FileMovs.ValidaKey("GODE561231GR8", 13, 0, 0), "1", "GOMEZ", "", "DIANA", "",
+                "", "", "", "", "", "", "", "", "00", "", "", "", "", "", ""}, CParam.sMsgArch);
+        contrib.cerrar();
+
+        ventana = new DEMC();
+        Utilerias.setDEM(ventana);
+        SwingUtilities.invokeAndWait(() -> { ventana.setSize(1200, 900); ventana.setVisible(true); });
+        new JDIncForm(ventana, false).CargaForm();
+
+        JScrollTree arbol = ventana.getSCArbol();
+        DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) arbol.getTreArbol().getModel().getRoot();
+        DefaultMutableTreeNode rfc = (DefaultMutableTreeNode) raiz.getChildAt(0).getChildAt(0);
+        SwingUtilities.invokeAndWait(() -> arbol.getTreArbol().setSelectionPath(new TreePath(rfc.getPath())));
+
+        JDAltaForm alta = new JDAltaForm(ventana, false);
+        JComboBox ejercicio = busca(alta.getContentPane(), JComboBox.class, c -> c.getItemCount() > 1 && c.getItemAt(0).toString().startsWith("<"));
+        ejercicio.setSelectedIndex(ejercicio.getItemCount() - 1);
+        SwingUtilities.invokeLater(() -> busca(alta.getContentPane(), JButton.class, b -> b.getText().equals("Aceptar")).doClick());
+        assertTrue(ContribuyenteTest.responde(0).startsWith("Alta realizada"));
+        documento = ((JInternalDocument) arbol.getInternalDocuments().elementAt(0)).getScrollDocument();
+    }
+
+    @AfterClass
+    public static void cierra() {
+        ventana.dispose();
+    }
+
+    /**
+     * Clicks a toolbar arrow and waits for page {@code pagina}; the page left is saved first, and
+     * a question whether to see its errors is answered no.
+     */
+    private static void flecha(String tooltip, int pagina) throws Exception {
+        JButton b = busca(documento, JButton.class, x -> tooltip.equals(x.getToolTipText()));
+        SwingUtilities.invokeLater(b::doClick);
+        for (int i = 0; i < 100 && JScrollDocument.numeroPagina != pagina; i++) {
+            Thread.sleep(100);
+            if (ContribuyenteTest.mensaje() != null) ContribuyenteTest.responde(1);
+        }
+        SwingUtilities.invokeAndWait(() -> {});
+        assertEquals(pagina, JScrollDocument.numeroPagina);
+    }
+
+    @Test
+    public void reglaLlenaElCampoDeOtraPagina() throws Exception {
+        // The declaration opens on page 1 of the first section; the first page holds the rule.
+        flecha("Primer Registro", 0);
+        CJCajaTexto propias = campo("N000104");
+        SwingUtilities.invokeAndWait(() -> propias.requestFocusInWindow());
+        for (int i = 0; i < 50 && !propias.isFocusOwner(); i++) Thread.sleep(100);
+        Robot robot = new Robot();
+        for (int k : new int[] {KeyEvent.VK_1, KeyEvent.VK_0, KeyEvent.VK_0, KeyEvent.VK_0, KeyEvent.VK_TAB}) {
+            robot.keyPress(k);
+            robot.keyRelease(k);
+        }
+        robot.waitForIdle();
+        Thread.sleep(500);
+        // Page 1 shows what the rule N000202 = N000104*16/100 wrote there.
+        flecha("Registro Siguiente", 1);
+        assertEquals("160", campo("N000202").getText().trim());
+    }
+
+    @Test
+    public void validacionMuestraEImprimeLosErrores() throws Exception {
+        SwingUtilities.invokeLater(documento::ValidaPaginaScrollDocumentGeneral);
+        ContribuyenteTest.responde(0);
+        JButton salir = null;
+        for (int i = 0; i < 100 && salir == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows())
+                if (w instanceof JDValidGral && w.isShowing()) salir = busca((JDValidGral) w, JButton.class, b -> b.getText().equals("Salir"));
+        }
+        assertTrue("validation did not end", salir != null);
+        SwingUtilities.invokeLater(salir::doClick);
+        assertTrue(ContribuyenteTest.responde(0).indexOf("errores") > 0);
+        SwingUtilities.invokeAndWait(() -> {});
+
+        // The error panel lists one error per required field left empty, the date among them.
+        JDEMCErroresD panel = busca(documento, JDEMCErroresD.class, p -> true);
+        assertTrue(panel.tabla.getRowCount() > 0);
+        boolean fecha = false;
+        for (int r = 0; r < panel.tabla.getRowCount(); r++)
+            for (int c = 0; c < panel.tabla.getColumnCount(); c++)
+                fecha |= "N000102".equals(String.valueOf(panel.tabla.getValueAt(r, c)));
+        assertTrue(fecha);
+
+        BufferedImage hoja = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = hoja.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 612, 792);
+        PageFormat formato = new PageFormat();
+        assertEquals(Printable.PAGE_EXISTS, panel.print(g, formato, 0));
+        assertEquals(Printable.NO_SUCH_PAGE, panel.print(g, formato, 1));
+        boolean tinta = false;
+        for (int y = 0; y < 792 && !tinta; y++)
+            for (int x = 0; x < 612 && !tinta; x++) tinta = hoja.getRGB(x, y) != Color.WHITE.getRGB();
+        assertTrue(tinta);
+        g.dispose();
+    }
+}
