@@ -4,13 +4,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Graphics2D;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
-import java.awt.print.Printable;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -151,17 +149,10 @@ public class CapturaTest {
                 fecha |= "N000102".equals(String.valueOf(panel.tabla.getValueAt(r, c)));
         assertTrue(fecha);
 
-        BufferedImage hoja = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = hoja.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 612, 792);
-        PageFormat formato = new PageFormat();
-        assertEquals(Printable.PAGE_EXISTS, panel.print(g, formato, 0));
-        assertEquals(Printable.NO_SUCH_PAGE, panel.print(g, formato, 1));
+        BufferedImage hoja = ImpresionTest.unaHoja(panel, new PageFormat());
         boolean tinta = false;
         for (int y = 0; y < 792 && !tinta; y++)
             for (int x = 0; x < 612 && !tinta; x++) tinta = hoja.getRGB(x, y) != Color.WHITE.getRGB();
         assertTrue(tinta);
-        g.dispose();
     }
 }
