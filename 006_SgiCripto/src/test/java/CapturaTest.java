@@ -14,8 +14,13 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -28,10 +33,12 @@ import org.junit.runners.MethodSorters;
 
 /**
  * A declaration of DOT created for a taxpayer through the create dialog and opened in the main
- * window: capture with a rule that fills another page, and the general validation with its error
- * panel and the printout of the errors.
+ * window: capture with a rule that fills another page, the general validation with its error
+ * panel and the printout of the errors, and the import of a .txt from the Tools menu (validate and
+ * load with one bad line, load history, deleting the load).
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // capture on page 0 first; validation ends on another page
+// Capture starts on page 0, validation ends on another page, import closes the declaration.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CapturaTest {
 
     private static DEMC ventana;
@@ -107,7 +114,7 @@ public class CapturaTest {
     }
 
     @Test
-    public void reglaLlenaElCampoDeOtraPagina() throws Exception {
+    public void capturaConReglaLlenaOtraPagina() throws Exception {
         // The declaration opens on page 1 of the first section; the first page holds the rule.
         flecha("Primer Registro", 0);
         CJCajaTexto propias = campo("N000104");
@@ -126,7 +133,7 @@ public class CapturaTest {
     }
 
     @Test
-    public void validacionMuestraEImprimeLosErrores() throws Exception {
+    public void erroresDeValidacionSeMuestranEImprimen() throws Exception {
         SwingUtilities.invokeLater(documento::ValidaPaginaScrollDocumentGeneral);
         ContribuyenteTest.responde(0);
         JButton salir = null;
@@ -154,5 +161,70 @@ public class CapturaTest {
         for (int y = 0; y < 792 && !tinta; y++)
             for (int x = 0; x < 612 && !tinta; x++) tinta = hoja.getRGB(x, y) != Color.WHITE.getRGB();
         assertTrue(tinta);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Window> T ventana(Class<T> tipo) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) if (tipo.isInstance(w) && w.isShowing()) return (T) w;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + tipo.getName());
+    }
+
+    private static void pulsa(Container c, String texto) {
+        AbstractButton b = busca(c, AbstractButton.class, x -> texto.equals(x.getText()));
+        SwingUtilities.invokeLater(() -> { b.setEnabled(true); b.doClick(); });
+    }
+
+    /** The occurrences of the third-party section in the declaration's data file that hold an RFC. */
+    private static int ocurrencias() {
+        String datos = new File(".").list((d, n) -> n.startsWith("GODE561231GR8DOT") && n.endsWith(".Dat"))[0];
+        FileMovs.removeInstancia(datos);
+        FileMovs d = FileMovs.getInstancia(datos, CParam.getLongkeyDatos(), CParam.getLongRegDatos(documento.getFormulario()), CParam.getEnsure());
+        d.indexa(CParam.sMsgArch);
+        int n = 0;
+        java.util.Vector v = new java.util.Vector();
+        for (Object k : d.getVectorLlaves())
+            if (k.toString().startsWith("01")) {
+                v.clear();
+                d.lee(d.buscaLlave(k.toString(), CParam.sMsgArch), v, CParam.sMsgArch);
+                if (Utilerias.getValor(v.elementAt(2).toString()).trim().length() > 0) n++;
+            }
+        d.cerrar();
+        return n;
+    }
+
+    @Test
+    public void importaTxtConHistoricoYBorrado() throws Exception {
+        File txt = new File("terceros.txt").getAbsoluteFile();
+        Files.write(txt.toPath(), "ABC850101AB1|ACME|500|\r\nABCD999999XX1|MALO|50|\r\nGOMJ800101AB1|PEREZ|250|\r\n".getBytes("ISO-8859-1"));
+        JMenuItem menu = null;
+        for (int m = 0; m < ventana.getJMenuBar().getMenuCount(); m++)
+            for (Component c : ventana.getJMenuBar().getMenu(m).getMenuComponents())
+                if (c instanceof JMenuItem && "jMnuImportar".equals(((JMenuItem) c).getActionCommand())) menu = (JMenuItem) c;
+        SwingUtilities.invokeLater(menu::doClick);
+        CImportarDatos importar = ventana(CImportarDatos.class);
+        SwingUtilities.invokeAndWait(() -> busca(importar.getContentPane(), JTextField.class, t -> true).setText(txt.getPath()));
+        pulsa(importar.getContentPane(), "Carga completa ");
+        pulsa(importar.getContentPane(), "Aceptar");
+
+        CImpAviso aviso = ventana(CImpAviso.class);
+        String resultado = busca(aviso.getContentPane(), JTextArea.class, t -> true).getText();
+        assertTrue(resultado, resultado.startsWith("Línea 2, campo 1") && resultado.contains("CARGADOS: 2"));
+        pulsa(aviso.getContentPane(), "Cancelar");
+        for (int i = 0; i < 50 && aviso.isShowing(); i++) Thread.sleep(100);
+        assertEquals(2, ocurrencias());
+
+        pulsa(importar.getContentPane(), "Histórico");
+        CImpHistCargas historico = ventana(CImpHistCargas.class);
+        JTable cargas = busca(historico.getContentPane(), JTable.class, t -> true);
+        assertEquals(1, cargas.getRowCount());
+        SwingUtilities.invokeAndWait(() -> cargas.setValueAt(Boolean.TRUE, 0, 3));
+        pulsa(historico.getContentPane(), "Eliminar");
+        assertEquals("Proceso terminado", ContribuyenteTest.responde(0));
+        for (int i = 0; i < 50 && historico.isShowing(); i++) Thread.sleep(100);
+        assertEquals(0, ocurrencias());
+        pulsa(importar.getContentPane(), "Cancelar");
     }
 }
