@@ -27,16 +27,22 @@ public class ImpresionTest {
         pagina.setBounds(0, 0, 1200, 900);
         pagina.setPreferredSize(new java.awt.Dimension(1200, 900));
 
+        PageFormat formato = new PageFormat();
+        BufferedImage hoja = unaHoja(pagina, formato);
+        // The 1200-wide page is scaled into the imageable width, so the field lands inside it.
+        int x = (int) formato.getImageableX() + 20, y = (int) formato.getImageableY() + 10;
+        assertTrue(hoja.getRGB(x, y) == Color.BLACK.getRGB());
+    }
+
+    /** Prints {@code p} on a white letter sheet, which must take exactly one page. */
+    static BufferedImage unaHoja(Printable p, PageFormat formato) throws Exception {
         BufferedImage hoja = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = hoja.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, 612, 792);
-        PageFormat formato = new PageFormat();
-        assertEquals(Printable.PAGE_EXISTS, pagina.print(g, formato, 0));
-        assertEquals(Printable.NO_SUCH_PAGE, pagina.print(g, formato, 1));
-        // The 1200-wide page is scaled into the imageable width, so the field lands inside it.
-        int x = (int) formato.getImageableX() + 20, y = (int) formato.getImageableY() + 10;
-        assertTrue(hoja.getRGB(x, y) == Color.BLACK.getRGB());
+        assertEquals(Printable.PAGE_EXISTS, p.print(g, formato, 0));
+        assertEquals(Printable.NO_SUCH_PAGE, p.print(g, formato, 1));
         g.dispose();
+        return hoja;
     }
 }

@@ -1,0 +1,229 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * A declaration of DOT created for a taxpayer through the create dialog and opened in the main
+ * window: capture with a rule that fills another page, the general validation with its error
+ * panel and the printout of the errors, and the import of a .txt from the Tools menu (validate and
+ * load with one bad line, load history, deleting the load).
+ */
+// Capture starts on page 0, validation ends on another page, import closes the declaration.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CapturaTest {
+
+    private static DEMC ventana;
+    private static JScrollDocument documento;
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Component> T busca(Container c, Class<T> tipo, java.util.function.Predicate<T> si) {
+        for (Component h : c.getComponents()) {
+            if (tipo.isInstance(h) && si.test((T) h)) return (T) h;
+            if (h instanceof Container) { T t = busca((Container) h, tipo, si); if (t != null) return t; }
+        }
+        return null;
+    }
+
+    private static CJCajaTexto campo(String clave) {
+        return busca(documento.getJLblDocument(), CJCajaTexto.class, c -> c.getPropiedades().getCampoClave().equals(clave));
+    }
+
+    @BeforeClass
+    public static void declaracionAbierta() throws Exception {
+        for (String f : new String[] {"DOT.jar", "Catalogos.jar"})
+            try (InputStream in = CapturaTest.class.getResourceAsStream("/" + f)) {
+                Files.copy(in, new File(f).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        for (String f : new String[] {CParam.getNomArchContrib(), CParam.getNomArchIncForm(), CParam.getNomArchCtrlForm()}) {
+            new File(f).delete();
+            FileMovs.removeInstancia(f);
+        }
+        // The declaration's own files are left from an earlier run; it must start empty.
+        for (File f : new File(".").listFiles((d, n) -> n.startsWith("GODE561231GR8DOT"))) f.delete();
+        FileMovs contrib = FileMovs.getInstancia(CParam.getNomArchContrib(), CParam.getLongkeyContrib(), CParam.getLongRegContrib(), CParam.getEnsure());
+        contrib.indexa(CParam.sMsgArch);
+        contrib.grabaInf(new String[] {FileMovs.ValidaKey("GODE561231GR8", 13, 0, 0), "1", "GOMEZ", "", "DIANA", "",
+                "", "", "", "", "", "", "", "", "00", "", "", "", "", "", ""}, CParam.sMsgArch);
+        contrib.cerrar();
+
+        ventana = new DEMC();
+        Utilerias.setDEM(ventana);
+        SwingUtilities.invokeAndWait(() -> { ventana.setSize(1200, 900); ventana.setVisible(true); });
+        new JDIncForm(ventana, false).CargaForm();
+
+        JScrollTree arbol = ventana.getSCArbol();
+        DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) arbol.getTreArbol().getModel().getRoot();
+        DefaultMutableTreeNode rfc = (DefaultMutableTreeNode) raiz.getChildAt(0).getChildAt(0);
+        SwingUtilities.invokeAndWait(() -> arbol.getTreArbol().setSelectionPath(new TreePath(rfc.getPath())));
+
+        JDAltaForm alta = new JDAltaForm(ventana, false);
+        JComboBox ejercicio = busca(alta.getContentPane(), JComboBox.class, c -> c.getItemCount() > 1 && c.getItemAt(0).toString().startsWith("<"));
+        ejercicio.setSelectedIndex(ejercicio.getItemCount() - 1);
+        SwingUtilities.invokeLater(() -> busca(alta.getContentPane(), JButton.class, b -> b.getText().equals("Aceptar")).doClick());
+        assertTrue(ContribuyenteTest.responde(0).startsWith("Alta realizada"));
+        documento = ((JInternalDocument) arbol.getInternalDocuments().elementAt(0)).getScrollDocument();
+    }
+
+    @AfterClass
+    public static void cierra() {
+        ventana.dispose();
+    }
+
+    /**
+     * Clicks a toolbar arrow and waits for page {@code pagina}; the page left is saved first, and
+     * a question whether to see its errors is answered no.
+     */
+    private static void flecha(String tooltip, int pagina) throws Exception {
+        JButton b = busca(documento, JButton.class, x -> tooltip.equals(x.getToolTipText()));
+        SwingUtilities.invokeLater(b::doClick);
+        for (int i = 0; i < 100 && JScrollDocument.numeroPagina != pagina; i++) {
+            Thread.sleep(100);
+            if (ContribuyenteTest.mensaje() != null) ContribuyenteTest.responde(1);
+        }
+        SwingUtilities.invokeAndWait(() -> {});
+        assertEquals(pagina, JScrollDocument.numeroPagina);
+    }
+
+    @Test
+    public void capturaConReglaLlenaOtraPagina() throws Exception {
+        // The declaration opens on page 1 of the first section; the first page holds the rule.
+        flecha("Primer Registro", 0);
+        // The field gets the focus, takes the keys 1000 and loses the focus, as a user types it.
+        CJCajaTexto propias = campo("N000104");
+        SwingUtilities.invokeAndWait(() -> {
+            propias.processFocusEvent(new FocusEvent(propias, FocusEvent.FOCUS_GAINED));
+            for (char c : "1000".toCharArray())
+                for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_TYPED, KeyEvent.KEY_RELEASED})
+                    propias.processKeyEvent(new KeyEvent(propias, id, 0, 0, id == KeyEvent.KEY_TYPED ? KeyEvent.VK_UNDEFINED : c, c));
+            propias.processFocusEvent(new FocusEvent(propias, FocusEvent.FOCUS_LOST));
+        });
+        // Page 1 shows what the rule N000202 = N000104*16/100 wrote there.
+        flecha("Registro Siguiente", 1);
+        assertEquals("160", campo("N000202").getText().trim());
+    }
+
+    @Test
+    public void erroresDeValidacionSeMuestranEImprimen() throws Exception {
+        SwingUtilities.invokeLater(documento::ValidaPaginaScrollDocumentGeneral);
+        ContribuyenteTest.responde(0);
+        JButton salir = null;
+        for (int i = 0; i < 100 && salir == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows())
+                if (w instanceof JDValidGral && w.isShowing()) salir = busca((JDValidGral) w, JButton.class, b -> b.getText().equals("Salir"));
+        }
+        assertTrue("validation did not end", salir != null);
+        SwingUtilities.invokeLater(salir::doClick);
+        assertTrue(ContribuyenteTest.responde(0).indexOf("errores") > 0);
+        SwingUtilities.invokeAndWait(() -> {});
+
+        // The error panel lists one error per required field left empty, the date among them.
+        JDEMCErroresD panel = busca(documento, JDEMCErroresD.class, p -> true);
+        assertTrue(panel.tabla.getRowCount() > 0);
+        boolean fecha = false;
+        for (int r = 0; r < panel.tabla.getRowCount(); r++)
+            for (int c = 0; c < panel.tabla.getColumnCount(); c++)
+                fecha |= "N000102".equals(String.valueOf(panel.tabla.getValueAt(r, c)));
+        assertTrue(fecha);
+
+        BufferedImage hoja = ImpresionTest.unaHoja(panel, new PageFormat());
+        boolean tinta = false;
+        for (int y = 0; y < 792 && !tinta; y++)
+            for (int x = 0; x < 612 && !tinta; x++) tinta = hoja.getRGB(x, y) != Color.WHITE.getRGB();
+        assertTrue(tinta);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Window> T ventana(Class<T> tipo) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) if (tipo.isInstance(w) && w.isShowing()) return (T) w;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + tipo.getName());
+    }
+
+    private static void pulsa(Container c, String texto) {
+        AbstractButton b = busca(c, AbstractButton.class, x -> texto.equals(x.getText()));
+        SwingUtilities.invokeLater(() -> { b.setEnabled(true); b.doClick(); });
+    }
+
+    /** The occurrences of the third-party section in the declaration's data file that hold an RFC. */
+    private static int ocurrencias() {
+        String datos = new File(".").list((d, n) -> n.startsWith("GODE561231GR8DOT") && n.endsWith(".Dat"))[0];
+        FileMovs.removeInstancia(datos);
+        FileMovs d = FileMovs.getInstancia(datos, CParam.getLongkeyDatos(), CParam.getLongRegDatos(documento.getFormulario()), CParam.getEnsure());
+        d.indexa(CParam.sMsgArch);
+        int n = 0;
+        java.util.Vector v = new java.util.Vector();
+        for (Object k : d.getVectorLlaves())
+            if (k.toString().startsWith("01")) {
+                v.clear();
+                d.lee(d.buscaLlave(k.toString(), CParam.sMsgArch), v, CParam.sMsgArch);
+                if (Utilerias.getValor(v.elementAt(2).toString()).trim().length() > 0) n++;
+            }
+        d.cerrar();
+        return n;
+    }
+
+    @Test
+    public void importaTxtConHistoricoYBorrado() throws Exception {
+        File txt = new File("terceros.txt").getAbsoluteFile();
+        Files.write(txt.toPath(), "ABC850101AB1|ACME|500|\r\nABCD999999XX1|MALO|50|\r\nGOMJ800101AB1|PEREZ|250|\r\n".getBytes("ISO-8859-1"));
+        JMenuItem menu = null;
+        for (int m = 0; m < ventana.getJMenuBar().getMenuCount(); m++)
+            for (Component c : ventana.getJMenuBar().getMenu(m).getMenuComponents())
+                if (c instanceof JMenuItem && "jMnuImportar".equals(((JMenuItem) c).getActionCommand())) menu = (JMenuItem) c;
+        SwingUtilities.invokeLater(menu::doClick);
+        CImportarDatos importar = ventana(CImportarDatos.class);
+        SwingUtilities.invokeAndWait(() -> busca(importar.getContentPane(), JTextField.class, t -> true).setText(txt.getPath()));
+        pulsa(importar.getContentPane(), "Carga completa ");
+        pulsa(importar.getContentPane(), "Aceptar");
+
+        CImpAviso aviso = ventana(CImpAviso.class);
+        String resultado = busca(aviso.getContentPane(), JTextArea.class, t -> true).getText();
+        assertTrue(resultado, resultado.startsWith("Línea 2, campo 1") && resultado.contains("CARGADOS: 2"));
+        pulsa(aviso.getContentPane(), "Cancelar");
+        for (int i = 0; i < 50 && aviso.isShowing(); i++) Thread.sleep(100);
+        assertEquals(2, ocurrencias());
+
+        pulsa(importar.getContentPane(), "Histórico");
+        CImpHistCargas historico = ventana(CImpHistCargas.class);
+        JTable cargas = busca(historico.getContentPane(), JTable.class, t -> true);
+        assertEquals(1, cargas.getRowCount());
+        SwingUtilities.invokeAndWait(() -> cargas.setValueAt(Boolean.TRUE, 0, 3));
+        pulsa(historico.getContentPane(), "Eliminar");
+        assertEquals("Proceso terminado", ContribuyenteTest.responde(0));
+        for (int i = 0; i < 50 && historico.isShowing(); i++) Thread.sleep(100);
+        assertEquals(0, ocurrencias());
+        pulsa(importar.getContentPane(), "Cancelar");
+    }
+}
