@@ -35,7 +35,7 @@ import org.junit.runners.MethodSorters;
  * A declaration of DOT created for a taxpayer through the create dialog and opened in the main
  * window: capture with a rule that fills another page, the general validation with its error
  * panel and the printout of the errors, and the import of a .txt from the Tools menu (validate and
- * load with one bad line, load history, deleting the load).
+ * load with one bad line, the section's layout, load history, deleting the load).
  */
 // Capture starts on page 0, validation ends on another page, import closes the declaration.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -205,6 +205,13 @@ public class CapturaTest {
         SwingUtilities.invokeLater(menu::doClick);
         CImportarDatos importar = ventana(CImportarDatos.class);
         SwingUtilities.invokeAndWait(() -> busca(importar.getContentPane(), JTextField.class, t -> true).setText(txt.getPath()));
+        // The layout of the section lists the fields a line carries, the RFC first.
+        pulsa(importar.getContentPane(), "Layout");
+        CImpAviso layout = ventana(CImpAviso.class);
+        String campos = busca(layout.getContentPane(), JTextArea.class, t -> true).getText();
+        assertTrue(campos, campos.indexOf("RFC del tercero") > campos.indexOf("Campo: 1") && campos.contains("Campo: 3"));
+        pulsa(layout.getContentPane(), "Cancelar");
+        for (int i = 0; i < 50 && layout.isShowing(); i++) Thread.sleep(100);
         pulsa(importar.getContentPane(), "Carga completa ");
         pulsa(importar.getContentPane(), "Aceptar");
 
