@@ -45,7 +45,7 @@ public class CapturaTest {
     private static JScrollDocument documento;
 
     @SuppressWarnings("unchecked")
-    private static <T extends Component> T busca(Container c, Class<T> tipo, java.util.function.Predicate<T> si) {
+    static <T extends Component> T busca(Container c, Class<T> tipo, java.util.function.Predicate<T> si) {
         for (Component h : c.getComponents()) {
             if (tipo.isInstance(h) && si.test((T) h)) return (T) h;
             if (h instanceof Container) { T t = busca((Container) h, tipo, si); if (t != null) return t; }
