@@ -380,9 +380,9 @@ public class JMenuArchivo extends JMenu implements ActionListener {
 								} catch (PropertyVetoException pve) {}
 								
 								// Deletes the files derived from ArchivoDEC. A base name "X" gives
-								// X.DAT, X.err, XREG.dat and XTOT.dat, plus the shared
+								// X.Dat, X.err, XREG.dat and XTOT.dat, plus the shared
 								// ErroresPagina.err.
-								FileMovs.EliminaArchivo(ArchivoDEC+".DAT", propietario, false);
+								FileMovs.EliminaArchivo(ArchivoDEC+".Dat", propietario, false);
 								FileMovs.EliminaArchivo(ArchivoDEC+".err", propietario, false);
 								FileMovs.EliminaArchivo(ArchivoDEC+"REG.dat", propietario, false);
 								FileMovs.EliminaArchivo(ArchivoDEC+"TOT.dat", propietario, false);

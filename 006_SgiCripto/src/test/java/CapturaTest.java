@@ -35,9 +35,10 @@ import org.junit.runners.MethodSorters;
  * A declaration of DOT created for a taxpayer through the create dialog and opened in the main
  * window: capture with a rule that fills another page, the general validation with its error
  * panel and the printout of the errors, and the import of a .txt from the Tools menu (validate and
- * load with one bad line, the section's layout, load history, deleting the load).
+ * load with one bad line, the section's layout, load history, deleting the load); last the
+ * declaration is closed and deleted from the tree's popup.
  */
-// Capture starts on page 0, validation ends on another page, import closes the declaration.
+// Capture starts on page 0, validation ends on another page, import closes the declaration, deletion is last.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CapturaTest {
 
@@ -232,5 +233,54 @@ public class CapturaTest {
         for (int i = 0; i < 50 && historico.isShowing(); i++) Thread.sleep(100);
         assertEquals(0, ocurrencias());
         pulsa(importar.getContentPane(), "Cancelar");
+    }
+
+    /** Clicks the item of the tree's popup that carries {@code orden}, built for the selected node. */
+    private static void popup(String orden) {
+        for (Component c : new JMenuFlotante(ventana, (byte) 1).getComponents())
+            if (c instanceof JMenuItem && orden.equals(((JMenuItem) c).getActionCommand()))
+                SwingUtilities.invokeLater(((JMenuItem) c)::doClick);
+    }
+
+    /**
+     * Selecting the declaration opens it on a page, from the form's node as a user comes to it;
+     * the right click that brings up the popup selects the declaration again.
+     */
+    private static void abre(JScrollTree arbol, TreePath ruta) throws Exception {
+        for (TreePath p : new TreePath[] {ruta.getParentPath(), ruta, ruta})
+            SwingUtilities.invokeAndWait(() -> arbol.getTreArbol().setSelectionPath(p));
+        assertEquals(1, arbol.getInternalDocuments().size());
+        assertEquals(4, arbol.getTipoNodoSeleccionado());
+    }
+
+    /** Answers yes to each message until {@code listo} holds, and returns the messages. */
+    private static String siHasta(java.util.function.BooleanSupplier listo) throws Exception {
+        String mensajes = "";
+        for (int i = 0; i < 100 && !listo.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            if (ContribuyenteTest.mensaje() != null) mensajes += ContribuyenteTest.responde(0);
+        }
+        assertTrue(mensajes, listo.getAsBoolean());
+        return mensajes;
+    }
+
+    @Test
+    public void laDeclaracionSeCierraYSeElimina() throws Exception {
+        JScrollTree arbol = ventana.getSCArbol();
+        DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) arbol.getTreArbol().getModel().getRoot();
+        DefaultMutableTreeNode rfc = (DefaultMutableTreeNode) raiz.getChildAt(0).getChildAt(0);
+        DefaultMutableTreeNode declaracion = (DefaultMutableTreeNode) rfc.getChildAt(0).getChildAt(0);
+        TreePath ruta = new TreePath(declaracion.getPath());
+        abre(arbol, ruta);
+        popup("JMnItemCerrDeclar");
+        siHasta(() -> arbol.getInternalDocuments().size() == 0);
+
+        // Deleting needs the declaration open; its record and its files go, and its node with the
+        // taxpayer's form node that holds no other declaration.
+        abre(arbol, ruta);
+        popup("JMnItemElimDeclar");
+        assertTrue(siHasta(() -> rfc.getChildCount() == 0).contains("eliminar la declaración"));
+        assertEquals(0, arbol.getInternalDocuments().size());
+        assertEquals(0, new File(".").list((d, n) -> n.startsWith("GODE561231GR8DOT")).length);
     }
 }

@@ -67,18 +67,23 @@ public class LanzadoresTest {
         }
     }
 
-    /** Approves the save dialog, as its Save button does, once it is up, then runs SaveFileWindow.main. */
+    /**
+     * Approves the save dialog, as its Save button does, once it is up and main waits in its modal
+     * loop (hidden sooner, the dialog would leave main waiting), then runs SaveFileWindow.main.
+     */
     public static void main(String[] args) {
+        Thread principal = Thread.currentThread();
         Thread aprueba = new Thread(() -> {
-            while (true) {
+            for (int quieto = 0; ; ) {
+                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+                quieto = principal.getState() == Thread.State.WAITING ? quieto + 1 : 0;
                 for (java.awt.Window w : java.awt.Window.getWindows())
-                    if (w.isShowing() && w instanceof javax.swing.JDialog
+                    if (quieto > 3 && w.isShowing() && w instanceof javax.swing.JDialog
                             && ((javax.swing.JDialog) w).getContentPane().getComponent(0) instanceof javax.swing.JFileChooser) {
                         javax.swing.JFileChooser f = (javax.swing.JFileChooser) ((javax.swing.JDialog) w).getContentPane().getComponent(0);
                         javax.swing.SwingUtilities.invokeLater(f::approveSelection);
                         return;
                     }
-                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
             }
         });
         aprueba.setDaemon(true);
