@@ -20,11 +20,7 @@ final class QuatArith
     void elemSet(QuatAlgElem e, int denom, int c0, int c1, int c2, int c3)
     {
         e.denom.assign(BigInteger.valueOf(denom));
-        int[] c = {c0, c1, c2, c3};
-        for (int i = 0; i < 4; i++)
-        {
-            e.coord[i].assign(BigInteger.valueOf(c[i]));
-        }
+        vec4Set(e.coord, c0, c1, c2, c3);
     }
 
     void elemCopy(QuatAlgElem dst, QuatAlgElem src)
