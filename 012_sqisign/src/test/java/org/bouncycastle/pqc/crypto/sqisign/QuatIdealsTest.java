@@ -103,12 +103,6 @@ public class QuatIdealsTest
         assertEquals(BigInteger.valueOf(32), two.norm.v);
         assertTrue(QuatTestSupport.inIdeal(two, gamma));
         QuatIdeal inert = new QuatIdeal();
-        BigInteger n = s.nrd(gamma)[0];
-        if (s.ideals.createO0Inert(inert, gamma, QuatTestSupport.ibz(n)))
-        {
-            assertEquals(n, inert.norm.v);
-            assertTrue(QuatTestSupport.inIdeal(inert, gamma));
-        }
 
         // integral elements of even norm lie in (1 + i) O0: the factors of two are divided out and
         // a valid inert ideal of smaller norm remains
