@@ -1,6 +1,5 @@
 package cz.valsanix.remoteseal;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -22,12 +21,7 @@ class Util {
 
   // A null stream (e.g. a missing error stream) gives an empty array.
   public static byte[] readAllBytes(InputStream in) throws IOException {
-    if (in == null) {
-      return new byte[0];
-    }
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    in.transferTo(out);
-    return out.toByteArray();
+    return in == null ? new byte[0] : in.readAllBytes();
   }
 
   private static String hashToHexString(String algorithm, byte[] data) {
