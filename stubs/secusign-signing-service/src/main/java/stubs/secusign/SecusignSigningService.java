@@ -134,10 +134,7 @@ public class SecusignSigningService {
     }
 
     private static String text(Document doc, String localName) {
-        NodeList nodes = doc.getElementsByTagNameNS("*", localName);
-        if (nodes.getLength() == 0) {
-            nodes = doc.getElementsByTagName(localName);
-        }
+        NodeList nodes = doc.getElementsByTagName(localName);
         return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent().trim();
     }
 
