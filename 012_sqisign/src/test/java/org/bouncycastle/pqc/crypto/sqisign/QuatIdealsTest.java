@@ -136,18 +136,21 @@ public class QuatIdealsTest
     @Test
     public void productLatticeSamplesHaveNormDivisibleByBothNorms()
     {
-        QuatIdeal i1 = s.randomPrimeIdeal(20), i2 = s.randomPrimeIdeal(24);
-        QuatLattice prod = new QuatLattice();
-        s.ideals.mulO0(prod, i1, i2);
-        BigInteger n = i1.norm.v.multiply(i2.norm.v);
-        assertEquals(n.shiftLeft(1), prod.basis[0][0].v);
+        // lpp = I1 cap I2, then an equivalent ideal of prime norm; chi2 is sampled from lpp lpe
+        QuatIdeal i1 = s.randomPrimeIdeal(20), i2 = s.randomPrimeIdeal(24), lpe = s.randomPrimeIdeal(22);
+        QuatIdeal lpp = new QuatIdeal();
         QuatAlgElem x = new QuatAlgElem();
         Ibz chi = new Ibz();
-        assertTrue(s.lat.sampleFromBall(x, chi, prod, QuatTestSupport.ibz(BigInteger.ONE.shiftLeft(50)), s.dom));
+        assertTrue(s.ideals.responseElement(lpp, x, chi, null, i2, i1, null, lpe, s.dom, 50));
+        assertTrue(lpp.norm.v.isProbablePrime(40));
+        QuatLattice prod = new QuatLattice();
+        s.ideals.mulO0(prod, lpp, lpe);
+        BigInteger n = lpp.norm.v.multiply(lpe.norm.v);
+        assertEquals(n.shiftLeft(1), prod.basis[0][0].v);
         BigInteger[] nx = s.nrd(x);
         assertEquals(n.multiply(chi.v), nx[0].divide(nx[1]));
         assertTrue(chi.v.bitLength() <= 50);
-        // a ball too small for any nonzero element of norm >= N
-        assertFalse(s.lat.sampleFromBall(x, chi, prod, QuatTestSupport.ibz(0), s.dom));
+        // a ball of radius 2^0 - 1, too small for any nonzero element of norm >= N
+        assertFalse(s.ideals.responseElement(lpp, x, chi, null, i2, i1, null, lpe, s.dom, 0));
     }
 }
