@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
-import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
@@ -35,14 +34,6 @@ public class FirmasDigitalesTest
 		return (X509Certificate)CertificateFactory.getInstance("X.509").generateCertificate(recurso("certificado.pem"));
 	}
 
-	static boolean verifica(byte[] datos, byte[] firma) throws Exception
-	{
-		Signature verificador = Signature.getInstance("SHA256withRSA");
-		verificador.initVerify(certificado());
-		verificador.update(datos);
-		return verificador.verify(firma);
-	}
-
 	@Test
 	public void passwordOpensPbes1AndPbes2KeysAndAWrongOneIsReported() throws Exception
 	{
@@ -59,10 +50,10 @@ public class FirmasDigitalesTest
 	public void signaturesVerifyWithTheCertificate() throws Exception
 	{
 		byte[] firma = firmas.mGeneraFirmaDigital(DATOS, SHA256, certificado(), bytes("llave_pbes1.key"), "secreto");
-		assertTrue(verifica(DATOS, firma));
+		assertTrue(Ejemplo.verifica(DATOS, firma, certificado()));
 		assertArrayEquals(firma, Base64.decode(firmas.mGeneraFirmaDigitalBase64(DATOS, SHA256, certificado(), bytes("llave_pbes1.key"), "secreto")));
 		byte[] firmaFlujo = Base64.decode(firmas.mGeneraFirmaDigitalBase64(DATOS, SHA256, certificado(), recurso("llave_pbes2.key"), "secreto"));
-		assertTrue(verifica(new String(DATOS).substring(35).getBytes(), firmaFlujo));
+		assertTrue(Ejemplo.verifica(new String(DATOS).substring(35).getBytes(), firmaFlujo, certificado()));
 	}
 
 	@Test
