@@ -25,7 +25,7 @@
 #define IV_OFFSET 24
 #define SHA_META_DATA_SIZE 24
 
-static int present(JNIEnv *env)
+static jboolean present(JNIEnv *env)
 {
     jclass sys = (*env)->FindClass(env, "java/lang/System");
     jmethodID get = (*env)->GetStaticMethodID(env, sys, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
@@ -36,12 +36,7 @@ static int present(JNIEnv *env)
         absent = strcmp(s, "absent") == 0;
         (*env)->ReleaseStringUTFChars(env, value, s);
     }
-    return !absent;
-}
-
-static jboolean hw_available(JNIEnv *env, jclass cls)
-{
-    return present(env) ? JNI_TRUE : JNI_FALSE;
+    return absent ? JNI_FALSE : JNI_TRUE;
 }
 
 static void log_failover(const char *what)
@@ -129,7 +124,7 @@ JNIEXPORT jint JNICALL Java_org_bouncycastle_crypto_engines_XcxDESedeEngine_jPro
 
 JNIEXPORT jboolean JNICALL Java_org_bouncycastle_crypto_engines_XcxDESEngine_jIsHwAvailable(JNIEnv *env, jclass cls)
 {
-    return hw_available(env, cls);
+    return present(env);
 }
 
 JNIEXPORT void JNICALL Java_org_bouncycastle_crypto_engines_XcxDESEngine_logSoftwareFailover(JNIEnv *env, jclass cls)
@@ -213,7 +208,7 @@ JNIEXPORT jboolean JNICALL Java_com_allezo_crypto_SecureRandom_jGetRandomBytes(J
 
 JNIEXPORT jboolean JNICALL Java_com_allezo_crypto_SecureRandom_jIsHwAvailable(JNIEnv *env, jobject self)
 {
-    return present(env) ? JNI_TRUE : JNI_FALSE;
+    return present(env);
 }
 
 /* ---- modular exponentiation modulo (Mprime << 16) | 0xFFFF, a multiple of the caller's modulus ---- */
@@ -260,5 +255,5 @@ JNIEXPORT jbyteArray JNICALL Java_com_allezo_rsa_RSAAgent_jModPow(JNIEnv *env, j
 
 JNIEXPORT jboolean JNICALL Java_com_allezo_rsa_RSAAgent_jIsHwAvailable(JNIEnv *env, jclass cls)
 {
-    return hw_available(env, cls);
+    return present(env);
 }
