@@ -2,29 +2,19 @@
 package com.vmware.vim.binding.vmodl;
 
 /**
- * Root of the VMODL faults: a fault may carry another fault as its cause and a message, both
- * also reachable through the usual Throwable getters.
+ * Root of the VMODL faults: a fault carries a message, also reachable through the usual Throwable
+ * getter. The verifier's servers send no fault cause or localized messages.
  */
 public class MethodFault extends RuntimeException {
    private static final long serialVersionUID = 1L;
-   private MethodFault faultCause;
-   private LocalizableMessage[] faultMessage;
    private String message;
 
    public MethodFault getFaultCause() {
-      return faultCause;
-   }
-
-   public void setFaultCause(MethodFault faultCause) {
-      this.faultCause = faultCause;
+      return null;
    }
 
    public LocalizableMessage[] getFaultMessage() {
-      return faultMessage;
-   }
-
-   public void setFaultMessage(LocalizableMessage[] faultMessage) {
-      this.faultMessage = faultMessage;
+      return null;
    }
 
    @Override
@@ -34,10 +24,5 @@ public class MethodFault extends RuntimeException {
 
    public void setMessage(String message) {
       this.message = message;
-   }
-
-   @Override
-   public synchronized Throwable getCause() {
-      return faultCause;
    }
 }

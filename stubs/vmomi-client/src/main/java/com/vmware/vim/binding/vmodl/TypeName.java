@@ -2,5 +2,4 @@
 package com.vmware.vim.binding.vmodl;
 
 public interface TypeName {
-   String getName();
 }

@@ -4,23 +4,8 @@ package com.vmware.vim.binding.impl.vmodl;
 import com.vmware.vim.binding.vmodl.TypeName;
 import com.vmware.vim.vmomi.core.types.VmodlType;
 
+/** Only ClientUtils.getTypeName makes one, and nothing calls that; nothing reads it. */
 public class TypeNameImpl implements TypeName {
-   private final String name;
-
    public TypeNameImpl(VmodlType type) {
-      if (type == null) {
-         throw new IllegalArgumentException("type");
-      }
-      this.name = type.getWsdlName();
-   }
-
-   @Override
-   public String getName() {
-      return name;
-   }
-
-   @Override
-   public String toString() {
-      return name;
    }
 }
