@@ -486,7 +486,8 @@ public class DspFingerPrint {
     private String buildCommandFrame(String data) {
 
         String bufChange;
-        String buffer = escapeSerialHex(serialCounter);
+        // The serial number is one byte: after 0xFF it starts again at 0.
+        String buffer = escapeSerialHex(serialCounter & 0xFF);
         // Upper-casing lets the escape checks below also catch a lower-case "1b" in the input.
         data = data.toUpperCase();
         Logger.info("data====" + data);
@@ -553,8 +554,7 @@ public class DspFingerPrint {
         // The counter advances after the frame is built. Failure paths such as FingerTrasmission,
         // queryModuleInfo and runBusinessMode step it back by one, so the next frame reuses the
         // number.
-        // The serial number is one byte: after 0xFF it starts again at 0.
-        serialCounter = (serialCounter + 1) & 0xFF;
+        serialCounter +=1;
         Logger.debug("data e: " + bufferWait + " ===aSerial: " + serialCounter);
         return bufferWait;
 
