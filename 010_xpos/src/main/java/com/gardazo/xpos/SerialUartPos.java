@@ -222,10 +222,10 @@ public class SerialUartPos extends Vpos {
                 DspLog.info("ispManager currentUsedPackageName:" + currentUsedPackageName);
                 return 1;
             } catch (Exception e) {
-                DspLog.info("ispManager start failed: " + e);
             }
         } else {
             DspLog.info("ispManager2  == null");
+            return 1;
         }
         return 1;
     }
