@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -377,7 +378,8 @@ public class CardReader {
             case 0x1632: // PIN given: the card asks to go online
                 return emvResult(3, 0, tlv("5A", card) + tlv("9F02", amountBcd()));
             case 0x1640: { // the host's answer: approved when its response code (8A) is "00"
-                String arc = tagValue(hex(data), "8A");
+                Map<String, String> answer = parseTlv(hex(data));
+                String arc = answer == null ? null : answer.get("8A");
                 boolean approved = "3030".equals(arc);
                 return emvResult(approved ? 1 : 2, approved ? 3 : 5, tlv("8A", arc == null ? "" : arc));
             }
@@ -558,39 +560,17 @@ public class CardReader {
         return tag + String.format("%02X", valueHex.length() / 2) + valueHex;
     }
 
-    private static String tagValue(String tlvHex, String tag) {
-        for (int i = 0; i + 4 <= tlvHex.length(); ) {
-            int tagLen = (Integer.parseInt(tlvHex.substring(i, i + 2), 16) & 0x1F) == 0x1F ? 4 : 2;
-            String t = tlvHex.substring(i, i + tagLen);
-            int len = Integer.parseInt(tlvHex.substring(i + tagLen, i + tagLen + 2), 16) * 2;
-            int v = i + tagLen + 2;
-            if (t.equalsIgnoreCase(tag)) {
-                return tlvHex.substring(v, Math.min(v + len, tlvHex.length()));
-            }
-            i = v + len;
-        }
-        return null;
-    }
-
     private static byte[] unsigned(java.math.BigInteger v) {
         byte[] b = v.toByteArray();
         return b[0] == 0 && b.length > 1 ? Arrays.copyOfRange(b, 1, b.length) : b;
     }
 
     static String hex(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02X", x & 0xff));
-        }
-        return sb.toString();
+        return HexFormat.of().withUpperCase().formatHex(b);
     }
 
     static byte[] unhex(String h) {
-        byte[] b = new byte[h.length() / 2];
-        for (int i = 0; i < b.length; i++) {
-            b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
-        }
-        return b;
+        return HexFormat.of().parseHex(h);
     }
 
     /**
@@ -659,12 +639,19 @@ public class CardReader {
         return m;
     }
 
-    private static byte[] des(int mode, byte[] key16, byte[] data) throws Exception {
-        byte[] key = Arrays.copyOf(key16, 24);
-        System.arraycopy(key16, 0, key, 16, 8);
+    private static byte[] des(int mode, byte[] key, byte[] data) throws Exception {
         Cipher c = Cipher.getInstance("DESede/ECB/NoPadding");
-        c.init(mode, new SecretKeySpec(key, "DESede"));
+        c.init(mode, tdesKey(key));
         return c.doFinal(data);
+    }
+
+    /** A triple-DES key of 24 bytes, or of 16 whose first 8 bytes serve again as the third key. */
+    private static SecretKeySpec tdesKey(byte[] key) {
+        byte[] k = Arrays.copyOf(key, 24);
+        if (key.length == 16) {
+            System.arraycopy(key, 0, k, 16, 8);
+        }
+        return new SecretKeySpec(k, "DESede");
     }
 
     private byte[] mac(int cls, String alg, byte[] data, boolean xorFirst) throws Exception {
@@ -679,12 +666,8 @@ public class CardReader {
             }
             padded = x;
         }
-        byte[] key = masterKey.length == 16 ? Arrays.copyOf(masterKey, 24) : masterKey;
-        if (masterKey.length == 16) {
-            System.arraycopy(masterKey, 0, key, 16, 8);
-        }
         Cipher c = Cipher.getInstance(alg);
-        SecretKeySpec k = new SecretKeySpec(key, "DESede");
+        SecretKeySpec k = tdesKey(masterKey);
         if (alg.contains("CBC")) {
             c.init(Cipher.ENCRYPT_MODE, k, new IvParameterSpec(new byte[8]));
         } else {
