@@ -23,6 +23,7 @@ import java.security.cert.X509Certificate;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -263,11 +264,8 @@ public class SiteServer implements AutoCloseable {
    }
 
    static String thumbprint(X509Certificate cert, String algorithm) throws GeneralSecurityException {
-      StringBuilder sb = new StringBuilder();
-      for (byte b : MessageDigest.getInstance(algorithm).digest(cert.getEncoded())) {
-         sb.append(sb.length() == 0 ? "" : ":").append(String.format("%02X", b & 0xff));
-      }
-      return sb.toString();
+      byte[] digest = MessageDigest.getInstance(algorithm).digest(cert.getEncoded());
+      return HexFormat.ofDelimiter(":").withUpperCase().formatHex(digest);
    }
 
    private static final class Fault extends Exception {

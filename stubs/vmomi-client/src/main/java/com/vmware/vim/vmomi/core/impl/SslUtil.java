@@ -5,6 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.X509Certificate;
+import java.util.HexFormat;
 
 public class SslUtil {
    /** SHA-1 thumbprint of the certificate, as upper-case hex pairs joined by ':'. */
@@ -16,13 +17,6 @@ public class SslUtil {
    public static String computeCertificateThumbprint(X509Certificate cert, String algorithm)
          throws CertificateEncodingException, NoSuchAlgorithmException {
       byte[] digest = MessageDigest.getInstance(algorithm).digest(cert.getEncoded());
-      StringBuilder sb = new StringBuilder();
-      for (byte b : digest) {
-         if (sb.length() > 0) {
-            sb.append(':');
-         }
-         sb.append(String.format("%02X", b & 0xff));
-      }
-      return sb.toString();
+      return HexFormat.ofDelimiter(":").withUpperCase().formatHex(digest);
    }
 }
