@@ -1,8 +1,6 @@
 /* Stand-in for a type of the VMOMI client runtime (vmodl core), not served by any package registry. */
 package com.vmware.vim.binding.vmodl;
 
-import java.util.Objects;
-
 public class ManagedObjectReference {
    private String type;
    private String value;
@@ -30,21 +28,6 @@ public class ManagedObjectReference {
 
    public void setServerGuid(String serverGuid) {
       this.serverGuid = serverGuid;
-   }
-
-   @Override
-   public boolean equals(Object o) {
-      if (!(o instanceof ManagedObjectReference)) {
-         return false;
-      }
-      ManagedObjectReference r = (ManagedObjectReference) o;
-      return Objects.equals(type, r.type) && Objects.equals(value, r.value)
-            && Objects.equals(serverGuid, r.serverGuid);
-   }
-
-   @Override
-   public int hashCode() {
-      return Objects.hash(type, value, serverGuid);
    }
 
    @Override

@@ -44,9 +44,7 @@ public class VmodlContext {
          String[] types = metadata.getTypes();
          for (int i = 0; i < names.length; i++) {
             classByWsdlName.put(names[i], types[i]);
-            if (this != GLOBAL) {
-               GLOBAL.classByWsdlName.putIfAbsent(names[i], types[i]);
-            }
+            GLOBAL.classByWsdlName.putIfAbsent(names[i], types[i]);
          }
       }
    }
