@@ -1520,8 +1520,9 @@ public class DspFingerPrint {
     /**
      * Amounts are decimal strings with no leading zero. An empty amount is accepted only for
      * tradeType "05" (INQUIRY). "FFFFFFFF" sets maxAmountFlag and "00000000" clears tradeAmount;
-     * both are accepted as they are. For currencies other than 360/0360, at most 8 digits are
-     * allowed: "12345678" passes, while "012" and "123456789" fail with INPUT_INVALID.
+     * both are accepted as they are. For currencies other than 704/0704 and 360/0360, which
+     * allow 10, at most 8 digits are allowed: "12345678" passes, while "012" and "123456789" fail
+     * with INPUT_INVALID.
      */
     private boolean checkAmount(String amount) {
         boolean f = true;
