@@ -5,13 +5,4 @@ import com.vmware.vim.binding.vmodl.wsdlName;
 
 @wsdlName("HmsUserSession")
 public class UserSession extends DynamicDataImpl {
-   private String userName;
-
-   public String getUserName() {
-      return userName;
-   }
-
-   public void setUserName(String userName) {
-      this.userName = userName;
-   }
 }
