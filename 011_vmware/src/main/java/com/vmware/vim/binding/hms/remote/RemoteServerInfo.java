@@ -17,8 +17,4 @@ public class RemoteServerInfo extends ServerInfo {
    public Boolean isEnabled() {
       return enabled;
    }
-
-   public void setEnabled(Boolean enabled) {
-      this.enabled = enabled;
-   }
 }

@@ -57,8 +57,4 @@ public class ServerInfo extends DynamicDataImpl {
    public String getConfigurationUrl() {
       return configurationUrl;
    }
-
-   public void setConfigurationUrl(String configurationUrl) {
-      this.configurationUrl = configurationUrl;
-   }
 }
