@@ -6,8 +6,10 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
+import java.awt.print.PrinterException;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -34,14 +36,26 @@ public class ImpresionTest {
         assertTrue(hoja.getRGB(x, y) == Color.BLACK.getRGB());
     }
 
-    /** Prints {@code p} on a white letter sheet, which must take exactly one page. */
+    /**
+     * Prints {@code p} on a white letter sheet, which must take exactly one page. It prints on the
+     * event thread, as the print buttons do: a panel on screen is painted there too.
+     */
     static BufferedImage unaHoja(Printable p, PageFormat formato) throws Exception {
         BufferedImage hoja = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = hoja.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, 612, 792);
-        assertEquals(Printable.PAGE_EXISTS, p.print(g, formato, 0));
-        assertEquals(Printable.NO_SUCH_PAGE, p.print(g, formato, 1));
+        int[] paginas = new int[2];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                paginas[0] = p.print(g, formato, 0);
+                paginas[1] = p.print(g, formato, 1);
+            } catch (PrinterException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(Printable.PAGE_EXISTS, paginas[0]);
+        assertEquals(Printable.NO_SUCH_PAGE, paginas[1]);
         g.dispose();
         return hoja;
     }
