@@ -33,14 +33,6 @@ public class ContribuyenteTest {
         return l;
     }
 
-    private static JButton boton(Container c, String texto) {
-        for (Component h : c.getComponents()) {
-            if (h instanceof JButton && ((JButton) h).getText().trim().equals(texto)) return (JButton) h;
-            if (h instanceof Container) { JButton b = boton((Container) h, texto); if (b != null) return b; }
-        }
-        return null;
-    }
-
     /** The program's message box on screen, or null. */
     static JOptionPane mensaje() {
         for (Window w : Window.getWindows())
@@ -69,7 +61,7 @@ public class ContribuyenteTest {
     }
 
     private static void acepta(JDContrib d) throws Exception {
-        SwingUtilities.invokeLater(() -> boton(d.getContentPane(), "Aceptar").doClick());
+        SwingUtilities.invokeLater(() -> CapturaTest.busca(d.getContentPane(), JButton.class, b -> b.getText().trim().equals("Aceptar")).doClick());
     }
 
     private static void captura(JCajaTexto campo, String texto) {
