@@ -45,9 +45,8 @@ public class FirmadoyEnsobretado {
         ASN1Sequence seq = ASN1Sequence.getInstance(asn);
         recipients = ASN1Set.getInstance(seq.getObjectAt(1));
         contentInfo = EncryptedContentInfo.getInstance(seq.getObjectAt(3));
-        int n = 4;
-        if(seq.getObjectAt(n) instanceof ASN1TaggedObject)
-            certificados = ASN1Set.getInstance((ASN1TaggedObject)seq.getObjectAt(n++), false);
+        if(seq.getObjectAt(4) instanceof ASN1TaggedObject)
+            certificados = ASN1Set.getInstance((ASN1TaggedObject)seq.getObjectAt(4), false);
         signerInfos = ASN1Set.getInstance(seq.getObjectAt(seq.size() - 1));
         iniciado = true;
         return true;
