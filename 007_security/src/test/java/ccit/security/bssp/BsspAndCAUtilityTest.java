@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.security.InvalidParameterException;
 import java.security.Signature;
+import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,17 +33,13 @@ public class BsspAndCAUtilityTest {
         cert = Example.certificate("CN=User,O=Test", user.getPubkey(), "CN=CA", ca.getPrikeyDERString());
     }
 
-    private static void expectCode(int code, Callable job) throws Exception {
+    private static void expectCode(int code, Callable<?> job) throws Exception {
         try {
             job.call();
             fail("no CrypException");
         } catch (CrypException e) {
             assertEquals(code, e.getErrorcode());
         }
-    }
-
-    private interface Callable {
-        Object call() throws Exception;
     }
 
     @Test
