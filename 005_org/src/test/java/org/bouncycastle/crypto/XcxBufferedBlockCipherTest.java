@@ -58,6 +58,16 @@ public class XcxBufferedBlockCipherTest {
         return Arrays.copyOf(out, len + c.doFinal(out, len));
     }
 
+    /** As run, fed byte by byte: a buffer filled exactly is then left for doFinal. */
+    private static byte[] runByByte(BufferedBlockCipher c, byte[] in) throws Exception {
+        byte[] out = new byte[c.getOutputSize(in.length)];
+        int len = 0;
+        for (byte b : in) {
+            len += c.processByte(b, out, len);
+        }
+        return Arrays.copyOf(out, len + c.doFinal(out, len));
+    }
+
     /** The JDK's encryption of in, already padded, with a null iv for ECB. */
     private static byte[] jdk(boolean triple, byte[] iv, byte[] in) throws Exception {
         String alg = triple ? "DESede" : "DES";
@@ -89,7 +99,8 @@ public class XcxBufferedBlockCipherTest {
                         c.init(false, params(triple, iv));
                         assertArrayEquals(what, in, run(c, enc));
                     }
-                    for (int len : new int[] {13, 393150}) { // the second pads out to two whole device jobs
+                    // the second pads out to two whole device jobs; the last two, fed byte by byte, fill one and two
+                    for (int len : new int[] {13, 393150, 196576, 393152}) {
                         byte[] in = data(len);
                         byte[] pkcs7 = Arrays.copyOf(in, len + 8 - len % 8);
                         Arrays.fill(pkcs7, len, pkcs7.length, (byte) (8 - len % 8));
@@ -99,7 +110,7 @@ public class XcxBufferedBlockCipherTest {
                                     ? new XcxPaddedBufferedBlockCipher(engine(triple, cbc), new ZeroBytePadding())
                                     : new XcxPaddedBufferedBlockCipher(engine(triple, cbc));
                             c.init(true, params(triple, iv));
-                            byte[] enc = run(c, in);
+                            byte[] enc = len % 8 == 0 ? runByByte(c, in) : run(c, in);
                             assertArrayEquals(what, jdk(triple, iv, zero ? Arrays.copyOf(in, pkcs7.length) : pkcs7), enc);
                             c.init(false, params(triple, iv));
                             assertArrayEquals(what, in, run(c, enc));

@@ -203,6 +203,7 @@ public class XcxPaddedBufferedBlockCipher extends XcxBufferedBlockCipher
                 else
                     resultLen = cppCipher.processBlock( buf, 0, out, outOff );
 
+                if ( hw ) byteBuf.position( bufReserve );
                 bufOff = 0;
             }
 
