@@ -39,11 +39,14 @@ public class FirmasDigitalesTest
 	{
 		assertTrue(firmas.validarContrasennaLlavePrivada(recurso("llave_pbes2.key"), "secreto"));
 		assertTrue(firmas.validarContrasennaLlavePrivada(recurso("llave_pbes1.key"), "secreto"));
+		assertTrue(firmas.validarContrasennaLlavePrivada(recurso("llave_pbes2_des3.key"), "secreto"));
 		assertFalse(firmas.validarContrasennaLlavePrivada(recurso("llave_pbes2.key"), "otra"));
 		assertEquals(Errores_Pelritia.ERROR_DESENCRIPTAR_LLAVE_PRIVADA, firmas.getMsgError());
 		assertTrue(firmas.getMsgErrorTxt().length() > 0);
 		assertFalse(firmas.validarContrasennaLlavePrivada(new ByteArrayInputStream(new byte[] {1, 2}), "secreto"));
 		assertEquals(-999, firmas.getMsgError());
+		assertFalse(firmas.validarContrasennaLlavePrivada(recurso("llave_pbes2_des3.key"), "otra"));
+		assertEquals(Errores_Pelritia.ERROR_DESENCRIPTAR_LLAVE_PRIVADA, firmas.getMsgError());
 	}
 
 	@Test
@@ -51,6 +54,7 @@ public class FirmasDigitalesTest
 	{
 		byte[] firma = firmas.mGeneraFirmaDigital(DATOS, SHA256, certificado(), bytes("llave_pbes1.key"), "secreto");
 		assertTrue(Ejemplo.verifica(DATOS, firma, certificado()));
+		assertTrue(Ejemplo.verifica(DATOS, firmas.mGeneraFirmaDigital(DATOS, SHA256, certificado(), bytes("llave_pbes2_des3.key"), "secreto"), certificado()));
 		assertArrayEquals(firma, Base64.decode(firmas.mGeneraFirmaDigitalBase64(DATOS, SHA256, certificado(), bytes("llave_pbes1.key"), "secreto")));
 		byte[] firmaFlujo = Base64.decode(firmas.mGeneraFirmaDigitalBase64(DATOS, SHA256, certificado(), recurso("llave_pbes2.key"), "secreto"));
 		assertTrue(Ejemplo.verifica(new String(DATOS).substring(35).getBytes(), firmaFlujo, certificado()));
