@@ -105,6 +105,13 @@ public class FingerPrintJobsTest {
         assertEquals("0A1113", fp.FingerTrasmission("0A1113", 5));
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
         assertEquals("1B0102", fp.FingerPenetrate("1B0102", 5));
+        String template = Util.convertAscIIStringToHex("FINGERPRINT TEMPLATE ".repeat(53).substring(0, 1100));
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS)); // two frames in pieces, answered in five frames
+        assertEquals(template, fp.FingerTrasmission(template, 5));
+
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        BluetoothVpos.getInstance().sendCommand(new Command(0x41, 0xA0, 5, Util.HexStringToByteArray("010000" + "00".repeat(256)))); // piece 01 without piece 00
+        assertEquals("a cut command is refused", 0x29, BluetoothVpos.getInstance().waitForResult(5).getStatus());
 
         int resets = reader.getResets();
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));

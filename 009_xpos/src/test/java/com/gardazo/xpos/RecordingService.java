@@ -69,6 +69,11 @@ class RecordingService extends QPOSService {
     @Override public void onSetMasterKeyResult(boolean ok) { put("onSetMasterKeyResult", ok); }
     @Override public void onCalcMacResult(String mac) { put("onCalcMacResult", mac); }
     @Override public void onUpdateInformationResult(UpdateInformationResult r) { put("onUpdateInformationResult", r); }
+    @Override public void onTerminalSnResult(String sn) { put("onTerminalSnResult", sn); }
+    @Override public void onUpdateMasterKeyResult(boolean ok, Hashtable<String, String> info) { put("onUpdateMasterKeyResult", ok ? info : false); }
+    @Override public void onKeyDataResult(String data) { put("onKeyDataResult", data); }
+    @Override public void onCheckKeyTypeResult(boolean ok) { put("onCheckKeyTypeResult", ok); }
+    @Override public void onLoadDataKeyResult(boolean ok) { put("onLoadDataKeyResult", ok); }
     @Override public void onDoTradeResult(DoTradeResult r, Hashtable<String, String> data) {
         put("onDoTradeResult", r);
         put("tradeData", data);

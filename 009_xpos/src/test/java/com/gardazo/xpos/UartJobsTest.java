@@ -86,6 +86,64 @@ public class UartJobsTest {
         assertEquals(Util.byteArray2Hex(Arrays.copyOfRange(mac, 8, 16)), service.results.get("onCalcMacResult"));
     }
 
+    /** The data under a double-length key, CBC with a zero IV or ECB as alg says, in hex. */
+    private static String tdes(String alg, String key, String data) throws Exception {
+        Cipher c = Cipher.getInstance(alg);
+        SecretKeySpec k = new SecretKeySpec(Util.HexStringToByteArray(key + key.substring(0, 16)), "DESede");
+        if (alg.contains("CBC")) {
+            c.init(Cipher.ENCRYPT_MODE, k, new IvParameterSpec(new byte[8]));
+        } else {
+            c.init(Cipher.ENCRYPT_MODE, k);
+        }
+        return Util.byteArray2Hex(c.doFinal(Util.HexStringToByteArray(data)));
+    }
+
+    @Test
+    public void keyGroupsWorkKeyAndKeyData() throws Exception {
+        PosCommandSender sender = service.getCommandSender();
+        String kcv = tdes("DESede/ECB/NoPadding", KEY, "0000000000000000").substring(0, 6);
+        sender.loadKeyGroup(uart, "01", KEY, kcv, "00", "", "", "", KEY, kcv, "00");
+        assertEquals(true, service.results.get("onLoadKeysResult"));
+        sender.updateWorkKeyPlain(uart, KEY, 5);
+        assertEquals(QPOSService.UpdateInformationResult.UPDATE_SUCCESS, service.results.get("onUpdateInformationResult"));
+
+        sender.setMasterKey(uart, KEY, 5); // key loads need none, but the key data's MAC does
+        sender.loadKeyGroup(uart, "01", KEY, "000000", "00", "", "", "", "", "", "");
+        assertEquals("a wrong check value is refused", false, service.results.get("onLoadKeysResult"));
+        sender.loadKeyGroup(uart, "01", "", "", "", "", "", "", "", "", "");
+        assertEquals("an empty group is refused", false, service.results.get("onLoadKeysResult"));
+        sender.updateWorkKeyPlain(uart, "0123", 5);
+        assertEquals(QPOSService.UpdateInformationResult.UPDATE_FAIL, service.results.get("onUpdateInformationResult"));
+
+        String data = "00112233445566778899AABBCCDDEEFF".repeat(25); // 400 bytes: two packets
+        sender.sendKeyData(uart, 0, 0, 0, data, 5);
+        assertEquals(tdes("DESede/CBC/NoPadding", KEY, data).substring(800 - 16), service.results.get("onKeyDataResult"));
+    }
+
+    @Test
+    public void masterKeyUpdateSteps() throws Exception {
+        PosCommandSender sender = service.getCommandSender();
+        sender.setMasterKey(uart, KEY, 5);
+        sender.setTerminalAndMerchant(uart, "0123456789", Util.convertAscIIStringToHex("SHOP"), 5);
+        sender.updateMasterKeyStep1(uart, "", 5);
+        @SuppressWarnings("unchecked")
+        Hashtable<String, String> step = (Hashtable<String, String>) service.results.get("onUpdateMasterKeyResult");
+        assertEquals("0123456789", step.get("POSID"));
+
+        sender.updateMasterKeyStep2(uart, tdes("DESede/ECB/NoPadding", KEY, step.get("RN1")) + "0011223344556677", 5);
+        @SuppressWarnings("unchecked")
+        Hashtable<String, String> step2 = (Hashtable<String, String>) service.results.get("onUpdateMasterKeyResult");
+        assertEquals(tdes("DESede/ECB/NoPadding", KEY, "0011223344556677"), step2.get("RN2"));
+
+        String newKey = "00112233445566778899AABBCCDDEEFF";
+        String kcv = tdes("DESede/ECB/NoPadding", newKey, "0000000000000000").substring(0, 6);
+        sender.updateMasterKeyStep3(uart, tdes("DESede/ECB/NoPadding", KEY, newKey) + kcv, 5);
+        sender.updateMasterKeyStep(uart, "00000001" + KEY, 5);
+        @SuppressWarnings("unchecked")
+        Hashtable<String, String> step1 = (Hashtable<String, String>) service.results.get("onUpdateMasterKeyResult");
+        assertEquals("type 1 answers under the new key", tdes("DESede/ECB/NoPadding", newKey, KEY), step1.get("random"));
+    }
+
     @Test
     public void dukptIpekKeysAndAWrongCheckValue() throws Exception {
         String ipek = "6AC292FAA1315B4D858AB3A3D7D5933A";
@@ -133,6 +191,9 @@ public class UartJobsTest {
     @Test
     public void keyInfoDeviceFlagAndOption() throws Exception {
         PosCommandSender sender = service.getCommandSender();
+        sender.setKeyInfo(uart, "0E01", 5);
+        sender.checkKeyTypeE(uart, "01", 5);
+        assertEquals(true, service.results.get("onCheckKeyTypeResult"));
         sender.setKeyInfo(uart, "0201", 5);
         assertEquals(true, service.results.get("onSetKeyInfoResult"));
         sender.queryKeyInfo(uart, "02", 5);
@@ -214,9 +275,12 @@ public class UartJobsTest {
         sender.checkEmvTag9F1B(uart, QPOSService.EMVDataOperation.getEmv, "9F1B");
         assertEquals(false, service.results.get("onEmvTag9F1BResult"));
 
-        sender.setTerminalAndMerchant(uart, Util.convertAscIIStringToHex("T0001"), Util.convertAscIIStringToHex("SHOP"), 5);
+        sender.setTerminalAndMerchant(uart, "0123456789", Util.convertAscIIStringToHex("SHOP"), 5);
         assertEquals(true, service.results.get("onSetTerminalInfoResult"));
         assertEquals("SHOP", new String(reader.getSetting(0x21, 0x00)));
+        assertEquals("read from the id's second digit on", "123456789", sender.queryTerminalId(uart));
+        sender.queryTerminalSn(uart, "", 5);
+        assertEquals(Util.convertAscIIStringToHex("SN0001"), service.results.get("onTerminalSnResult"));
         sender.setVendorId(uart, "VENDOR1", 5);
         assertEquals(true, service.results.get("onSetVendorIdResult"));
         assertEquals("VENDOR1", new String(reader.getSetting(0x21, 0x10)));
@@ -245,7 +309,13 @@ public class UartJobsTest {
         assertEquals(Arrays.asList("VISA CREDIT", "VISA DEBIT"), service.results.get("apps"));
         assertEquals("1200", reader.getAmount());
         assertTrue(((String) service.results.get("online")).contains("5A084761739001010119"));
+        assertTrue("the chosen app", ((String) service.results.get("online")).contains("500A" + Util.convertAscIIStringToHex("VISA DEBIT")));
         assertEquals(QPOSService.TransactionResult.APPROVED, service.results.get("onTransactionResult"));
+
+        service.pin = "12";
+        service.setTradeRunning(true);
+        service.getEmvApp().startEmvTrade("1200", "00", "251218120000", "156", uart, "");
+        assertEquals("a two-digit PIN is declined", QPOSService.TransactionResult.DECLINED, service.results.get("onTransactionResult"));
     }
 
     @Test
@@ -282,6 +352,24 @@ public class UartJobsTest {
         uart.loadData(image);
         assertEquals(Vpos.UPDATE_STATE_MP.OK, uart.upgradeMpDevice(pty.sdkEnd.getPath(), false));
         assertArrayEquals(Arrays.copyOfRange(image, 16 + 256 + 32, image.length), reader.getUpgradeData());
+    }
+
+    @Test
+    public void firmwareUpgradeDataAndDataKeysInBlocks() throws Exception {
+        PosCommandSender sender = service.getCommandSender();
+        sender.upgradeFirmware(uart, "00", 5); // its fixed header block, then the firmware command
+        assertEquals(QPOSService.UpdateInformationResult.UPDATE_SUCCESS, service.results.get("onUpdateInformationResult"));
+
+        byte[] image = new byte[256];
+        Arrays.fill(image, (byte) 0x5A);
+        sender.sendUpgradeData(uart, image, false);
+        assertEquals(QPOSService.UpdateInformationResult.UPDATE_SUCCESS, service.results.get("onUpdateInformationResult"));
+        assertArrayEquals(image, reader.getUpgradeData());
+
+        String keys = "00112233445566778899AABBCCDDEEFF".repeat(6) + "0123"; // 98 bytes: 64 and 34
+        sender.loadDataKey(uart, keys);
+        assertEquals(true, service.results.get("onLoadDataKeyResult"));
+        assertEquals(keys, Util.byteArray2Hex(reader.getUpgradeData()));
     }
 
     @Test

@@ -24,7 +24,8 @@ import javax.crypto.spec.SecretKeySpec;
  * frames ('D', 'P', two bytes, two length bytes, state, four bytes, XOR check, data), checks each
  * check byte, and answers from
  * the request and its own small state: the keys it was given, the amount, the LCD text, the card
- * in its slot, the firmware it was sent and its device info. Replies are 'M' frames whose body is
+ * in its slot and the app chosen on it, the terminal id it was given, its serial number, the
+ * firmware and blocks it was sent and its device info. Replies are 'M' frames whose body is
  * status (0x24 done, 0x29 bad frame, 0x35 unknown command), result, command code, 0 and data.
  */
 public class CardReader {
@@ -44,8 +45,14 @@ public class CardReader {
     private final Map<String, String> emvConfigNfc = new java.util.LinkedHashMap<String, String>();
     private String card;
     private String[] apps = new String[0];
+    private int app;
+    private byte[] challenge;
     private final ByteArrayOutputStream upgrade = new ByteArrayOutputStream();
     private final ByteArrayOutputStream macData = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream keyData = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream pieces = new ByteArrayOutputStream();
+    private final ByteArrayOutputStream modulePayload = new ByteArrayOutputStream();
+    private final java.util.Deque<byte[]> moduleFrames = new java.util.ArrayDeque<byte[]>();
     private byte[] pendingTrade;
     private boolean contactless;
     private int resets;
@@ -67,6 +74,7 @@ public class CardReader {
     public synchronized void insertCard(String pan, String... appLabels) {
         card = pan;
         apps = appLabels;
+        app = 0;
         contactless = false;
     }
 
@@ -209,9 +217,7 @@ public class CardReader {
             case 0x10F2: { // DUKPT: three groups of KSN (10), IPEK (16) and check value (8) at the end
                 int at = data.length - 3 * 34;
                 for (int g = 0; g < 3; g++, at += 34) {
-                    byte[] ipek = Arrays.copyOfRange(data, at + 10, at + 26);
-                    byte[] kcv = des(Cipher.ENCRYPT_MODE, ipek, new byte[8]);
-                    if (at < 0 || !Arrays.equals(Arrays.copyOf(kcv, 3), Arrays.copyOfRange(data, at + 26, at + 29))) {
+                    if (at < 0 || !kcvHolds(Arrays.copyOfRange(data, at + 10, at + 26), Arrays.copyOfRange(data, at + 26, at + 29))) {
                         return reply(OK, 8, cls, new byte[0]);
                     }
                 }
@@ -226,7 +232,32 @@ public class CardReader {
                 settings.put("tr31/" + block.substring(5, 7), data);
                 return ok(cls, new byte[]{2, (byte) block.charAt(5), (byte) block.charAt(6)});
             }
-            case 0x10FF: { // transport key: a fresh AES key under the master key, and its check value
+            case 0x10FF: { // 01 00 00, kind, 00 00, then a key group (kind 0) or a plain work key (kind 1); 00 ... asks for a transport key
+                if (data[0] == 1 && data[3] == 1) { // a work key of 16 or 24 bytes
+                    if (data.length != 6 + 16 && data.length != 6 + 24) {
+                        return reply(OK, 8, cls, new byte[0]);
+                    }
+                    workKey = Arrays.copyOfRange(data, 6, data.length);
+                    return ok(cls, new byte[0]);
+                }
+                if (data[0] == 1) { // group index, then track, EMV and PIN key, each with check value and extra data, all length-prefixed
+                    byte[][] f = new byte[9][];
+                    int at = 7;
+                    for (int i = 0; i < 9 && at < data.length; i++) {
+                        f[i] = Arrays.copyOfRange(data, at + 1, at + 1 + (data[at] & 0xff));
+                        at += 1 + f[i].length;
+                    }
+                    boolean good = at == data.length && f[8] != null && f[0].length + f[3].length + f[6].length > 0;
+                    for (int g = 0; good && g < 9; g += 3) { // at least one key, and each key given holds against its check value
+                        good = f[g].length == 0 || kcvHolds(f[g], f[g + 1]);
+                    }
+                    if (!good) {
+                        return reply(OK, 8, cls, new byte[0]);
+                    }
+                    workKey = data;
+                    return ok(cls, new byte[0]);
+                }
+                // the transport key: a fresh AES key under the master key, and its check value
                 if (masterKey == null) {
                     return reply(OK, 8, cls, new byte[0]);
                 }
@@ -260,9 +291,59 @@ public class CardReader {
                 }
                 settings.put(cls + "/" + ins, data);
                 return ok(cls, data);
-            case 0x1740: { // key info of the asked key type
+            case 0x1740: // key info of the asked key type,
+            case 0x1730: { // or of the asked key index: the key info kept starts with type and index
                 byte[] info = settings.get(cls + "/" + 0x65);
-                return info == null || data.length == 0 || info[0] != data[0] ? reply(OK, 8, cls, new byte[0]) : ok(cls, info);
+                int at = ins == 0x40 ? 0 : 1;
+                return info == null || data.length == 0 || info.length <= at || info[at] != data[0] ? reply(OK, 8, cls, new byte[0]) : ok(cls, info);
+            }
+            case 0x1113: { // key data: 00 00, mode, type, last flag, length (2), from the second packet on the 8-byte answer to the one before, then data; answered with the CBC-MAC of all the data so far
+                int at = keyData.size() == 0 ? 7 : 15;
+                keyData.write(data, at, data.length - at);
+                byte[] all = keyData.toByteArray();
+                if (data[4] == 1 || masterKey == null) { // the last packet, or a refused one, ends the data
+                    keyData.reset();
+                }
+                return mac(cls, "DESede/CBC/NoPadding", all, false);
+            }
+            case 0x1120: // serial number
+                return ok(cls, serialNumber.getBytes(StandardCharsets.US_ASCII));
+            case 0x21F0: { // terminal info: 8 bytes, then the terminal id set by 21/40, in at least 5 bytes
+                byte[] id = settings.get(cls + "/" + 0x40);
+                byte[] d = new byte[8 + Math.max(5, id == null ? 0 : id.length)];
+                if (id != null) {
+                    System.arraycopy(id, 0, d, 8, id.length);
+                }
+                return reply(OK, id == null ? 8 : 0, cls, d);
+            }
+            case 0x16E0: { // master key update: a fresh 8-byte challenge, then the terminal id, each length-prefixed
+                challenge = new byte[8];
+                new java.security.SecureRandom().nextBytes(challenge);
+                byte[] id = settings.getOrDefault(0x21 + "/" + 0x40, new byte[0]);
+                ByteArrayOutputStream d = new ByteArrayOutputStream();
+                d.write(challenge.length);
+                d.write(challenge);
+                d.write(id.length);
+                d.write(id);
+                return ok(cls, d.toByteArray());
+            }
+            case 0x16E1: { // the challenge under the master key, then the host's 8 bytes: answered under the master key
+                if (masterKey == null || challenge == null || data.length != 16
+                        || !Arrays.equals(des(Cipher.ENCRYPT_MODE, masterKey, challenge), Arrays.copyOf(data, 8))) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                byte[] d = new byte[9];
+                d[0] = 8;
+                System.arraycopy(des(Cipher.ENCRYPT_MODE, masterKey, Arrays.copyOfRange(data, 8, 16)), 0, d, 1, 8);
+                return ok(cls, d);
+            }
+            case 0x16E2: { // the new master key under the current one, then its 3-byte check value
+                byte[] key = masterKey == null || data.length % 8 != 3 ? null : des(Cipher.DECRYPT_MODE, masterKey, Arrays.copyOf(data, data.length - 3));
+                if (key == null || !kcvHolds(key, Arrays.copyOfRange(data, data.length - 3, data.length))) {
+                    return reply(OK, 8, cls, new byte[0]);
+                }
+                masterKey = key;
+                return ok(cls, new byte[0]);
             }
             case 0x1071: { // online PIN: the reader's RSA key opens the exchange
                 java.security.interfaces.RSAPublicKey pub = (java.security.interfaces.RSAPublicKey) rsa.getPublic();
@@ -348,8 +429,24 @@ public class CardReader {
             case 0x4110: // LCD text of the fingerprint SDK: alignment, text, 0
                 lcdText = new String(data, StandardCharsets.US_ASCII).trim();
                 return ok(cls, new byte[0]);
-            case 0x41A0: // a piece for the fingerprint module behind the reader
-                return fingerprint(data);
+            case 0x41A0: { // a piece for the fingerprint module behind the reader: index (FF the last), 00 00 on a piece after the first, 256 bytes of the command
+                int index = data[0] & 0xff;
+                if (index == 0) {
+                    pieces.reset();
+                }
+                if (index != 0xFF && index * 256 != pieces.size()) { // a piece out of its place: the command is cut
+                    pieces.reset();
+                    return reply(0x29, 0, 0x41, new byte[0]);
+                }
+                int at = pieces.size() == 0 ? 1 : 3;
+                pieces.write(data, at, data.length - at);
+                if (index != 0xFF) {
+                    return ok(0x41, new byte[0]);
+                }
+                byte[] command = pieces.toByteArray();
+                pieces.reset();
+                return fingerprint(command);
+            }
             case 0x10C0: { // LCD text: shown, and the shown bytes come back
                 lcdText = new String(data, StandardCharsets.UTF_8);
                 byte[] d = new byte[3 + data.length];
@@ -373,10 +470,12 @@ public class CardReader {
             }
             case 0x1630: // EMV trade start
                 return emvStart(data);
-            case 0x1631: // EMV app chosen: the PIN is asked for next
-                return reply(OK, 10, 0x16, new byte[0]);
-            case 0x1632: // PIN given: the card asks to go online
-                return emvResult(3, 0, tlv("5A", card) + tlv("9F02", amountBcd()));
+            case 0x1631: // EMV app chosen by its index: the PIN is asked for next
+                app = data[0] & 0xff;
+                return reply(OK, app < apps.length ? 10 : 8, 0x16, new byte[0]);
+            case 0x1632: // PIN given (mode, length, PIN): one of 4 to 12 digits lets the card ask to go online with the chosen app, any other is declined
+                return data.length < 2 || data[1] < 4 || data[1] > 12 ? emvResult(2, 5, "")
+                        : emvResult(3, 0, tlv("5A", card) + tlv("9F02", amountBcd()) + tlv("50", hex(apps[app].getBytes(StandardCharsets.US_ASCII))));
             case 0x1640: { // the host's answer: approved when its response code (8A) is "00"
                 Map<String, String> answer = parseTlv(hex(data));
                 String arc = answer == null ? null : answer.get("8A");
@@ -392,12 +491,12 @@ public class CardReader {
             case 0x2000: // reset
                 resets++;
                 return ok(cls, new byte[0]);
-            case 0x2200: { // with data, the display mode; without, the status poll: the pending contactless outcome, or idle and done
+            case 0x2200: { // with data, the display mode; without, the status poll: the pending contactless outcome, the module's next frame, or idle and done
                 if (data.length > 0) {
                     settings.put(cls + "/" + ins, data);
                     return ok(cls, new byte[0]);
                 }
-                byte[] pending = pendingTrade;
+                byte[] pending = pendingTrade != null ? pendingTrade : moduleFrames.poll();
                 pendingTrade = null;
                 return pending != null ? pending : ok(cls, new byte[0]);
             }
@@ -433,8 +532,30 @@ public class CardReader {
                 d.write(cv);
                 return ok(cls, d.toByteArray());
             }
-            case 0x4011: // firmware command
+            case 0x4000: // upgrade data
+            case 0x4020: { // and data keys: a block at its offset (two bytes, in 16-byte units); offset 0 starts anew
+                int at = (((data[0] & 0xff) << 8) | (data[1] & 0xff)) * 16;
+                if (at == 0) {
+                    upgrade.reset();
+                }
+                if (at != upgrade.size()) { // a block out of its place
+                    return reply(0x29, 0, cls, new byte[0]);
+                }
+                upgrade.write(data, 2, data.length - 2);
                 return ok(cls, new byte[0]);
+            }
+            case 0x4010: // the blocks sent are taken, or 4 (length error) when none came
+            case 0x4021:
+                return reply(OK, upgrade.size() == 0 ? 4 : 0, cls, new byte[0]);
+            case 0x4011: { // firmware command after its header block: FF FF FF FF, a length n, n bytes whose XOR is 0; 4 when the block is short, 3 when the XOR fails
+                byte[] h = upgrade.toByteArray();
+                int n = h.length < 8 ? -1 : java.nio.ByteBuffer.wrap(h, 4, 4).getInt();
+                return reply(OK, n < 0 || 8 + n > h.length ? 4 : check(Arrays.copyOfRange(h, 8, 8 + n), n) != 0 ? 3 : 0, cls, new byte[0]);
+            }
+            case 0x10E3: // master key update by type (byte 3): type 1 answers the 16 bytes after it under the master key; other types are kept, as below
+                if (data[3] == 1) {
+                    return masterKey == null || data.length != 20 ? reply(OK, 8, cls, new byte[0]) : ok(cls, des(Cipher.ENCRYPT_MODE, masterKey, Arrays.copyOfRange(data, 4, 20)));
+                }
             default:
                 if (cls == 0x21 && ins < 0x80 && data.length > 0) { // terminal, merchant and vendor ids
                     settings.put(cls + "/" + ins, data);
@@ -449,15 +570,17 @@ public class CardReader {
     }
 
     /**
-     * The fingerprint module: a piece is FF and a four-byte prefix, then the escaped frame
-     * (serial, payload, CRC-16/XMODEM low byte first, 1B 03). Its info query (05 01 ...) is
-     * answered with the tagged product (29), sensor (2B) and software (2A) texts; any other
-     * payload reaches the module, which sends it back in a frame of its own (00 00 02 E1, serial,
-     * escaped payload and CRC, 1B 03).
+     * The fingerprint module: a command gathered from its pieces is 00 00 02, a mark (0x40 on the
+     * first frame of the command, 0x20 on the last; the frames before the last are gathered and
+     * answered AD), then the escaped frame (serial, payload, CRC-16/XMODEM low byte first, 1B 03).
+     * Its info query (05 01 ...) is answered with the tagged product (29), sensor (2B) and
+     * software (2A) texts; any other payload reaches the module, which sends it back in frames of
+     * at most 256 bytes (00 00 02, E1 alone or C1 first, 81 between and A1 last, serial, escaped
+     * payload and CRC, 1B 03): the first is the reply, the others answer the reader's polls.
      */
     private byte[] fingerprint(byte[] data) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int i = 5; i < data.length; i++) {
+        for (int i = 4; i < data.length; i++) {
             if (data[i] == 0x1B && i + 1 < data.length) {
                 byte n = data[++i];
                 if (n == 0x03) {
@@ -477,6 +600,15 @@ public class CardReader {
         if ((f[f.length - 2] & 0xff) != (crc & 0xff) || (f[f.length - 1] & 0xff) != (crc >> 8)) {
             return reply(0x29, 0, 0x41, new byte[0]);
         }
+        if ((data[3] & 0x40) != 0) { // the first frame of a command
+            modulePayload.reset();
+        }
+        modulePayload.write(payload, 0, payload.length);
+        if ((data[3] & 0x20) == 0) {
+            return reply(OK, 0xAD, 0x41, new byte[0]);
+        }
+        payload = modulePayload.toByteArray();
+        modulePayload.reset();
         if (payload.length >= 2 && payload[0] == 0x05 && payload[1] == 0x01) {
             ByteArrayOutputStream d = new ByteArrayOutputStream();
             String[][] fields = {{"29", "Product Name:FP-1 Board OEM S/N:" + serialNumber + " OEM P/N:7"}, {"2B", "Sensor:cap"}, {"2A", "Soft:" + firmware}};
@@ -489,17 +621,22 @@ public class CardReader {
             }
             return ok(0x41, d.toByteArray());
         }
-        // any other command is the module's to answer: it sends the payload back in one frame
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        body.write(payload, 0, payload.length);
-        body.write(crc & 0xff);
-        body.write(crc >> 8);
-        StringBuilder out = new StringBuilder("000002E1").append(String.format("%02X", f[0] & 0xff));
-        for (byte b : body.toByteArray()) {
-            int v = b & 0xff;
-            out.append(v == 0x11 ? "1B12" : v == 0x13 ? "1B14" : v == 0x1B ? "1B1B" : String.format("%02X", v));
+        // any other command is the module's to answer: it sends the payload back
+        moduleFrames.clear();
+        for (int at = 0; at == 0 || at < payload.length; at += 256) {
+            byte[] body = Arrays.copyOfRange(payload, at, Math.min(at + 256, payload.length) + 2);
+            crc = crc16(Arrays.copyOf(body, body.length - 2));
+            body[body.length - 2] = (byte) crc;
+            body[body.length - 1] = (byte) (crc >> 8);
+            int mark = 0x81 | (at == 0 ? 0x40 : 0) | (at + 256 >= payload.length ? 0x20 : 0);
+            StringBuilder out = new StringBuilder(String.format("000002%02X%02X", mark, f[0] & 0xff));
+            for (byte b : body) {
+                int v = b & 0xff;
+                out.append(v == 0x11 ? "1B12" : v == 0x13 ? "1B14" : v == 0x1B ? "1B1B" : String.format("%02X", v));
+            }
+            moduleFrames.add(ok(0x41, unhex(out.append("1B03").toString())));
         }
-        return ok(0x41, unhex(out.append("1B03").toString()));
+        return moduleFrames.poll();
     }
 
     static int crc16(byte[] b) {
@@ -643,6 +780,11 @@ public class CardReader {
         Cipher c = Cipher.getInstance("DESede/ECB/NoPadding");
         c.init(mode, tdesKey(key));
         return c.doFinal(data);
+    }
+
+    /** A key of 16 or 24 bytes whose check value (its triple-DES of 8 zero bytes) starts with cv. */
+    private static boolean kcvHolds(byte[] key, byte[] cv) throws Exception {
+        return (key.length == 16 || key.length == 24) && Arrays.equals(Arrays.copyOf(des(Cipher.ENCRYPT_MODE, key, new byte[8]), cv.length), cv);
     }
 
     /** A triple-DES key of 24 bytes, or of 16 whose first 8 bytes serve again as the third key. */
