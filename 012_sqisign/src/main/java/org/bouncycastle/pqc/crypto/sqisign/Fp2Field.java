@@ -70,7 +70,7 @@ final class Fp2Field
         return a.re.signum() == 0 && a.im.signum() == 0 ? -1 : 0;
     }
 
-    /** out = i * in when ctl is 1, out = in when ctl is 0. */
+    /** out = i * in when ctl is 1, out = -i * in when ctl is 0. */
     void fp2MulByI(Fp2 out, Fp2 in, int ctl)
     {
         if (ctl != 0)
@@ -79,7 +79,7 @@ final class Fp2Field
         }
         else
         {
-            fp2Copy(out, in);
+            put(out, in.im, in.re.negate());
         }
     }
 

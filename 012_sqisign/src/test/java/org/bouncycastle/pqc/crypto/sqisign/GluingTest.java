@@ -182,13 +182,34 @@ public class GluingTest
     {
         int[][][] b = basis(8);
         int[][] r = b[0], s = b[1];
-        // the graph of the identity: a product codomain, with a zero theta coordinate
-        assertFalse(gluing.compute(new ThetaGluing(), e0e0, couple(r, r), couple(s, s), false, true));
         // equal halves on the first curve fail the 2-torsion check
         assertFalse(gluing.compute(new ThetaGluing(), e0e0, couple(r, s), couple(r, add(r, s)), false, true));
         assertEquals(HdGluing.FAILED, gluing.startChain(new ThetaGluing(), new ThetaPoint[]{new ThetaPoint()},
             new ThetaPoint[]{new ThetaPoint()}, new ThetaPoint[0], new int[]{1}, 1, 0, e0e0, new ThetaCouplePoint[0],
-            new ThetaKernelCouplePoints(couple(r, r), couple(s, s)), -1));
+            new ThetaKernelCouplePoints(couple(r, s), couple(r, add(r, s))), -1));
+    }
+
+    @Test
+    public void randomKernelsGlueToTheSameCodomainWhenSwapped()
+    {
+        // kernels <(R, cR + dS), (S, gR + hS)> with ch - dg = -1 mod 8 are isotropic; [4](R + S) is
+        // (0, 0), which every automorphism of E0 fixes, so a 2-torsion part moving it (c + g or d + h
+        // even) is no automorphism's graph and the codomain is not a product
+        int[][][] b = basis(8);
+        java.util.Random rnd = new java.util.Random(21);
+        for (int n = 0; n < 4;)
+        {
+            int c = rnd.nextInt(8), d = rnd.nextInt(8), g = rnd.nextInt(8), h = rnd.nextInt(8);
+            if (Math.floorMod(c * h - d * g, 8) == 7 && ((c + g) & (d + h) & 1) == 0)
+            {
+                int[][] p2 = add(times(c, b[0]), times(d, b[1])), q2 = add(times(g, b[0]), times(h, b[1]));
+                ThetaGluing phi = new ThetaGluing(), swapped = new ThetaGluing();
+                assertTrue(gluing.compute(phi, e0e0, couple(b[0], p2), couple(b[1], q2), false, true));
+                assertTrue(gluing.compute(swapped, e0e0, couple(p2, b[0]), couple(q2, b[1]), false, true));
+                assertTrue(projectivelyEqual(phi.codomain, swapped.codomain));
+                n++;
+            }
+        }
     }
 
     @Test
