@@ -79,11 +79,8 @@ public class UartJobsTest {
         assertEquals(16, ecb.length());
 
         service.getCommandSender().calcMacDes(uart, data, 5);
-        byte[] key = Util.HexStringToByteArray(KEY + KEY.substring(0, 16));
-        Cipher c = Cipher.getInstance("DESede/CBC/NoPadding");
-        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DESede"), new IvParameterSpec(new byte[8]));
-        byte[] mac = c.doFinal(Arrays.copyOf(data, 16));
-        assertEquals(Util.byteArray2Hex(Arrays.copyOfRange(mac, 8, 16)), service.results.get("onCalcMacResult"));
+        String mac = tdes("DESede/CBC/NoPadding", KEY, Util.byteArray2Hex(Arrays.copyOf(data, 16)));
+        assertEquals(mac.substring(16), service.results.get("onCalcMacResult"));
     }
 
     /** The data under a double-length key, CBC with a zero IV or ECB as alg says, in hex. */
@@ -147,10 +144,7 @@ public class UartJobsTest {
     @Test
     public void dukptIpekKeysAndAWrongCheckValue() throws Exception {
         String ipek = "6AC292FAA1315B4D858AB3A3D7D5933A";
-        byte[] key = Util.HexStringToByteArray(ipek + ipek.substring(0, 16));
-        Cipher c = Cipher.getInstance("DESede/ECB/NoPadding");
-        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DESede"));
-        String kcv = Util.byteArray2Hex(c.doFinal(new byte[8])).substring(0, 6);
+        String kcv = tdes("DESede/ECB/NoPadding", ipek, "0000000000000000").substring(0, 6);
         String ksn = "FFFF9876543210E00000";
         PosCommandSender sender = service.getCommandSender();
         sender.loadIpekKeys(uart, "", ksn, ipek, "000000", ksn, ipek, kcv, ksn, ipek, kcv);
@@ -181,11 +175,7 @@ public class UartJobsTest {
         assertEquals(true, service.results.get("onVerifyAesKeyResult"));
 
         sender.sendEncryptedData(uart, "0011223344556677", 5);
-        byte[] key = Util.HexStringToByteArray(KEY + KEY.substring(0, 16));
-        Cipher c = Cipher.getInstance("DESede/ECB/NoPadding");
-        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DESede"));
-        assertEquals("true:" + Util.byteArray2Hex(c.doFinal(Util.HexStringToByteArray("0011223344556677"))),
-                service.results.get("onEncryptedDataResult"));
+        assertEquals("true:" + tdes("DESede/ECB/NoPadding", KEY, "0011223344556677"), service.results.get("onEncryptedDataResult"));
     }
 
     @Test
