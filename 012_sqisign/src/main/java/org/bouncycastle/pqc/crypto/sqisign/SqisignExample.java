@@ -160,12 +160,24 @@ public final class SqisignExample
             }
             for (EcPoint t : order8)
             {
-                // t is R + S or R - S when adding R and S with difference t, then with the result
-                // as difference, comes back to t
-                EcPoint u = new EcPoint(gf), back = new EcPoint(gf);
-                ec.xAdd(u, r, s, t);
-                ec.xAdd(back, r, s, u);
-                if (!ok && ec.isEqual(back, t) && gf.fp2IsZero(u.z) == 0)
+                // on E0, x(R + S) and x(R - S) are the two roots of
+                // (xR - xS)^2 X^2 - 2 (xR xS + 1)(xR + xS) X + (xR xS - 1)^2
+                Fp2 one = new Fp2(), m = new Fp2(), a = new Fp2(), b = new Fp2(), q = new Fp2();
+                gf.fp2SetOne(one);
+                gf.fp2Mul(m, r.x, s.x);
+                gf.fp2Sub(q, r.x, s.x);
+                gf.fp2Mul(q, q, t.x);
+                gf.fp2Sqr(q, q);
+                gf.fp2Add(a, m, one);
+                gf.fp2Add(b, r.x, s.x);
+                gf.fp2Mul(a, a, b);
+                gf.fp2Mul(a, a, t.x);
+                gf.fp2Sub(q, q, a);
+                gf.fp2Sub(q, q, a);
+                gf.fp2Sub(m, m, one);
+                gf.fp2Sqr(m, m);
+                gf.fp2Add(q, q, m);
+                if (!ok && gf.fp2IsZero(q) != 0)
                 {
                     EcPoint.copy(k1.P1, r);
                     EcPoint.copy(k1.P2, s);
