@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -13,11 +14,15 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -33,7 +38,8 @@ import org.junit.runners.MethodSorters;
 
 /**
  * A declaration of DOT created for a taxpayer through the create dialog and opened in the main
- * window: capture with a rule that fills another page, the general validation with its error
+ * window: capture with a rule that fills another page, third parties added with + and checked by
+ * the general validation record by record, the general validation with its error
  * panel and the printout of the errors, and the import of a .txt from the Tools menu (validate and
  * load with one bad line, the section's layout, load history, deleting the load); last the
  * declaration is closed and deleted from the tree's popup.
@@ -114,27 +120,84 @@ public class CapturaTest {
         assertEquals(pagina, JScrollDocument.numeroPagina);
     }
 
+    /**
+     * The field gets the focus, takes the keys of {@code texto} and loses the focus, as a user
+     * types it; a message that losing the focus shows is left to the caller.
+     */
+    private static void teclea(String clave, String texto) {
+        CJCajaTexto c = campo(clave);
+        SwingUtilities.invokeLater(() -> {
+            c.processFocusEvent(new FocusEvent(c, FocusEvent.FOCUS_GAINED));
+            for (char k : texto.toCharArray())
+                for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_TYPED, KeyEvent.KEY_RELEASED})
+                    c.processKeyEvent(new KeyEvent(c, id, 0, 0, id == KeyEvent.KEY_TYPED ? KeyEvent.VK_UNDEFINED : k, k));
+            c.processFocusEvent(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+        });
+    }
+
     @Test
     public void capturaConReglaLlenaOtraPagina() throws Exception {
         // The declaration opens on page 1 of the first section; the first page holds the rule.
         flecha("Primer Registro", 0);
-        // The field gets the focus, takes the keys 1000 and loses the focus, as a user types it.
-        CJCajaTexto propias = campo("N000104");
-        SwingUtilities.invokeAndWait(() -> {
-            propias.processFocusEvent(new FocusEvent(propias, FocusEvent.FOCUS_GAINED));
-            for (char c : "1000".toCharArray())
-                for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_TYPED, KeyEvent.KEY_RELEASED})
-                    propias.processKeyEvent(new KeyEvent(propias, id, 0, 0, id == KeyEvent.KEY_TYPED ? KeyEvent.VK_UNDEFINED : c, c));
-            propias.processFocusEvent(new FocusEvent(propias, FocusEvent.FOCUS_LOST));
-        });
+        teclea("N000104", "1000");
+        SwingUtilities.invokeAndWait(() -> {});
         // Page 1 shows what the rule N000202 = N000104*16/100 wrote there.
         flecha("Registro Siguiente", 1);
         assertEquals("160", campo("N000202").getText().trim());
     }
 
+    /** Fills the third party shown: RFC, name and amount. */
+    private static void tercero(String rfc, String nombre, String importe) throws Exception {
+        teclea("N000301", rfc);
+        teclea("N000302", nombre);
+        teclea("N000303", importe);
+        SwingUtilities.invokeAndWait(() -> {});
+    }
+
+    /** Adds a record with + and waits until it is shown. */
+    private static void agrega() throws Exception {
+        long antes = JScrollDocument.consecutivoOcurrencia;
+        JButton mas = busca(documento, JButton.class, b -> "Agregar registro".equals(b.getToolTipText()));
+        SwingUtilities.invokeLater(mas::doClick);
+        // Leaving the record first asks whether to see the declaration's errors: no.
+        for (int i = 0; i < 100; i++) {
+            JOptionPane m = ContribuyenteTest.mensaje();
+            if (m == null) Thread.sleep(100);
+            else if (m.getMessage().toString().contains("agregar un nuevo registro")) break;
+            else ContribuyenteTest.responde(1);
+        }
+        ContribuyenteTest.responde(0);
+        for (int i = 0; i < 100 && JScrollDocument.consecutivoOcurrencia == antes; i++) Thread.sleep(100);
+        SwingUtilities.invokeAndWait(() -> {});
+        assertEquals(antes + 1, JScrollDocument.consecutivoOcurrencia);
+    }
+
     @Test
-    public void erroresDeValidacionSeMuestranEImprimen() throws Exception {
-        SwingUtilities.invokeLater(documento::ValidaPaginaScrollDocumentGeneral);
+    public void capturaDeTercerosConAgregar() throws Exception {
+        flecha("Registro Siguiente", 0);
+        assertEquals(1, JScrollDocument.numeroSeccion);
+        tercero("ROMR800101AB1", "ROBERTO MORA", "700");
+        // A name takes spaces.
+        assertEquals("ROBERTO MORA", campo("N000302").getText());
+        // The second record keeps an RFC that fails the check and leaves name and amount empty.
+        agrega();
+        teclea("N000301", "ROMR809999XX1");
+        assertTrue(ContribuyenteTest.responde(1).contains("corregir"));
+        agrega();
+        tercero("PESL750101AB1", "LUISA PEREZ SOLIS", "300");
+
+        // The general validation lists the errors of the bad record added with + alone.
+        assertTrue(valida().indexOf("errores") > 0);
+        List<String> llaves = new ArrayList<>();
+        for (Vector e : registros(".err", CParam.getLongkeyError(), CParam.getLongRegError())) llaves.add(e.elementAt(5).toString().trim());
+        assertTrue(llaves.toString(), llaves.contains("010000000001"));
+        assertFalse(llaves.toString(), llaves.contains("010000000000") || llaves.contains("010000000002"));
+    }
+
+    /** Runs the general validation from the toolbar to its end and returns the message it ends with. */
+    private static String valida() throws Exception {
+        JButton validar = busca(ventana.getContentPane(), JButton.class, b -> "jBtnValidar".equals(b.getActionCommand()));
+        SwingUtilities.invokeLater(validar::doClick);
         ContribuyenteTest.responde(0);
         JButton salir = null;
         for (int i = 0; i < 100 && salir == null; i++) {
@@ -144,8 +207,14 @@ public class CapturaTest {
         }
         assertTrue("validation did not end", salir != null);
         SwingUtilities.invokeLater(salir::doClick);
-        assertTrue(ContribuyenteTest.responde(0).indexOf("errores") > 0);
+        String fin = ContribuyenteTest.responde(0);
         SwingUtilities.invokeAndWait(() -> {});
+        return fin;
+    }
+
+    @Test
+    public void erroresDeValidacionSeMuestranEImprimen() throws Exception {
+        assertTrue(valida().indexOf("errores") > 0);
 
         // The error panel lists one error per required field left empty, the date among them.
         JDEMCErroresD panel = busca(documento, JDEMCErroresD.class, p -> true);
@@ -177,21 +246,27 @@ public class CapturaTest {
         SwingUtilities.invokeLater(() -> { b.setEnabled(true); b.doClick(); });
     }
 
+    /** The records of the declaration's file with this extension, each with its fields. */
+    private static List<Vector> registros(String extension, int llave, int longitud) {
+        String nombre = new File(".").list((d, n) -> n.startsWith("GODE561231GR8DOT") && n.endsWith(extension))[0];
+        FileMovs.removeInstancia(nombre);
+        FileMovs d = FileMovs.getInstancia(nombre, llave, longitud, CParam.getEnsure());
+        d.indexa(CParam.sMsgArch);
+        List<Vector> registros = new ArrayList<>();
+        for (Object k : d.getVectorLlaves()) {
+            Vector v = new Vector();
+            d.lee(d.buscaLlave(k.toString(), CParam.sMsgArch), v, CParam.sMsgArch);
+            registros.add(v);
+        }
+        d.cerrar();
+        return registros;
+    }
+
     /** The occurrences of the third-party section in the declaration's data file that hold an RFC. */
     private static int ocurrencias() {
-        String datos = new File(".").list((d, n) -> n.startsWith("GODE561231GR8DOT") && n.endsWith(".Dat"))[0];
-        FileMovs.removeInstancia(datos);
-        FileMovs d = FileMovs.getInstancia(datos, CParam.getLongkeyDatos(), CParam.getLongRegDatos(documento.getFormulario()), CParam.getEnsure());
-        d.indexa(CParam.sMsgArch);
         int n = 0;
-        java.util.Vector v = new java.util.Vector();
-        for (Object k : d.getVectorLlaves())
-            if (k.toString().startsWith("01")) {
-                v.clear();
-                d.lee(d.buscaLlave(k.toString(), CParam.sMsgArch), v, CParam.sMsgArch);
-                if (Utilerias.getValor(v.elementAt(2).toString()).trim().length() > 0) n++;
-            }
-        d.cerrar();
+        for (Vector v : registros(".Dat", CParam.getLongkeyDatos(), CParam.getLongRegDatos(documento.getFormulario())))
+            if (v.elementAt(0).toString().startsWith("01") && Utilerias.getValor(v.elementAt(2).toString()).trim().length() > 0) n++;
         return n;
     }
 
@@ -221,7 +296,8 @@ public class CapturaTest {
         assertTrue(resultado, resultado.startsWith("Línea 2, campo 1") && resultado.contains("CARGADOS: 2"));
         pulsa(aviso.getContentPane(), "Cancelar");
         for (int i = 0; i < 50 && aviso.isShowing(); i++) Thread.sleep(100);
-        assertEquals(2, ocurrencias());
+        // The three third parties captured before and the two loaded.
+        assertEquals(5, ocurrencias());
 
         pulsa(importar.getContentPane(), "Histórico");
         CImpHistCargas historico = ventana(CImpHistCargas.class);
@@ -231,7 +307,7 @@ public class CapturaTest {
         pulsa(historico.getContentPane(), "Eliminar");
         assertEquals("Proceso terminado", ContribuyenteTest.responde(0));
         for (int i = 0; i < 50 && historico.isShowing(); i++) Thread.sleep(100);
-        assertEquals(0, ocurrencias());
+        assertEquals(3, ocurrencias());
         pulsa(importar.getContentPane(), "Cancelar");
     }
 
