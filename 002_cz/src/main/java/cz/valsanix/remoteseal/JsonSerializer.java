@@ -172,7 +172,9 @@ class JsonSerializer {
     // File contents win; the path is read only when no bytes were given.
     byte[] bytes = data.getFile();
     if (bytes == null) {
-      bytes = Util.readAllBytes(new FileInputStream(data.getFilePath()));
+      try (FileInputStream in = new FileInputStream(data.getFilePath())) {
+        bytes = Util.readAllBytes(in);
+      }
     }
     return bytesToBase64(bytes);
   }
