@@ -171,6 +171,9 @@ public class RSeCException extends Exception {
      * genericError has no case of its own and gets the fallback text.
      */
     private String getJRSeCErrorDescription(){
+        if (jRSeCEnumCode == null) {
+            return "jRSeC error occurred.";
+        }
         switch (jRSeCEnumCode) {
             case loadingCLibraryError:
                 return  "Unable to load C library.";
