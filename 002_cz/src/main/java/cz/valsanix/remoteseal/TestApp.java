@@ -1,6 +1,5 @@
 package cz.valsanix.remoteseal;
 
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -48,7 +47,7 @@ class TestApp
         // type.
         CadesOptions co = new CadesOptions(null, CommonOptions.HashAlgorithm.haSHA256, true, CadesOptions.CadesType.ctInternal);
         byte[] signed = rsec.sealCades(co, test, "muj dokument");
-        new FileOutputStream("result.p7s").write(signed);
+        Files.write(Paths.get("result.p7s"), signed);
     }
 
     private static void pades(RSeC rsec, String pdfFile) throws Exception
@@ -65,7 +64,7 @@ class TestApp
                 100,100,100,100,
                 null));
         byte[] signed = rsec.sealPades(options, pdf, "muj dokument");
-        new FileOutputStream("result.pdf").write(signed);
+        Files.write(Paths.get("result.pdf"), signed);
     }
 
     /**
@@ -77,6 +76,6 @@ class TestApp
         XadesAppOptions options = new XadesAppOptions(null, CommonOptions.HashAlgorithm.haSHA256, true,
             "SIP-TrP");
         byte[] signed = rsec.sealXadesApp(options, xml, "muj dokument");
-        new FileOutputStream("c:/tmp/result.xml").write(signed);
+        Files.write(Paths.get("c:/tmp/result.xml"), signed);
     }
 }
