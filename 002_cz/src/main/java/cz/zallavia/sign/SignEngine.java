@@ -90,12 +90,14 @@ public class SignEngine {
       }
     });
     try {
-      // Waits with no timeout. If the wait is interrupted, the method returns quietly with
-      // whatever keys have been collected so far.
+      // Waits with no timeout. If the wait is interrupted, the scan is cancelled, the interrupt
+      // flag is restored and the exception is rethrown.
       futureDocument.get();
     } catch (InterruptedException e) {
       LOG.warn("getsignatureTokenAndKeysFromToken", e);
-      return;
+      futureDocument.cancel(true);
+      Thread.currentThread().interrupt();
+      throw e;
     } finally {
       executor.shutdown();                    // Disable new tasks from being submitted
       try {
