@@ -124,7 +124,7 @@ public class SmartCardAccess {
       server.start(); 
       server.join();
     } catch (InterruptedException ex) {
-      LOG.info("bez serveru byl ukoncen", ex.getMessage());
+      LOG.info("bez serveru byl ukoncen: {}", ex.getMessage());
     } catch (IOException | KeyStoreException | NoSuchAlgorithmException | CertificateException ex) {
       LOG.error("nelze spustit server", ex);
     }
