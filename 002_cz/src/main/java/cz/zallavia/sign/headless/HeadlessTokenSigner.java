@@ -160,6 +160,12 @@ public final class HeadlessTokenSigner {
             throws Exception {
         List<SignatureTokenAndKey> keys = loadKeys(policy);
         if (!keys.isEmpty()) {
+            // Keys of one token share its connection, which the first key still needs.
+            for (SignatureTokenAndKey key : keys) {
+                if (key.getSignatureTokenConnection() != keys.get(0).getSignatureTokenConnection()) {
+                    key.close();
+                }
+            }
             return keys.get(0);
         }
         throw new DSSException("signToBeSigned - there is no token and key.");
