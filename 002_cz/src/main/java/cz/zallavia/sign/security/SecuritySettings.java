@@ -1,6 +1,7 @@
 package cz.zallavia.sign.security;
 
 import java.awt.GraphicsEnvironment;
+import java.util.Locale;
 
 public final class SecuritySettings {
 
@@ -20,7 +21,7 @@ public final class SecuritySettings {
         if (mode != null && !mode.isBlank()) {
             // Lowercased, so "GUI" matches. Any value other than gui or docker makes both
             // isGuiMode and isDockerMode false.
-            return mode.trim().toLowerCase();
+            return mode.trim().toLowerCase(Locale.ROOT);
         }
         return GraphicsEnvironment.isHeadless() ? MODE_DOCKER : MODE_GUI;
     }

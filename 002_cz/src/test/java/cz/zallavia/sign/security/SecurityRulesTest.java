@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class SecurityRulesTest {
@@ -17,6 +19,19 @@ public class SecurityRulesTest {
         assertFalse(NetworkSecurityPolicy.isAllowedForDocker("8.8.8.8"));
         assertFalse(NetworkSecurityPolicy.isAllowedForDocker("localhost"));
         assertFalse(NetworkSecurityPolicy.isAllowedForDocker(null));
+    }
+
+    @Test
+    public void modeGivenInCapitalsMatchesUnderATurkishLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        System.setProperty("ders.sign.mode", "GUI");
+        try {
+            assertTrue(SecuritySettings.isGuiMode());
+        } finally {
+            System.clearProperty("ders.sign.mode");
+            Locale.setDefault(saved);
+        }
     }
 
     @Test
