@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -36,6 +37,9 @@ public class RestApiService extends HttpServlet {
     private static final Logger LOG = LoggerFactory.getLogger(RestApiService.class);
     private static final SecureRandom PIN_RNG = new SecureRandom();
     private static final SecurePinHandler pinHandler = new SecurePinHandler();
+    /** Wrong tries that a shown PIN takes before it is withdrawn. */
+    private static final int MAX_PIN_ATTEMPTS = 3;
+    private static final AtomicInteger failedPinAttempts = new AtomicInteger();
 
     private void setCorsHeaders(HttpServletRequest request, HttpServletResponse response) {
         // Dynamické nastavení Origin
@@ -186,6 +190,7 @@ public class RestApiService extends HttpServlet {
         char[] pinChars = pin.toCharArray();
         try {
             pinHandler.setPinWithAutoClear(pinChars);
+            failedPinAttempts.set(0);
         } finally {
             Arrays.fill(pinChars, '\0');
         }
@@ -237,6 +242,10 @@ public class RestApiService extends HttpServlet {
         Arrays.fill(provided, '\0');
 
         if (!match) {
+            if (failedPinAttempts.incrementAndGet() >= MAX_PIN_ATTEMPTS) {
+                pinHandler.clearPin();
+                PinDisplayWindow.close();
+            }
             sendErrorJson(res, HttpServletResponse.SC_UNAUTHORIZED, tr(locale, "api.error.invalidPin", "Invalid PIN"));
             return;
         }
