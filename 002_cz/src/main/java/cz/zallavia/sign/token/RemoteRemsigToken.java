@@ -224,12 +224,16 @@ public class RemoteRemsigToken implements SignatureTokenConnection {
         return send(request);
     }
 
-    private HttpRequest.Builder baseRequest(String path) {
-        return HttpRequest.newBuilder(URI.create(endpoint + path))
-                .timeout(REQUEST_TIMEOUT)
-                .header("Authorization", "Basic " + authorization)
-                .header("Accept", "application/json")
-                .header("Content-Type", "application/json;charset=UTF-8");
+    private HttpRequest.Builder baseRequest(String path) throws DSSException {
+        try {
+            return HttpRequest.newBuilder(URI.create(endpoint + path))
+                    .timeout(REQUEST_TIMEOUT)
+                    .header("Authorization", "Basic " + authorization)
+                    .header("Accept", "application/json")
+                    .header("Content-Type", "application/json;charset=UTF-8");
+        } catch (IllegalArgumentException ex) {
+            throw new DSSException(ex);
+        }
     }
 
     private HttpResponse<String> send(HttpRequest request) throws DSSException {

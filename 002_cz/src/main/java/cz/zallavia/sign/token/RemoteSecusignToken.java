@@ -193,15 +193,15 @@ public class RemoteSecusignToken implements SignatureTokenConnection {
     }
 
     private Document callSoap(String soapAction, String body) throws DSSException {
-        HttpRequest.Builder requestBuilder = HttpRequest.newBuilder(URI.create(endpoint))
-                .timeout(REQUEST_TIMEOUT)
-                .header("Content-Type", "text/xml; charset=UTF-8")
-                .header("Accept", "text/xml")
-                .header("SOAPAction", soapAction)
-                .POST(HttpRequest.BodyPublishers.ofString(body, StandardCharsets.UTF_8));
-        if (basicAuthEnabled)
-            requestBuilder.header("Authorization", "Basic " + authorization);
         try {
+            HttpRequest.Builder requestBuilder = HttpRequest.newBuilder(URI.create(endpoint))
+                    .timeout(REQUEST_TIMEOUT)
+                    .header("Content-Type", "text/xml; charset=UTF-8")
+                    .header("Accept", "text/xml")
+                    .header("SOAPAction", soapAction)
+                    .POST(HttpRequest.BodyPublishers.ofString(body, StandardCharsets.UTF_8));
+            if (basicAuthEnabled)
+                requestBuilder.header("Authorization", "Basic " + authorization);
             HttpResponse<String> response = httpClient.send(
                     requestBuilder.build(),
                     HttpResponse.BodyHandlers.ofString());

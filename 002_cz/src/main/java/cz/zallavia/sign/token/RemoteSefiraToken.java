@@ -295,11 +295,15 @@ public class RemoteSefiraToken implements SignatureTokenConnection {
      * DSA is prefixed as-is, so a trailing slash in it produces a double slash in the path. The
      * JSON content type is sent on GET requests too.
      */
-    private HttpRequest.Builder baseRequest(String pathAndQuery) {
-        return HttpRequest.newBuilder(URI.create(DSA + pathAndQuery))
-            .timeout(REQUEST_TIMEOUT)
-            .header("authorization", "Basic " + B64DSAAuthorization)
-            .header("content-type", "application/json");
+    private HttpRequest.Builder baseRequest(String pathAndQuery) throws DSSException {
+        try {
+            return HttpRequest.newBuilder(URI.create(DSA + pathAndQuery))
+                .timeout(REQUEST_TIMEOUT)
+                .header("authorization", "Basic " + B64DSAAuthorization)
+                .header("content-type", "application/json");
+        } catch (IllegalArgumentException ex) {
+            throw new DSSException(ex);
+        }
     }
 
     /**
