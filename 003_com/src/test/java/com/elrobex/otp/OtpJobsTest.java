@@ -55,6 +55,9 @@ public class OtpJobsTest {
 		assertEquals("0123456789abcdef0123", AesCrypto.decrypt("1234ffffffffffff",
 				AesCrypto.encrypt("1234ffffffffffffXYZ", "0123456789abcdef0123")));
 		assertNotEquals("0123456789abcdef0123", AesCrypto.decrypt("4321", encrypted));
+		// a non-ASCII PIN has more bytes than its 16 padded characters
+		assertEquals("0123456789abcdef0123", AesCrypto.decrypt("pin\u00e9",
+				AesCrypto.encrypt("pin\u00e9", "0123456789abcdef0123")));
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.elrobex.otp.aes;
 
+import java.util.Arrays;
+
 import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.engines.AESEngine;
 import org.bouncycastle.crypto.modes.CBCBlockCipher;
@@ -34,7 +36,7 @@ public class AesCrypto
 		PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
 				new CBCBlockCipher(new AESEngine()));
 		
-		CipherParameters ciphParam = new KeyParameter(getPaddedPassword(sandiLokal, 128).getBytes());
+		CipherParameters ciphParam = new KeyParameter(getKeyBytes(sandiLokal));
 		
 		cipher.init(true, ciphParam);
 		
@@ -52,7 +54,7 @@ public class AesCrypto
 		PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
 				new CBCBlockCipher(new AESEngine()));
 		
-		CipherParameters ciphParam = new KeyParameter(getPaddedPassword(sandiLokal, 128).getBytes());
+		CipherParameters ciphParam = new KeyParameter(getKeyBytes(sandiLokal));
 		
 		cipher.init(false, ciphParam);
 		
@@ -64,6 +66,15 @@ public class AesCrypto
 		return null;
 	}
 	
+    // key bytes of the padded password; lengths AES cannot use are cut to 16 bytes
+    private static byte[] getKeyBytes(String sandiLokal) {
+		byte[] key = getPaddedPassword(sandiLokal, 128).getBytes();
+		if (key.length == 16 || key.length == 24 || key.length == 32) {
+			return key;
+		}
+		return Arrays.copyOf(key, 16);
+    }
+    
     // truncates or pads the password with 'f' to exactly keylength / 8 characters
     private static String getPaddedPassword(String str, int keylength) {
 		int paddedlength = keylength / 8 - str.length();
