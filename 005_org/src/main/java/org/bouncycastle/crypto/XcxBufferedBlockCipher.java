@@ -387,18 +387,21 @@ public class XcxBufferedBlockCipher
 
         // Empty, partial-block-allowed or block-aligned data is sent as the final job. Any other
         // length throws.
-        if (bufOff == 0 || partialBlockOkay || bufOff % cipher.getBlockSize() == 0) {
-            if (bufOff != 0)    // nothing is left when the input ended on a whole job
-                cppCipher.processBlock(byteBuf,bufHandle[0],out,outOff,true);
-            // The reported length is bufOff, whatever value the engine returns.
-            outLen = bufOff;
-            bufOff = 0;
+        try {
+            if (bufOff == 0 || partialBlockOkay || bufOff % cipher.getBlockSize() == 0) {
+                if (bufOff != 0)    // nothing is left when the input ended on a whole job
+                    cppCipher.processBlock(byteBuf,bufHandle[0],out,outOff,true);
+                // The reported length is bufOff, whatever value the engine returns.
+                outLen = bufOff;
+                bufOff = 0;
+            }
+            else if (bufOff != 0) {
+                throw new DataLengthException("data not block size aligned. Size is " + bufOff);
+            }
+        } finally {
+            // Returns the native buffer, so the next operation acquires a new one.
+            reset();    // Returns the buffer
         }
-        else if (bufOff != 0) {
-            throw new DataLengthException("data not block size aligned. Size is " + bufOff);
-        }
-        // Returns the native buffer, so the next operation acquires a new one.
-        reset();    // Returns the buffer
 
         if (printLatency) {
         	elapsedTime += TimeUtil.getElapsedTime(st);
