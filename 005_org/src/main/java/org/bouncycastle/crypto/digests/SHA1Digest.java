@@ -130,11 +130,16 @@ public class SHA1Digest
                     t.buf.limit(limit);
                     bufOffset = t.bufOffset;
                 }
+                else {
+                    int pos = t.buf.position();
+                    swProcessBlock(t.buf, pos);
+                    t.buf.position(pos);
+                }
             }
             else
                 buf = null;
         }
-        if (!hw) {
+        if (!t.hw) {
             H1 = t.H1;
             H2 = t.H2;
             H3 = t.H3;
@@ -376,9 +381,10 @@ public class SHA1Digest
             for (int k=0; k<bytesLeft; k++) {
                 update(inbuf.get());
             }
-            // The buffer goes back to the pool only when one was held; a null inbuf just starts
-            // software hashing from fresh state.
-            JamBuffer.returnBuffer(bufHandles[0]);
+            // The buffer goes back to the pool only when this instance held it; a null inbuf just
+            // starts software hashing from fresh state.
+            if (inbuf == buf)
+                JamBuffer.returnBuffer(bufHandles[0]);
             inbuf = null;
         }
     }
