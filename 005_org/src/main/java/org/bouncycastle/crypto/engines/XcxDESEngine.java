@@ -77,6 +77,22 @@ public class XcxDESEngine
             if (key != null) {
                 super.init(encrypting, new KeyParameter(key));
             }
+
+            if (cbcMode) {
+                if (cbcV == null) {
+                    cbcV = new byte[super.getBlockSize()];
+                }
+
+                System.arraycopy(iv, 0, cbcV, 0, iv.length);
+
+                if (cbcNextV == null) {
+                    cbcNextV = new byte[super.getBlockSize()];
+                }
+            }
+
+            if (block == null) {
+                block = new byte[super.getBlockSize()];
+            }
         }
 
         this.hw = hw;
