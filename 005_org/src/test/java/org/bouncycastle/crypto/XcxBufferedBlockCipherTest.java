@@ -155,6 +155,22 @@ public class XcxBufferedBlockCipherTest {
     }
 
     @Test
+    public void engineSwitchedToSoftwareAfterInitChainsFromItsIv() throws Exception {
+        byte[] in = data(24);
+        byte[] otherIv = "otherIV!".getBytes();
+        for (boolean triple : new boolean[] {false, true}) {
+            BlockCipher engine = engine(triple, true);
+            XcxBufferedBlockCipher c = new XcxBufferedBlockCipher(engine);
+            c.init(true, params(triple, IV));
+            ((XcxBlockCipher) engine).setHW(false);
+            assertArrayEquals("" + triple, jdk(triple, IV, in), run(c, in));
+            c.init(true, params(triple, otherIv));
+            ((XcxBlockCipher) engine).setHW(false);
+            assertArrayEquals("again " + triple, jdk(triple, otherIv, in), run(c, in));
+        }
+    }
+
+    @Test
     public void cbcEngineGivenOnlyAKeyChainsFromZeros() throws Exception {
         byte[] in = data(16);
         for (boolean present : new boolean[] {true, false}) {

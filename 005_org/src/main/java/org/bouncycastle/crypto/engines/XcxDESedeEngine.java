@@ -67,6 +67,20 @@ public class XcxDESedeEngine
             if (key != null) {
                 super.init(encrypting, new KeyParameter(key));
             }
+
+            if (block == null) {
+                block = new byte[super.getBlockSize()];
+            }
+
+            if (cbcMode) {
+                if (cbcV == null) {
+                    cbcV = new byte[super.getBlockSize()];
+                }
+                System.arraycopy(iv, 0, cbcV, 0, iv.length);
+                if (cbcNextV == null) {
+                    cbcNextV = new byte[super.getBlockSize()];
+                }
+            }
         }
 
         this.hw = hw;
@@ -125,11 +139,9 @@ public class XcxDESedeEngine
     }
 
     public String getAlgorithmName() {
-        // The mode suffix is reported only while in hardware mode.
-        if (hw) {
-            if (cbcMode) {
-                return "DESede/CBC";
-            }
+        // The mode suffix is reported in both hardware and software mode.
+        if (cbcMode) {
+            return "DESede/CBC";
         }
         return "DESede";
     }
