@@ -98,7 +98,10 @@ public class CCtrlFormulario extends Vector implements Comparable
             {
               int paginaFormulario = formulario.getSeccion(sidx).getPagina(pidx).getNumero();
               if (pValor == paginaFormulario)
+              {
+                formulario.dispose();
                 return(sidx);
+              }
             }
           formulario.dispose();
           formulario = null;
@@ -139,7 +142,10 @@ public class CCtrlFormulario extends Vector implements Comparable
             {
               int paginaFormulario = formulario.getSeccion(sidx).getPagina(pidx).getNumero();
               if (pPagina == paginaFormulario)
+              {
+                formulario.dispose();
                 return(pidx);
+              }
             }
           formulario.dispose();
           formulario = null;
