@@ -1,3 +1,4 @@
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -40,13 +41,16 @@ public class CEncriptaDecripta {
 		SgiSobre soEnvelope = new SgiSobre();
 		SgiCertificado[] firmantes = {new SgiCertificado()};
 		SgiLlavePrivada[] llaves = {new SgiLlavePrivada()};
+		FileInputStream inputCertificado = null;
+		FileInputStream archFuente = null;
+		FileOutputStream fileoutStream = null;
 
 		try {
-			FileInputStream inputCertificado = new
+			inputCertificado = new
 				FileInputStream(pArchCertificadoDestinatario);
-			FileInputStream archFuente = new
+			archFuente = new
 				FileInputStream(pArchFuente);
-			FileOutputStream fileoutStream = new FileOutputStream(pArchDestino);
+			fileoutStream = new FileOutputStream(pArchDestino);
 
 			soCertificado.inicia(1, inputCertificado);
 
@@ -88,6 +92,21 @@ public class CEncriptaDecripta {
 			String.valueOf(ioe.getMessage());
 			return false;
 		}
+		finally {
+			cerrar(archFuente);
+			cerrar(inputCertificado);
+			cerrar(fileoutStream);
+		}
+    }
+
+    private static void cerrar(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                // sin accion
+            }
+        }
     }
 
     /**
