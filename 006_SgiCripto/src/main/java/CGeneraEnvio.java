@@ -62,24 +62,23 @@ public class CGeneraEnvio{
     }
 
 
-  if (!GeneraNombArchTMP()){
+  boolean exito = GeneraNombArchTMP();
+  if (!exito){
       Utilerias.mensaje(propietario,
                         "Error en el proceso de generación del archivo de información",
                         CParam.getNomApp(),
                         64);
-      return false;
     }
+  else
+    exito = Encripta();
 
-  if (!Encripta())
-    return false;
-
-	// The default cursor is restored only on this success path.
+	// The default cursor is restored on every path while a document remains open.
 	if (vInternalDocuments.size() > 0)
 		((JInternalDocument)vInternalDocuments.elementAt(
 			propietario.getMBMenu().getIndiceInternalDocument())).getScrollDocument().
 				setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 
-	return true;
+	return exito;
   }//fin ProcesoGeneracion
 
 
@@ -214,8 +213,10 @@ public class CGeneraEnvio{
     SaveFileWindow saveFileWin = new SaveFileWindow(propietario, ArchivoDestino);
     saveFileWin.showDialog();
     // An empty path cancels before generation, and the declaration stays open.
-    if ("".equals(saveFileWin.getPathSelected()))
+    if ("".equals(saveFileWin.getPathSelected())){
+      oformulario.dispose();
       return false;
+    }
     else
       ArchivoDestino = saveFileWin.getPathSelected() + ArchivoDestino;
 
