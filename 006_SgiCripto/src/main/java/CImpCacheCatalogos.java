@@ -1,6 +1,7 @@
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.StreamCorruptedException;
 import java.net.URL;
@@ -32,10 +33,12 @@ public class CImpCacheCatalogos {
 		}
 		else {
 
+			FileInputStream fis = null;
+			ObjectInputStream ois = null;
+			InputStream is = null;
+
 			try {
 
-				FileInputStream fis = null;
-				ObjectInputStream ois;
 				URL url = null;
 
 				// Mode 0 reads the catalog as a plain file path; any other mode reads it as an
@@ -46,7 +49,8 @@ public class CImpCacheCatalogos {
 				}
 				else {
 					url = new URL("jar:file:"+pNombreArchivoRecurso+"!/"+pNombreArchivoCatalogo);
-					ois = new ObjectInputStream(url.openStream());
+					is = url.openStream();
+					ois = new ObjectInputStream(is);
 				}
 
 				if (ois == null) {
@@ -111,6 +115,18 @@ public class CImpCacheCatalogos {
 					"Error en el archivo: " + pNombreArchivoCatalogo,
 					"Abrir",
 					64);
+			}
+			finally {
+				try {
+					if (ois != null)
+						ois.close();
+					if (fis != null)
+						fis.close();
+					if (is != null)
+						is.close();
+				}
+				catch (IOException ioe) {
+				}
 			}//try
 
 			return catalogo;
