@@ -210,7 +210,7 @@ public class CImpLayout {
 			   			 propiedades.getFecha().getAñoFinalFijo());
 			   	 
 			   /* Muestra numericos*/
-			   if(propiedades.getTipo()==2)
+			   if(propiedades.getTipo()==2 && ftodec.trim().length()==0)
 					datoNumerico(String.valueOf(propiedades.getNumerico().getValorMinimo()),
 										String.valueOf(propiedades.getNumerico().getValorMaximo()),
 										propiedades.getNumerico().getRellenarCeros());
