@@ -76,8 +76,9 @@ public class CImpSeleccion {
 
 		File rDir = new File (RutaInicial);
 
-		// The same chooser is reused on every call, so each call adds its filter to the ones added
-		// before.
+		// The same chooser is reused on every call, so the filters from earlier calls are removed
+		// before this call's filter is added.
+		jSelec.resetChoosableFileFilters();
 		if (filtro!=null) jSelec.addChoosableFileFilter(filtro);
 
 		jSelec.setDialogType(JFileChooser.OPEN_DIALOG);
@@ -131,6 +132,7 @@ public class CImpSeleccion {
 
 		File rDir = new File (RutaInicial);
 
+		jSelec.resetChoosableFileFilters();
 		if (filtro!=null) jSelec.addChoosableFileFilter(filtro);
 
 		jSelec.setDialogType(JFileChooser.SAVE_DIALOG);
