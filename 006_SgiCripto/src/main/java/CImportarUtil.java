@@ -432,6 +432,9 @@ public abstract class CImportarUtil {
                                  Mensaje = "Error en el archivo: \n" + pNomArchivo;
                     } catch (IOException ioe) {
                                  Mensaje = "Error en el archivo: \n" + pNomArchivo;
+                    } finally {
+                                 try { if (ois != null) { ois.close(); } } catch (IOException e) { }
+                                 try { if (fis != null) { fis.close(); } } catch (IOException e) { }
                     }
                     ois = null;
                     fis = null;
@@ -473,17 +476,20 @@ public abstract class CImportarUtil {
                                  for(int nReg = 0; nReg < pDatos.size(); nReg++){
                                               oos.writeObject(pDatos.elementAt(nReg));
                                  }
-                                 if(fos != null){
-                                              fos.close();
-                                 }
                                  if(oos != null){
                                               oos.close();
+                                 }
+                                 if(fos != null){
+                                              fos.close();
                                  }
                                  resul = true;
                     } catch (FileNotFoundException fnfe) {
                                  Mensaje = "No existe el archivo: "+pNomArchivo;
                     } catch (IOException ioe) {
                                  Mensaje = "Error en el archivo: "+pNomArchivo;
+                    } finally {
+                                 try { if (oos != null) { oos.close(); } } catch (IOException e) { }
+                                 try { if (fos != null) { fos.close(); } } catch (IOException e) { }
                     }
                     oos = null;
                     fos = null;
@@ -808,7 +814,7 @@ public abstract class CImportarUtil {
 		Vector vDatos = new Vector(1, 1);
           vDatos = abrirObject(pNomArchivo);
           if(vDatos.size() > 0){            
-            for(int dt = 0; dt < vDatos.size(); dt++){
+            for(int dt = 0, n = vDatos.size(); dt < n; dt++){
               if(((Vector) vDatos.elementAt(dt)).elementAt(1).equals(pCampo)){
 			Vector dts = new Vector(1, 1);
                   vDatos.remove(dt);
@@ -820,7 +826,8 @@ public abstract class CImportarUtil {
                     if(guardarObject(vDatos, pNomArchivo, false) == true){
                  	result = true;
                     }
-                    dt++;
+                    dt--;
+                    n--;
                }
 		  }
         }
@@ -1023,7 +1030,9 @@ public abstract class CImportarUtil {
                     boolean result = false;
                     try {
                                  FileOutputStream graba = new FileOutputStream(destino);
+                                 try {
                                  FileInputStream lee = new FileInputStream(origen);
+                                 try {
                                  // Copies one byte per read call and overwrites any existing
                                  // destination.
                                  while ((w = lee.read()) != -1) {
@@ -1031,6 +1040,12 @@ public abstract class CImportarUtil {
                                  }
                                  graba.close();
                                  lee.close();
+                                 } finally {
+                                              lee.close();
+                                 }
+                                 } finally {
+                                              graba.close();
+                                 }
                                  result = true;
                     } catch (Exception e) {
                                  Mensaje = e.getMessage();
@@ -1133,6 +1148,7 @@ public abstract class CImportarUtil {
                                  Arch.createNewFile();
                                  if (Arch.isFile() && Arch.canWrite()) {
                                               ArchSal = new RandomAccessFile(Arch, "rw");
+                                              ArchSal.setLength(0);
                                               texto = pArea.getText();
                                               // StringTokenizer skips empty lines. Each remaining
                                               // line is written with "\r\n" in the platform
@@ -1149,6 +1165,8 @@ public abstract class CImportarUtil {
                                  Mensaje = "Error: " + fnfe.getMessage();
                     } catch (IOException ioe) {
                                  Mensaje = "Error: " + ioe.getMessage();
+                    } finally {
+                                 try { if (ArchSal != null) { ArchSal.close(); } } catch (IOException e) { }
                     }
                     Linea = null;
                     ArchSal = null;
@@ -1392,6 +1410,7 @@ public abstract class CImportarUtil {
                     int BUFFER = 2048;
                     try {
                                  ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(pNombreArchivo));
+                                 try {
                                  // The entry name is the archivo string as given, so any path in
                                  // it is kept inside the zip. An existing output file is
                                  // overwritten.
@@ -1399,6 +1418,7 @@ public abstract class CImportarUtil {
                                  zos.putNextEntry(ze);
                                  zos.setLevel(9); //nivel best compression
                                  BufferedInputStream bis = new BufferedInputStream(new FileInputStream(archivo));
+                                 try {
                                  int byteCount;
                                  byte[] data = new byte[BUFFER];
                                  while ((byteCount = bis.read(data, 0, BUFFER)) != -1) {
@@ -1408,6 +1428,12 @@ public abstract class CImportarUtil {
                                  zos.close();
                                  bis.close();
                                  return true;
+                                 } finally {
+                                              bis.close();
+                                 }
+                                 } finally {
+                                              zos.close();
+                                 }
                     } catch (FileNotFoundException fnfe) {
                                  Mensaje = "No existe el archivo: " + pNombreArchivo;
                     } catch (IOException ioe) {
@@ -1435,7 +1461,9 @@ public abstract class CImportarUtil {
                     boolean result = false;
                     try {
                                  FileOutputStream graba = new FileOutputStream(destino);
+                                 try {
                                  FileInputStream lee = new FileInputStream(origen);
+                                 try {
                                  byte[] b = new byte[longRegistro];
                                  // Records are fixed-length blocks of longRegistro bytes, and a
                                  // block whose first byte is CHARBORRADO is dropped.
@@ -1446,6 +1474,12 @@ public abstract class CImportarUtil {
                                  }
                                  graba.close();
                                  lee.close();
+                                 } finally {
+                                              lee.close();
+                                 }
+                                 } finally {
+                                              graba.close();
+                                 }
                                  result = true;
                     } catch (Exception e) {
                                  Mensaje = e.getMessage();
