@@ -92,10 +92,12 @@ public class CJCajaTexto extends JCajaTexto implements IComponente, CIComponente
 
 			 // valorAnterior is kept only for marca 1 or 4. The loss branch reads it only under
 			 // the same test, and getEstadoAnterior returns null for other marcas.
-			 if (getPropiedades().getMarca()==1 || getPropiedades().getMarca()==4)
-				  valorAnterior = getText();
-			 else
-				  valorAnterior = null;
+			 if (ResultValidarCampo!=0) {
+				 if (getPropiedades().getMarca()==1 || getPropiedades().getMarca()==4)
+					  valorAnterior = getText();
+				 else
+					  valorAnterior = null;
+			 }
 
 			 ((JInternalDocument)((DEMC)propietario).getSCArbol().getInternalDocuments().elementAt(indiceInternal)).getScrollDocument().setComponenteAnterior(this);
 		 } else {

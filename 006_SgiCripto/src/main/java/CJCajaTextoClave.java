@@ -69,10 +69,12 @@ public class CJCajaTextoClave extends JCajaTextoClave implements IComponente, CI
                   ((JInternalDocument)((DEMC)propietario).getSCArbol().getInternalDocuments().elementAt(indiceInternal)).getScrollDocument().UbicaPaginaTree();
                 // The previous value is kept only for marca 1 or 4; otherwise it is null. The
                 // focus-lost branch reads it only under the same marca check.
-                if(getPropiedades().getMarca()==1 || getPropiedades().getMarca()==4)
-                   valorAnterior=getText();
-                else    
-                   valorAnterior=null;
+                if(ResultValidarCampo!=0){
+                  if(getPropiedades().getMarca()==1 || getPropiedades().getMarca()==4)
+                     valorAnterior=getText();
+                  else    
+                     valorAnterior=null;
+                }
                 ((JInternalDocument)((DEMC)propietario).getSCArbol().getInternalDocuments().elementAt(indiceInternal)).getScrollDocument().setComponenteAnterior(this);
              }
           }else if(fe.getID()==FocusEvent.FOCUS_LOST) {

@@ -185,6 +185,17 @@ public class CapturaTest {
         assertTrue(ContribuyenteTest.responde(1).contains("corregir"));
         agrega();
         tercero("PESL750101AB1", "LUISA PEREZ SOLIS", "300");
+        // An amount emptied, corrected as asked, to 250: the total moves from 300, not from "".
+        CJCajaTexto importe = campo("N000303");
+        SwingUtilities.invokeLater(() -> {
+            importe.processFocusEvent(new FocusEvent(importe, FocusEvent.FOCUS_GAINED));
+            importe.setText("");
+            importe.processFocusEvent(new FocusEvent(importe, FocusEvent.FOCUS_LOST));
+        });
+        assertTrue(ContribuyenteTest.responde(0).contains("corregir"));
+        teclea("N000303", "250");
+        SwingUtilities.invokeAndWait(() -> {});
+        assertEquals("950", CImportarUtil.totalCampo(documento.getNombreArchivo() + "TOT.dat", "N000303"));
 
         // The general validation lists the errors of the bad record added with + alone.
         assertTrue(valida().indexOf("errores") > 0);
