@@ -40,7 +40,7 @@ public class CJDBusqueda extends JDialog implements ActionListener {
 
     public CJDBusqueda(DEMC pPropietario, String pTitulo, JScrollDocument pDocumento, Formulario pFormulario,
                        FileMovs pArchDatos, int pNumeroSeccion, boolean pModal) {
-        super(pPropietario, pTitulo, true);
+        super(pPropietario, pTitulo, pModal);
         documento = pDocumento;
         formulario = pFormulario;
         archDatos = pArchDatos;
