@@ -72,7 +72,7 @@ public class CSubExpresiones extends Vector
     {
       Result = CParam.IDENT_LIMPIAR;
     }
-    else if ( pMetodo.equals( CParam.TOKENHABILITAR ) )
+    else if ( pMetodo.trim().equals( CParam.TOKENHABILITAR ) )
     {
       // pSubMetodo is null only from the earlier branches, which never pass "¡" or "!". So it is
       // always set when this line runs.
@@ -83,7 +83,7 @@ public class CSubExpresiones extends Vector
       else
         Result = CParam.IDENT_HABILITAR;
     }
-    else if ( pMetodo.equals( CParam.TOKENDESHABILITAR ) )
+    else if ( pMetodo.trim().equals( CParam.TOKENDESHABILITAR ) )
     {
       if ( pSubMetodo.trim().substring( 0, 1 ).equals( "S" ) )
         Result = CParam.IDENT_DESHABILITAR_SECCION;
