@@ -1,3 +1,4 @@
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -99,8 +100,8 @@ public class CUtilerias
 
       File inputFile = new File(ArchOrigen);
       File outputFile = new File(ArchDestino);
-      FileOutputStream out;
-      FileInputStream in;
+      FileOutputStream out = null;
+      FileInputStream in = null;
       int c;
       try
       {
@@ -122,6 +123,8 @@ public class CUtilerias
       }
       catch (Exception ex)
       {
+        cierra(in);
+        cierra(out);
         inputFile = null;
         outputFile = null;
         // The copy stops at the first failure. Files copied before it remain in the destination.
@@ -438,8 +441,11 @@ public class CUtilerias
     vArchivos.addElement(getObtieneNombreArchivo("", 5));
     // Contrib is added before the copy, so it is copied from RutaOrigen. IncForm and CtrlForm are
     // added only after the copy, so they must already exist in RutaDestino. The caller's vector
-    // keeps the three added names.
-    CopiaArchivos(vArchivos, RutaOrigen, RutaDestino);
+    // keeps the names added here.
+    if (!CopiaArchivos(vArchivos, RutaOrigen, RutaDestino))
+    {
+      return false;
+    }
 
     //Se genera el archivo jar a partir de los archivos pasados
     //como parametros.
@@ -460,12 +466,13 @@ public class CUtilerias
                                   String RutaDestino)
   {
     String nombreArchivo = "";
-    InputStream in;
+    InputStream in = null;
+    JarOutputStream out = null;
     int indice, ch;
 
     try
     {
-      JarOutputStream out = new JarOutputStream(new FileOutputStream(
+      out = new JarOutputStream(new FileOutputStream(
         RutaDestino + pNombreArchivoJAR));
       indice = 0;
 
@@ -489,6 +496,8 @@ public class CUtilerias
     }
     catch (FileNotFoundException fnfe)
     {
+      cierra(in);
+      cierra(out);
       // nombreArchivo holds the last file attempted. It is still "" if the jar itself could not be
       // created.
       Utilerias.mensaje(pPropietario,
@@ -498,6 +507,8 @@ public class CUtilerias
     }
     catch (IOException ioe)
     {
+      cierra(in);
+      cierra(out);
       Utilerias.mensaje(pPropietario,
                         "Error en el archivo: " + nombreArchivo, "Comprimir",
                         64);
@@ -512,12 +523,13 @@ public class CUtilerias
                                             String pNombreArchivo,
                                             String RutaDestino)
   {
+    JarInputStream jis = null;
+    FileOutputStream fos = null;
     try
     {
-      JarInputStream jis = new JarInputStream(new FileInputStream(
+      jis = new JarInputStream(new FileInputStream(
           pNombreArchivoJAR));
       ZipEntry ze;
-      FileOutputStream fos;
       boolean encontrado = false;
 
       while ( (ze = jis.getNextEntry()) != null)
@@ -552,6 +564,8 @@ public class CUtilerias
     }
     catch (FileNotFoundException fnfe)
     {
+      cierra(fos);
+      cierra(jis);
       Utilerias.mensaje(pPropietario,
                         "No existe el archivo: " + pNombreArchivoJAR,
                         "Descomprimir",
@@ -560,6 +574,8 @@ public class CUtilerias
     }
     catch (IOException ioe)
     {
+      cierra(fos);
+      cierra(jis);
       Utilerias.mensaje(pPropietario,
                         "Error en el archivo: " + pNombreArchivoJAR,
                         "Descomprimir",
@@ -573,12 +589,13 @@ public class CUtilerias
                                      String pNombreArchivoJAR,
                                      String RutaDestino)
   {
+    JarInputStream in = null;
+    OutputStream out = null;
     try
     {
-      JarInputStream in = new JarInputStream(new FileInputStream(
+      in = new JarInputStream(new FileInputStream(
           pNombreArchivoJAR));
       ZipEntry ze;
-      OutputStream out;
       int ch;
 
       while ( (ze = in.getNextEntry()) != null)
@@ -588,8 +605,8 @@ public class CUtilerias
         if (!estaDentroDeRuta(RutaDestino, ze.getName()))
         {
           in.close();
-          // The stream is closed here because the catch below only shows the "Error en el archivo"
-          // message and returns false.
+          // The stream is closed here; the catch below also closes it, shows the "Error en el
+          // archivo" message and returns false.
           throw new IOException("Entrada fuera de la ruta destino: " + ze.getName());
         }
         out = new FileOutputStream(RutaDestino + ze.getName());
@@ -604,6 +621,8 @@ public class CUtilerias
     }
     catch (FileNotFoundException fnfe)
     {
+      cierra(out);
+      cierra(in);
       Utilerias.mensaje(pPropietario,
                         "No existe el archivo: " + pNombreArchivoJAR,
                         "Descomprimir",
@@ -612,6 +631,8 @@ public class CUtilerias
     }
     catch (IOException ioe)
     {
+      cierra(out);
+      cierra(in);
       Utilerias.mensaje(pPropietario,
                         "Error en el archivo: " + pNombreArchivoJAR,
                         "Descomprimir",
@@ -643,6 +664,21 @@ public class CUtilerias
     return destino.getPath().startsWith(rutaBase);
   }
 
+  //Cierra un flujo sin propagar errores
+  private static void cierra(Closeable c)
+  {
+    try
+    {
+      if (c != null)
+      {
+        c.close();
+      }
+    }
+    catch (IOException ex)
+    {
+    }
+  }
+
   //Elimina un archivo
   public static void EliminaArchivo(String NombreArchivo,
                                     String RutaDestino)
@@ -665,6 +701,7 @@ public class CUtilerias
                                         String Ruta)
   {
     String ArchivoAEliminar = "";
+    boolean Resultado = true;
 
     //Se formaliza el borrado de los archivos
     for (int idx = 0; idx < ArchivosAEliminar.size(); idx++)
@@ -674,11 +711,14 @@ public class CUtilerias
 
       if(Archivo.exists())
       {
-        Archivo.delete();
+        if (!Archivo.delete())
+        {
+          Resultado = false;
+        }
       }
       Archivo = null;
     }
-    return true;
+    return Resultado;
   }
 
   //Funcion que retorna un nombre de un archivo dependiendo del tipo de
