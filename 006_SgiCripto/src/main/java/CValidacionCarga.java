@@ -1,4 +1,5 @@
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.StringTokenizer;
@@ -240,7 +241,9 @@ public class CValidacionCarga {
 		formato.setLenient(false);
 		try {
 			formato.parse(pValor);
-			return true;
+			ParsePosition posicion = new ParsePosition(0);
+			formato.parse(pValor, posicion);
+			return posicion.getIndex() == pValor.length();
 		} catch (ParseException pe) {
 			return false;
 		}
