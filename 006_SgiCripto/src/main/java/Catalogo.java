@@ -11,6 +11,7 @@ import java.io.StreamCorruptedException;
 import java.util.Collections;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 import javax.swing.JFrame;
@@ -289,11 +290,11 @@ public class Catalogo implements Comparable
     FileOutputStream fos = null;
     ObjectOutputStream oos = null;
     String nombreArchivo = getNombreArchivo();
+    byte ordenActual = orden;
     try
     {
-      byte ordenActual = orden;
       // Elements are written in their order-0 sort, so the file sequence does not depend on the
-      // order in use. The previous order is restored once writing completes.
+      // order in use. The previous order is restored afterwards, whether writing succeeds or not.
       setOrden((byte) 0);
       fos = new FileOutputStream(nombreArchivo);
       oos = new ObjectOutputStream(fos);
@@ -310,7 +311,6 @@ public class Catalogo implements Comparable
       }
       oos.close();
       fos.close();
-      setOrden(ordenActual);
     }
     catch (FileNotFoundException fnfe)
     {
@@ -319,6 +319,20 @@ public class Catalogo implements Comparable
     catch (IOException ioe)
     {
       Utilerias.mensaje(pPropietario, "Error en el archivo: "+nombreArchivo, "Guardar", 64);
+    }
+    finally
+    {
+      try
+      {
+        if (oos != null)
+          oos.close();
+        if (fos != null)
+          fos.close();
+      }
+      catch (IOException ioe)
+      {
+      }
+      setOrden(ordenActual);
     }
   }
 
@@ -363,7 +377,9 @@ public class Catalogo implements Comparable
       else
       {
         jar = new JarFile(pNombreArchivoRecurso);
-        ois = new ObjectInputStream(jar.getInputStream(jar.getJarEntry(pNombreArchivoCatalogo)));
+        JarEntry entrada = jar.getJarEntry(pNombreArchivoCatalogo);
+        if (entrada != null)
+          ois = new ObjectInputStream(jar.getInputStream(entrada));
       }
       if (ois == null)
         Utilerias.mensaje(pPropietario, "No existe el archivo: "+pNombreArchivoCatalogo, "Abrir", 64);
@@ -371,7 +387,7 @@ public class Catalogo implements Comparable
       {
         // Java evaluates arguments left to right, so the three readUTF calls fill nombre,
         // descripcion and version in the order guardar wrote them.
-        catalogo = new Catalogo(ois.readUTF(), ois.readUTF(), ois.readUTF());
+        catalogo = new Catalogo(ois.readUTF(), ois.readUTF(), ois.readUTF(), pOrden);
         int numeroElementos = ois.readInt();
         for (int numeroElemento = 0; numeroElemento < numeroElementos; numeroElemento++)
         {
@@ -468,10 +484,12 @@ public class Catalogo implements Comparable
    */
   public boolean importar(JFrame pPropietario, String pNombreArchivo)
   {
+    FileInputStream archivo = null;
+    BufferedReader informacion = null;
     try
     {
-      FileInputStream archivo = new FileInputStream(pNombreArchivo);
-      BufferedReader informacion = new BufferedReader(new InputStreamReader(archivo));
+      archivo = new FileInputStream(pNombreArchivo);
+      informacion = new BufferedReader(new InputStreamReader(archivo));
       if (informacion == null)
         return false;
       Catalogo catalogo = new Catalogo();
@@ -518,6 +536,7 @@ public class Catalogo implements Comparable
       {
         elementos.add(catalogo.elementos.get(idx));
       }
+      setOrden(orden);
       return true;
     }
     catch (FileNotFoundException fnfe)
@@ -529,6 +548,19 @@ public class Catalogo implements Comparable
     {
       Utilerias.mensaje(pPropietario, "Error en el archivo: "+pNombreArchivo+".", "Importar", 64);
       return false;
+    }
+    finally
+    {
+      try
+      {
+        if (informacion != null)
+          informacion.close();
+        if (archivo != null)
+          archivo.close();
+      }
+      catch (IOException ioe)
+      {
+      }
     }
   }
 
