@@ -91,10 +91,11 @@ public class Documento
 												   String pNombreArchivo)
 	{
 		String versionClaseInstancia = null ;
+		FileInputStream         fis = null ;
 
 		try
 		{
-			FileInputStream         fis = new FileInputStream (pNombreArchivo) ;
+			fis = new FileInputStream (pNombreArchivo) ;
 			ObjectInputStream       ois = new ObjectInputStream (fis) ;
 
 			versionClaseInstancia = ois.readUTF () ;
@@ -123,6 +124,19 @@ public class Documento
 							   "Error en el archivo: " + pNombreArchivo + ".",
 							   "Abrir",
 							   64) ;
+		}
+		finally
+		{
+			try
+			{
+				if (fis != null)
+				{
+					fis.close () ;
+				}
+			}
+			catch (IOException ioe)
+			{
+			}
 		}
 
 		return versionClaseInstancia ;
@@ -461,10 +475,11 @@ public class Documento
 		// clave, descripcion and version must be non-null before saving, since writeUTF throws
 		// NullPointerException on null. The file name comes from clave through setClave.
 		String nombreArchivo = getNombreArchivo () ;
+		FileOutputStream   fos = null ;
 
 		try
 		{
-			FileOutputStream   fos = new FileOutputStream (nombreArchivo) ;
+			fos = new FileOutputStream (nombreArchivo) ;
 			ObjectOutputStream oos = new ObjectOutputStream (fos) ;
 
 			// The write order here is the file format and must match abrir exactly: version, tipo,
@@ -506,6 +521,19 @@ public class Documento
 							   "Error en el archivo: " + String.valueOf (nombreArchivo),
 							   "Guardar",
 							   64) ;
+		}
+		finally
+		{
+			try
+			{
+				if (fos != null)
+				{
+					fos.close () ;
+				}
+			}
+			catch (IOException ioe)
+			{
+			}
 		}
 	}
 
@@ -724,11 +752,12 @@ public class Documento
 		// Needs elementosFiscales filled by setLongitudRegistroElementosFiscales. Lines applied
 		// before an error stay applied, and keys with no matching field are skipped.
 		int numeroLinea = 0 ;
+		FileInputStream archivo = null ;
 
 		try
 		{
 			// Se crea un filestream para poder leer del archivo.
-			FileInputStream archivo = new FileInputStream (pNombreArchivo) ;
+			archivo = new FileInputStream (pNombreArchivo) ;
 
 			// Se crea un buffer para almacenar la informaci\u00f3n del archivo.
 			BufferedReader informacion = new BufferedReader (new InputStreamReader (archivo)) ;
@@ -821,6 +850,19 @@ public class Documento
 							   64) ;
 			return false ;
 		}
+		finally
+		{
+			try
+			{
+				if (archivo != null)
+				{
+					archivo.close () ;
+				}
+			}
+			catch (IOException ioe)
+			{
+			}
+		}
 
 		return true ;
 	}
@@ -836,7 +878,7 @@ public class Documento
 		StringBuffer resultado = new StringBuffer () ;
 
 		// Mientras se encuentre una coincidencia...
-		while ((posFin = pExpresion.indexOf (pEncontrar, posIni)) >= 0)
+		while (pEncontrar.length () > 0 && (posFin = pExpresion.indexOf (pEncontrar, posIni)) >= 0)
 		{
 			resultado.append (pExpresion.substring (posIni, posFin)) ;
 			resultado.append (pRemplazar) ;
