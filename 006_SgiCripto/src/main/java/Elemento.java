@@ -222,8 +222,10 @@ public class Elemento implements Comparable
         }
         catch(IOException ioe)
         {
-            // On an IOException the stream may be left partly written; the error is only printed.
+            // On an IOException the stream may be left partly written; the error is printed and
+            // rethrown unchecked so the caller does not go on writing.
             System.out.println(ioe.getMessage());
+            throw new RuntimeException(ioe.getMessage(), ioe);
         }
     }
 
