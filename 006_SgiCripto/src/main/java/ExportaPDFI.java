@@ -351,6 +351,12 @@ public boolean escribePDF(String texto, Propiedades propiedades)
                        }				
                 }                
     		}//for
+            if(i!=0)//si quedó una linea parcial
+            {
+               txtLinea=new String(arr_aux);
+               arrLineas.add(txtLinea.trim());
+               i=0;
+            }
 
             /******************************************************
             verificamos que se pueda imprimir 
