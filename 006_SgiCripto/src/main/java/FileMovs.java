@@ -1,6 +1,7 @@
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -1383,7 +1384,7 @@ public synchronized int lee4(int iNoReg, int iNoCampo, Vector vRegistro, String[
 		
 		fin = Collections.binarySearch(vKey, llaveFinal);
 		if (fin < 0)
-			fin = Math.min(Math.abs(fin), vKey.size() - 1) + 1;
+			fin = -(fin + 1);
 		
 		Vector resultado = new Vector(vKey.subList(inicio, fin));
 		if(resultado.size() <= 0) {
@@ -2394,6 +2395,8 @@ public synchronized int lee4(int iNoReg, int iNoCampo, Vector vRegistro, String[
 		}
 		// Busca el indice segun la llave recibida
 		int m_iNoRegIni = buscarIndice(sFirstKey);
+		if (m_iNoRegIni < 0)
+			m_iNoRegIni = -(m_iNoRegIni + 1);
 		Vector vCampos = new Vector(1,1);
 
 		// Limpia el vector para que contenga la informacion de la busqueda.
@@ -2437,6 +2440,8 @@ public synchronized int lee4(int iNoReg, int iNoCampo, Vector vRegistro, String[
 		}
 		// Busca el indice segun la llave recibida
 		int m_iNoRegIni = buscarIndice(sFirstKey);
+		if (m_iNoRegIni < 0)
+			m_iNoRegIni = -(m_iNoRegIni + 1);
 		Vector vCampos = new Vector(1,1);
 
 		// Limpia el vector para que contenga la informacion de la busqueda.
@@ -2492,6 +2497,8 @@ public synchronized int lee4(int iNoReg, int iNoCampo, Vector vRegistro, String[
 		}
 		// Busca el indice segun la llave recibida
 		int m_iNoRegIni = buscarIndice(sFirstKey);
+		if (m_iNoRegIni < 0)
+			m_iNoRegIni = -(m_iNoRegIni + 1);
 		int m_iNoRegFin = buscarIndice(sLastKey);
 		
 		Vector vCampos = new Vector(1,1);
@@ -2574,6 +2581,8 @@ public synchronized int lee4(int iNoReg, int iNoCampo, Vector vRegistro, String[
 		}
 		// Busca el indice segun la llave recibida
 		int m_iNoRegIni = buscarIndice(sFirstKey);
+		if (m_iNoRegIni < 0)
+			m_iNoRegIni = -(m_iNoRegIni + 1);
 		long lLastKey = maxKey(sLastKey, CParam.sMsgArch);
 		// The last key is rebuilt as the first 4 characters of sFirstKey followed by the number
 		// zero-padded to 8 digits: 9 gives "00000009".
@@ -2839,7 +2848,7 @@ public synchronized int lee4(int iNoReg, int iNoCampo, Vector vRegistro, String[
     		}catch(IOException e){
     			e.printStackTrace();
     		}
-    		line = new String(b);
+    		line = new String(b, Charset.forName("ISO-8859-1"));
     		if (line.startsWith(beginRow))	{
     			Object[] returnValue = new Object[2];
     			returnValue[0] = line.trim();

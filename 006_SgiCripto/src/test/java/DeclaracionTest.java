@@ -54,6 +54,21 @@ public class DeclaracionTest {
         d.cerrar();
     }
 
+    @Test
+    public void seccionYRenglonesDelArchivo() {
+        FileMovs d = datos("secciones.Dat");
+        d.grabaInf(new String[] {"000000000000", "\u00a42"}, CParam.sMsgArch);
+        d.grabaInf(new String[] {"020000000000", "\u00a42"}, CParam.sMsgArch);
+        d.grabaInf(new String[] {"030000000000", "ACME\u00a42"}, CParam.sMsgArch);
+        d.indexa(CParam.sMsgArch);
+        // Section 0 runs up to the start of section 1, which is empty here.
+        assertEquals(1, d.obtenLlaves("000000000000", "010000000000", CParam.sMsgArch).size());
+        assertEquals(1, d.obtenLlaves("020000000000", "030000000000", CParam.sMsgArch).size());
+        Object[] renglon = (Object[]) d.searchRow("03").elementAt(0);
+        assertTrue((String) renglon[0], ((String) renglon[0]).startsWith("030000000000|ACME\u00a42"));
+        d.cerrar();
+    }
+
     private static FileMovs datos2(String nombre) {
         FileMovs.removeInstancia(nombre);
         FileMovs d = FileMovs.getInstancia(nombre, CParam.getLongkeyDatos(), CParam.getLongRegDatos(formulario), CParam.getEnsure());
