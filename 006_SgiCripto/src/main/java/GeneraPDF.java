@@ -1,3 +1,4 @@
+import java.io.File;
 import java.net.URL;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
@@ -77,7 +78,7 @@ public class GeneraPDF
           ocurrenciaI--;
           ocurrenciaF--;
 
-          for (long w=ocurrenciaI; w<=ocurrenciaF;w++)
+          for (long w=ocurrenciaI; w<=ocurrenciaF && !error;w++)
           {
 
             for (int p=0; p<vpaginas.size(); p++)
@@ -107,7 +108,7 @@ public class GeneraPDF
       if(Utilerias.existeArchivo("KIOSKO.TXT"))
       {
          Utilerias.mensaje(null,"Inserte un Disco Flexible en la Unidad A y Pulse Enter. ",CParam.getNomApp(), 0);
-        if(!CImportarUtil.copiarArchivo(NomArchivo,"A:\\"+NomArchivo))
+        if(!CImportarUtil.copiarArchivo(NomArchivo,"A:\\"+new File(NomArchivo).getName()))
         {
           Mensaje="No se pudo generar el archivo en la unidad A: \n"+CImportarUtil.getMensaje();
           Utilerias.eliminarArchivo(NomArchivo);
