@@ -37,13 +37,13 @@ class JCajaListaMotifUI extends MotifComboBoxUI {
                 Point p = new Point();
                 SwingUtilities.convertPointToScreen(p, comboBox);
                 //Si el popup excede la parte izquierda de la pantalla
-                if (pRectangulo.x < 0) {
+                if (p.x + pRectangulo.x < 0) {
                     pRectangulo.width = p.x + comboBox.getWidth() - 5;
                     pRectangulo.x = 5 - p.x;
                 }
                 //Si se exede la parte derecha de la pantalla
-                else if (p.x + pRectangulo.width > Toolkit.getDefaultToolkit().getScreenSize().width) {
-                    pRectangulo.width = Toolkit.getDefaultToolkit().getScreenSize().width - p.x - 5;
+                else if (p.x + pRectangulo.x + pRectangulo.width > Toolkit.getDefaultToolkit().getScreenSize().width) {
+                    pRectangulo.width = Toolkit.getDefaultToolkit().getScreenSize().width - (p.x + pRectangulo.x) - 5;
                 }
                 return pRectangulo;
             }
