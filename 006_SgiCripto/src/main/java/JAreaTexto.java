@@ -99,7 +99,7 @@ public class JAreaTexto extends JTextArea implements IComponente, ClipboardOwner
       {
         if (propiedades.getTipo()==2)
         {
-          if (propiedades.getNumerico().getValorMinimo()<0 && (getCaret().getDot() & getCaret().getMark()) == 0)
+          if (propiedades.getNumerico().getValorMinimo()<0 && Math.min(getCaret().getDot(), getCaret().getMark()) == 0)
           {
             // Allow a leading minus sign only while validating this character
             propiedades.setEspeciales("-");

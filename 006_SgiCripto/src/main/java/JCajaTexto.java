@@ -80,7 +80,7 @@ public class JCajaTexto extends JTextField implements IComponente, ClipboardOwne
       int tipoCaracter = Character.getType(ke.getKeyChar());
       if (tipoCaracter != Character.CONTROL && tipoCaracter != Character.UNASSIGNED) {
         if (propiedades.getTipo() == 2) {
-          if (propiedades.getNumerico().getValorMinimo() < 0 && (getCaret().getDot() & getCaret().getMark()) == 0) {
+          if (propiedades.getNumerico().getValorMinimo() < 0 && Math.min(getCaret().getDot(), getCaret().getMark()) == 0) {
             // '-' is admitted as a special character only for this one validation, then cleared.
             propiedades.setEspeciales("-");
             // The length passed is the one after the selection is replaced: 10 characters with 3
