@@ -129,9 +129,12 @@ public class JAreaTexto extends JTextArea implements IComponente, ClipboardOwner
       }
       else if (ke.isControlDown() && ke.getKeyCode()==KeyEvent.VK_V)
       {
-        pegar = true;
-        contenidoClipboard = getClipboard();
-        setClipboard(propiedades.filtrarCadena(contenidoClipboard));
+        if (getToolkit().getSystemClipboard().isDataFlavorAvailable(DataFlavor.stringFlavor))
+        {
+          pegar = true;
+          contenidoClipboard = getClipboard();
+          setClipboard(propiedades.filtrarCadena(contenidoClipboard));
+        }
       }
       else if (ke.getKeyCode()==KeyEvent.VK_F1)
       {

@@ -110,9 +110,11 @@ public class JCajaTexto extends JTextField implements IComponente, ClipboardOwne
           } else {
             // The clipboard is swapped for its filtered version so Swing pastes that; the original
             // is restored on key release.
-            pegar = true;
-            contenidoClipboard = getClipboard();
-            setClipboard(propiedades.filtrarCadena(contenidoClipboard));
+            if (getToolkit().getSystemClipboard().isDataFlavorAvailable(DataFlavor.stringFlavor)) {
+              pegar = true;
+              contenidoClipboard = getClipboard();
+              setClipboard(propiedades.filtrarCadena(contenidoClipboard));
+            }
           }
         } else {
           if (ke.getKeyCode() == KeyEvent.VK_F1) {

@@ -82,7 +82,7 @@ public class JCajaTextoClave extends JPasswordField implements IComponente, Clip
       int tipoCaracter = Character.getType(ke.getKeyChar());
       if (tipoCaracter != Character.CONTROL && tipoCaracter != Character.UNASSIGNED) {
         if (propiedades.getTipo() == 2) {
-          if (propiedades.getNumerico().getValorMinimo() < 0 && (getCaret().getDot() & getCaret().getMark()) == 0) {
+          if (propiedades.getNumerico().getValorMinimo() < 0 && Math.min(getCaret().getDot(), getCaret().getMark()) == 0) {
             // '-' is admitted as a special character only for this one validation, then cleared.
             propiedades.setEspeciales("-");
             // The length passed is the one after the selection is replaced: 10 characters with 3
@@ -112,9 +112,11 @@ public class JCajaTextoClave extends JPasswordField implements IComponente, Clip
           } else {
             // The clipboard is swapped for its filtered version so Swing pastes that; the original
             // is restored on key release.
-            pegar = true;
-            contenidoClipboard = getClipboard();
-            setClipboard(propiedades.filtrarCadena(contenidoClipboard));
+            if (getToolkit().getSystemClipboard().isDataFlavorAvailable(DataFlavor.stringFlavor)) {
+              pegar = true;
+              contenidoClipboard = getClipboard();
+              setClipboard(propiedades.filtrarCadena(contenidoClipboard));
+            }
           }
         } else {
           if (ke.getKeyCode() == KeyEvent.VK_F1) {
