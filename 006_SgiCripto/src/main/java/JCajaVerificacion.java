@@ -79,7 +79,7 @@ public class JCajaVerificacion extends JCheckBox implements IComponente {
 		if (propiedades.getClave().length()==0) {
 			// Cambio is raised only when the checked state really differs. Any value other than
 			// "1" unchecks the box.
-			if (!getValor().equals(valor)) {
+			if (this.isSelected() != (valor.compareTo("1")==0)) {
 				propiedades.setCambio(true);
 				this.setSelected(valor.compareTo("1")==0);
 			}
@@ -98,7 +98,7 @@ public class JCajaVerificacion extends JCheckBox implements IComponente {
 			}
 
 			// Asignacion del valor a mostrar
-			if (!getValor().equals(valorPropiedad[0])) {
+			if (this.isSelected() != (valorPropiedad[0].compareTo("1")==0)) {
 				propiedades.setCambio(true);
 				this.setSelected(valorPropiedad[0].compareTo("1")==0);
 			}
