@@ -96,7 +96,8 @@ public class JCalendario extends JDialog implements ActionListener {
 		añoFinal = fecha.getAñoFinalFijo()==0?(Fecha.getAñoActual()+fecha.getAñoFinalActual()):fecha.getAñoFinalFijo();
 
 		if (pValorFecha.length()==0) {
-			init(Fecha.getAñoActual(),Fecha.getMesActual(),Fecha.getDiaActual());
+			int añoActual = Math.min(Math.max(Fecha.getAñoActual(),añoInicial),añoFinal);
+			init(añoActual,Fecha.getMesActual(),Fecha.getDiaActual());
 		} else {
 			int año=0;
 			int mes=0;
@@ -211,6 +212,9 @@ public class JCalendario extends JDialog implements ActionListener {
 				cobAño.addItemListener(
 					new java.awt.event.ItemListener() {
 						public void itemStateChanged(ItemEvent itemEvent) {
+							if (fecha.tieneMes()) {
+								cargarMeses(Integer.parseInt(getMes()));
+							}
 						   	generarCalendario(Integer.parseInt(getAño()),Integer.parseInt(getMes()),Integer.parseInt(getDia()));
 						}
 				});
