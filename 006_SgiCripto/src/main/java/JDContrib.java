@@ -569,7 +569,7 @@ public class JDContrib extends JDialog
       // every dependent field is cleared.
       if( ( (jTfRFC.getText().trim().length() == 12 ) && (TipoPersona == 1 ) ) ||
           ( (jTfRFC.getText().trim().length() == 13 ) && (TipoPersona == 2 ) ) ||
-          ( (jTfRFC.getText().trim().length() == 10 ) && (TipoPersona == 1 ) ) ||
+          ( (jTfRFC.getText().trim().length() == 10 ) && (TipoPersona == 2 ) ) ||
           ( (jTfRFC.getText().trim().length() == 0 ) )  )
         {
           jTfAPaterno.setText("");
