@@ -168,7 +168,7 @@ public class JDEMCErroresD extends JPanel implements Printable {
             public int getRowCount()    { if (datos==null) return 0; else return datos.length;}
             public Object getValueAt(int row, int col) { return datos[row][col]; }
             public String getColumnName(int column) {return NomColumnas[column];}
-            public Class getColumnClass(int c) { return getValueAt(0, c).getClass();}
+            public Class getColumnClass(int c) { return (getValueAt(0, c) == null) ? String.class : getValueAt(0, c).getClass();}
             public boolean isCellEditable(int row, int col) { return false; }
             public void setValueAt(Object aValue, int row, int column) { datos[row][column]=aValue; }
         };
@@ -228,7 +228,7 @@ public class JDEMCErroresD extends JPanel implements Printable {
       ren = tabla.getSelectedRow();
       LLave = null;
       ItemFiscal = null;
-      if (ren > -1){
+      if (ren > -1 && tablaModel.getValueAt(ren,5) != null){
           LLave  = tablaModel.getValueAt(ren,5).toString();
           ItemFiscal  = tablaModel.getValueAt(ren,1).toString();
     	  UbicaSeccionPagina( LLave, ItemFiscal );
