@@ -39,7 +39,7 @@ public class JDValidGral extends JDialog {
 
     private Thread hilo;
     private Object objeto = new Object();
-    private boolean pideCancelar = false;
+    private volatile boolean pideCancelar = false;
     private int StatusVal = 0; //0 => Termino, 1=>ValidoconError, 2=>Cancelado
     private String NombArch = "";
 
@@ -440,7 +440,10 @@ public class JDValidGral extends JDialog {
           pkeyError };
         ArchErrores.grabaInf(DatosErr, CParam.sMsgArch);
         // Any written error makes the status 1.
-        StatusVal = 1; //Validandose con error ...informar
+        synchronized (objeto) {
+            if (!pideCancelar)
+                StatusVal = 1; //Validandose con error ...informar
+        }
     } //private void GrabaError(...)
 
     ///////////////////////////////////////////////////////////////////////////
