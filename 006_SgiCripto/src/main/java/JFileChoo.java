@@ -36,8 +36,8 @@ class JFileChoo{
     private Icon DemGif, CerGif, KeyGif;
     
     /**
-     * One chooser is reused for every call, so state left by an earlier call is still on it. Any
-     * filter already added stays in its list.
+     * One chooser is reused for every call, so state left by an earlier call is still on it. Its
+     * filter list is reset on each call.
      */
     private JFileChooser jChooser = new JFileChooser();
     
@@ -94,6 +94,7 @@ class JFileChoo{
         // the user last browsed.
         path = System.getProperty("user.dir");
         File rootDir = new File(path);
+        jChooser.resetChoosableFileFilters();
         jChooser.addChoosableFileFilter(filter);
         jChooser.setFileFilter(filter);
         jChooser.setFileView(fileView);
@@ -107,9 +108,8 @@ class JFileChoo{
         if(returnVal == JFileChooser.APPROVE_OPTION){
             this.setArchivo(jChooser.getSelectedFile().getName());
             this.setRutaArchivo(jChooser.getSelectedFile().getPath());
-            // Ruta is the starting directory plus a separator, such as /home/u/. It is not derived
-            // from the selected file.
-            this.setRuta(path + File.separator);
+            // Ruta is the folder of the selected file plus a separator, such as /home/u/.
+            this.setRuta(jChooser.getSelectedFile().getParent() + File.separator);
             this.setContieneArch(true);
         }
         else {
