@@ -143,8 +143,11 @@ public class JJar extends JDialog implements ActionListener {
             manifest.getMainAttributes().putValue(MANIFEST_VERSION, pVersion);
             manifest.getMainAttributes().putValue(MANIFEST_CLAVE, pClave);
             manifest.getMainAttributes().putValue(MANIFEST_DESCRIPCION, pDescripcion);
-            manifest.write(fos);
-            fos.close();
+            try {
+                manifest.write(fos);
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (FileNotFoundException fnfe) {
             Utilerias.mensaje(pPropietario, "No existe el archivo: "+MANIFEST,
@@ -164,9 +167,12 @@ public class JJar extends JDialog implements ActionListener {
         try {
             // Archivo JAR
             JarFile jf = new JarFile(pNombreArchivoJAR);
-            Manifest manifest = jf.getManifest();
-            jf.close();
-            return manifest;
+            try {
+                Manifest manifest = jf.getManifest();
+                return manifest;
+            } finally {
+                jf.close();
+            }
         } catch (FileNotFoundException fnfe) {
             Utilerias.mensaje(pPropietario, "No existe el archivo: " + pNombreArchivoJAR,
                               "Descomprimir", 64);
@@ -182,26 +188,32 @@ public class JJar extends JDialog implements ActionListener {
         try {
             // Archivo de salida.
             JarOutputStream out = new JarOutputStream(new FileOutputStream(pNombreArchivoJAR));
-            int indice = 0;
-            // Recorre los nombres de los archivos a comprimir.
-            while (indice < pNombresArchivos.size()) {
-                nombreArchivo = (String)pNombresArchivos.get(indice);
-                // Archivo de entrada.
-                InputStream in = new FileInputStream(nombreArchivo);
-                out.putNextEntry(new ZipEntry(nombreArchivo));
-                int ch;
-                while (true) {
-                    ch = in.read();
-                    if (ch < 0) {
-                        break;
+            try {
+                int indice = 0;
+                // Recorre los nombres de los archivos a comprimir.
+                while (indice < pNombresArchivos.size()) {
+                    nombreArchivo = (String)pNombresArchivos.get(indice);
+                    // Archivo de entrada.
+                    InputStream in = new FileInputStream(nombreArchivo);
+                    try {
+                        out.putNextEntry(new ZipEntry(nombreArchivo));
+                        int ch;
+                        while (true) {
+                            ch = in.read();
+                            if (ch < 0) {
+                                break;
+                            }
+                            // Archivo comprimido.
+                            out.write(ch);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    // Archivo comprimido.
-                    out.write(ch);
+                    indice++;
                 }
-                in.close();
-                indice++;
+            } finally {
+                out.close();
             }
-            out.close();
             return true;
         } catch (FileNotFoundException fnfe) {
             Utilerias.mensaje(pPropietario, "No existe el archivo: " + nombreArchivo,
@@ -221,20 +233,32 @@ public class JJar extends JDialog implements ActionListener {
         try {
             // Archivo de entrada.
             JarInputStream in = new JarInputStream(new FileInputStream(pNombreArchivoJAR));
-            ZipEntry ze;
-            while ((ze = in.getNextEntry()) != null) {
-                OutputStream out = new FileOutputStream(rutaEntrada(ze.getName()));
-                int ch;
-                while (true) {
-                    ch = in.read();
-                    if (ch < 0) {
-                        break;
+            try {
+                ZipEntry ze;
+                while ((ze = in.getNextEntry()) != null) {
+                    File destino = new File(rutaEntrada(ze.getName()));
+                    if (ze.isDirectory()) {
+                        destino.mkdirs();
+                        continue;
                     }
-                    out.write(ch);
+                    destino.getParentFile().mkdirs();
+                    OutputStream out = new FileOutputStream(destino);
+                    try {
+                        int ch;
+                        while (true) {
+                            ch = in.read();
+                            if (ch < 0) {
+                                break;
+                            }
+                            out.write(ch);
+                        }
+                    } finally {
+                        out.close();
+                    }
                 }
-                out.close();
+            } finally {
+                in.close();
             }
-            in.close();
             return true;
         } catch (FileNotFoundException fnfe) {
             Utilerias.mensaje(pPropietario, "No existe el archivo: " + pNombreArchivoJAR,
@@ -249,8 +273,8 @@ public class JJar extends JDialog implements ActionListener {
     /**
      * Checks that an entry name stays inside the working directory before anything is written
      * there. Both paths are made canonical first, so "a/../../x" with base "/work" becomes "/x"
-     * and is rejected. The name itself is returned unchanged, so the file is still opened relative
-     * to the working directory.
+     * and is rejected. The checked canonical path is returned, so the file is opened exactly where
+     * it was checked.
      */
     private static String rutaEntrada(String pNombreEntrada) throws IOException {
         File base = new File(".").getCanonicalFile();
@@ -263,7 +287,7 @@ public class JJar extends JDialog implements ActionListener {
         if (!destino.equals(base) && !destino.getPath().startsWith(prefijo)) {
             throw new IOException("Entrada fuera del directorio: " + pNombreEntrada);
         }
-        return pNombreEntrada;
+        return destino.getPath();
     }
 
     /**
@@ -289,6 +313,12 @@ public class JJar extends JDialog implements ActionListener {
             }
             if (is != null) {
                 is.close();
+            }
+            if (fos != null) {
+                fos.close();
+            }
+            if (jf != null) {
+                jf.close();
             }
         } catch (IOException e) {}
         this.setVisible(false);
@@ -360,18 +390,24 @@ public class JJar extends JDialog implements ActionListener {
                         // Archivo de entrada.
                         is = jf.getInputStream(ze);
                         // Instancia la ruta y el nombre del archivo a descomprimir.
-                        fos = new FileOutputStream(rutaEntrada(ze.getName()));
-                        int ch;
-                        // Copia el contenido de la entrada.
-                        while (true) {
-                            ch  = is.read();
-                            if (ch < 0) {
-                                break;
+                        File destino = new File(rutaEntrada(ze.getName()));
+                        if (ze.isDirectory()) {
+                            destino.mkdirs();
+                        } else {
+                            destino.getParentFile().mkdirs();
+                            fos = new FileOutputStream(destino);
+                            int ch;
+                            // Copia el contenido de la entrada.
+                            while (true) {
+                                ch  = is.read();
+                                if (ch < 0) {
+                                    break;
+                                }
+                                // Escribe en el archivo descomprimido.
+                                fos.write(ch);
                             }
-                            // Escribe en el archivo descomprimido.
-                            fos.write(ch);
+                            fos.close();
                         }
-                        fos.close();
                         is.close();
                         prbBarraProcesar.setValue(prbBarraProcesar.getValue() + 1);
                         labProcesar.setText("Procesar: " + prbBarraProcesar.getValue() + "/" +
