@@ -7,6 +7,7 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 
 /**
@@ -26,7 +27,10 @@ public class JLblDocument extends JLabel implements Printable {
         pj.setPrintable(this);
         if (pj.printDialog()) {
             try { pj.print(); }
-            catch (PrinterException e) {}
+            catch (PrinterException e) {
+                JOptionPane.showMessageDialog(this, "No se pudo imprimir el documento: " + e.getMessage(),
+                                              "Imprimir", JOptionPane.ERROR_MESSAGE);
+            }
         }
     }
 
