@@ -229,14 +229,15 @@ public class JMBMenu extends JMenuBar {
   }
 
   /**
-   * Removes the document first and then its menu entry, which sits at index plus six. The array
-   * slot is cleared, but later slots are not shifted.
+   * Removes the document first and then its menu entry, which sits at index plus six. Later array
+   * slots are shifted down so each slot keeps matching its document.
    */
   public void LiberaVentana( int pIndiceInternal ) {
     propietario.getSCArbol().getInternalDocuments().remove(pIndiceInternal);
     // Window entries follow the five fixed items and the separator at position 5
     jMnuVentana.remove(pIndiceInternal + 6);
-    jChkWindow[ pIndiceInternal ] = null;
+    System.arraycopy( jChkWindow, pIndiceInternal + 1, jChkWindow, pIndiceInternal, jChkWindow.length - pIndiceInternal - 1 );
+    jChkWindow[ jChkWindow.length - 1 ] = null;
     if ( propietario.getSCArbol().getInternalDocuments().size() == 0 ) {
       // With no documents left, the separator at position 5 goes too and all arrangement checks
       // are cleared, so the next GeneraChkWin call with index 0 adds the separator again.
@@ -343,8 +344,8 @@ public class JMBMenu extends JMenuBar {
               ( ( JInternalDocument )propietario.getSCArbol().getInternalDocuments().elementAt(propietario.getMBMenu().getIndiceInternalDocument())).setClosed( true );
             }
             catch ( PropertyVetoException pve ) {
-              vInternalDocuments.clear();
-              vInternalDocuments = null;
+              formulario.dispose();
+              return;
             }
           }
           Secciones = new String[ seccActv.size() ];
@@ -373,6 +374,7 @@ public class JMBMenu extends JMenuBar {
         JScrollDocument.VALIDAR = true;
         flag = ( ( JInternalDocument )vInternalDocuments.elementAt(propietario.getMBMenu().getIndiceInternalDocument())).getScrollDocument().getStatusEncripcion();
         if ( flag == true ) {
+          JScrollDocument.VALIDAR = false;
           Utilerias.mensaje( propietario, "La declaración ya se encuentra encriptada, no se puede volver a validar.", CParam.getNomApp(), 0 );
           return;
         }
