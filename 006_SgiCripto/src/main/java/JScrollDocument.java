@@ -1253,7 +1253,7 @@ public class JScrollDocument extends JPanel implements ActionListener {
                             Valor = Valor.trim();
                             // A ~ left by SustituyeCampos marks a negative. Example: "~25" becomes
                             // "-25".
-                            if (Valor.substring(0, 1).equals("~")) {
+                            if (Valor.startsWith("~")) {
                                 Valor = "-" + Valor.substring(1, Valor.length());
                             }
 
@@ -1341,7 +1341,7 @@ public class JScrollDocument extends JPanel implements ActionListener {
                             ((CCtrlFormulario) propietario.getSCArbol().getCtrlSeccPagDinamico().elementAt(idxFormul)).CargaPropiedades(this.ArchDatos);
                             String[] DatosTree = {RFCJScroll, formulario.getClave(), Ejercicio + "-" + Consecutivo};
                             propietario.getSCArbol().visualizaSeccionPagina(DatosTree, idxFormul);
-                            CImportarUtil.eliminaTotSeccion(NombArch + "TOT.dat", 0);
+                            CImportarUtil.eliminaTotSeccion(NombArch + "TOT.dat", Seccion);
                         } else {
                             //Restaura el valor anterior del campo que referencia a otras pantallas.
                             IComponente iComponente = getComponenteAnterior();
@@ -1585,7 +1585,7 @@ public class JScrollDocument extends JPanel implements ActionListener {
         }
         if (countrows >= 2) {
             Utilerias.mensaje(propietario, "Registro Duplicado ", CParam.getNomApp(), 64);
-            componenteNombre.setValor("");
+            if (componenteNombre != null) componenteNombre.setValor("");
             return true;
         }
 
@@ -2455,6 +2455,7 @@ public class JScrollDocument extends JPanel implements ActionListener {
         }
         // If the current record has been deleted, nothing is saved and the move is cancelled.
         if (ValidaOcurrencia(numeroSeccion, numeroPagina, numeroOcurrencia) == false) {
+            setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             return;
         }
         if (FlagStatusEncriptada != true) {
@@ -2665,7 +2666,7 @@ public class JScrollDocument extends JPanel implements ActionListener {
                 return;
             }
             boolean OcurrioError = false;
-            Pagina paginaVal = formulario.getSeccion(numeroSeccion).getPagina(0);
+            Pagina paginaVal = formulario.getSeccion(numeroSeccion).getPagina(numeroPagina);
             int TotComponentVal = paginaVal.getNumeroPropiedades() + 1;
             String tercero = "";
             String operacionExt = "";
@@ -2676,7 +2677,7 @@ public class JScrollDocument extends JPanel implements ActionListener {
             String Nacionalidad = "";
             String MsjError = "";
 
-            // Before a new record is added, the required fields of page 0 are checked according to
+            // Before a new record is added, the required fields on the displayed page are checked according to
             // the third-party type. "00" means that no choice was made.
             for (int cidx = 0; cidx < TotComponentVal - 1; cidx++) {
                 if (((IComponente) lblDocumento.getComponent(cidx)).getPropiedades().getCampoClave().equals("N200261")) {
@@ -2800,7 +2801,7 @@ public class JScrollDocument extends JPanel implements ActionListener {
                         // Datos runs one slot ahead of the property index, because slot 0 is the
                         // key. Totals of marca 1 or 4 fields are reduced by their stored amount
                         // before the values are blanked.
-                        if (paginaLoc.getPropiedades(cidx - 1).getMarca() == 1 || paginaLoc.getPropiedades(cidx - 1).getMarca() == 4) {
+                        if (paginaLoc.getPropiedades(cidx - 1).getMarca() == 1 || paginaLoc.getPropiedades(cidx - 1).getMarca() == 4 || paginaLoc.getPropiedades(cidx - 1).getMarca() == 3) {
                             String ItemFiscal = paginaLoc.getPropiedades(cidx - 1).getCampoClave();
                             String NombArchTot = NombArch + "TOT.dat";
                             String NombArchReg = NombArch + "REG.dat";
