@@ -705,7 +705,7 @@ public class JScrollTree extends JScrollPane {
          // stays.
          treArbol.expandPath(treArbol.getSelectionPath());
          
-         treArbol.setSelectionPath(new TreePath(nodoEliminar));
+         treArbol.setSelectionPath(new TreePath(nodoEliminar.getPath()));
 
          modelo.removeNodeFromParent((DefaultMutableTreeNode)nodoEliminar.getChildAt(indiceAborrar));
 	}
