@@ -439,6 +439,7 @@ public class JMenuArchivo extends JMenu implements ActionListener {
 					if (((JInternalDocument) vInternalDocuments.elementAt(propietario.getMBMenu().getIndiceInternalDocument()))
 						.getScrollDocument().getStatusEncripcion()) {
 						// An encrypted declaración cannot be validated again.
+						JScrollDocument.VALIDAR = false;
 						Utilerias.mensaje(propietario,
 							"La declaración ya se encuentra encriptada, no se puede volver a validar",
 							CParam.getNomApp(),

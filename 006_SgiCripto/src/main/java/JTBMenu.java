@@ -143,6 +143,7 @@ public class JTBMenu extends JToolBar {
 						((JInternalDocument)vInternalDocuments.elementAt(propietario.getMBMenu().getIndiceInternalDocument())).getScrollDocument().setActualizaStatusKey();
 						JScrollDocument.VALIDAR = false;
 					}else {
+						JScrollDocument.VALIDAR = false;
 						Utilerias.mensaje(propietario, "LA DECLARACION YA SE ENCUENTRA ENCRIPTADA, NO SE PUEDE VOLVER VALIDAR",CParam.getNomApp(), 0);
 					}
 				}
