@@ -88,6 +88,7 @@ public class Numerico implements Cloneable {
 			pOOS.writeByte(rellenarCeros);					//Byte que indica si los ceros se deberán rellenar por ningún lado, por la izquierda, o por la derecha
 		} catch(IOException ioe) {
 			System.out.println(ioe.getMessage());
+			throw new RuntimeException(ioe);
 		}
 	}
 	
