@@ -116,8 +116,8 @@ public class Pagina implements Comparable {
 			// This is the stream layout read back by abrir: number, description, image, property
 			// count, then each Propiedades in vector order.
 			pOOS.writeInt(numero);					//Número de página que se le asigne
-			pOOS.writeUTF(descripcion);				//Descripción que se le otorgue
-			pOOS.writeUTF(imagen);					//Ruta de la imagen que se le crea a cada página para la búsqueda por palabras
+			pOOS.writeUTF(descripcion != null ? descripcion : "");				//Descripción que se le otorgue
+			pOOS.writeUTF(imagen != null ? imagen : "");					//Ruta de la imagen que se le crea a cada página para la búsqueda por palabras
 			pOOS.writeInt(propiedades.size());		//Número de propiedades de la página
 			
 			for(int numeroPropiedades = 0; numeroPropiedades < propiedades.size(); numeroPropiedades++) {
@@ -127,6 +127,7 @@ public class Pagina implements Comparable {
 			}
 		} catch(IOException ioe) {
 			System.out.println(ioe.getMessage());
+			throw new RuntimeException(ioe);
 		}
 	}
 	
