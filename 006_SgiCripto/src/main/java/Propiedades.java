@@ -1196,8 +1196,8 @@ private static final String versionHarvest = "drversion = @(#) DISC07342DOT : 0 
   public void guardar(JFrame pPropietario, ObjectOutputStream pOOS) {
     // The write order is a format shared with abrir. Adding, removing or moving a field here needs
     // the same change there, or every value after that point is read into the wrong field.
-    // IOException is only printed, so a failed write can leave a partly written stream with no
-    // signal to the caller.
+    // IOException is printed and rethrown as a RuntimeException, so a failed write reaches the
+    // caller.
     try {
       pOOS.writeByte(componente);
       pOOS.writeByte(campo);
@@ -1261,6 +1261,7 @@ private static final String versionHarvest = "drversion = @(#) DISC07342DOT : 0 
       } 
     } catch (IOException ioe) {
       System.out.println(ioe.getMessage());
+      throw new RuntimeException(ioe.getMessage(), ioe);
     }
   }
 
@@ -1269,8 +1270,7 @@ private static final String versionHarvest = "drversion = @(#) DISC07342DOT : 0 
    * one with the parameters of the long constructor, so the constructor's rules run on the data as
    * it loads. A stored title is dropped for components other than label, check box and button, and
    * a list box gets 16 no matter what length was stored. If any read throws IOException, the
-   * message is printed and the result is null when the failure happens inside the constructor
-   * call. A failure after that returns a partly filled object.
+   * message is printed and the result is null, so a partly filled object is never returned.
    */
   public static Propiedades abrir(JFrame pPropietario,  ObjectInputStream pOIS) {
     Propiedades propiedades = null;
@@ -1338,6 +1338,7 @@ private static final String versionHarvest = "drversion = @(#) DISC07342DOT : 0 
       }
     } catch (IOException ioe) {
       System.out.println(ioe.getMessage());
+      propiedades = null;
     }
 
     return propiedades;
