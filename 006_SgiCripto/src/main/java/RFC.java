@@ -40,6 +40,7 @@ public class RFC implements Cloneable {
 			pOOS.writeBoolean(requiereHomoclave);	//Indicador de que el RFC requiere homoclave
 		} catch(IOException ioe) {
 			System.out.println(ioe.getMessage());
+			throw new RuntimeException(ioe);
 		}
 	}
 	
