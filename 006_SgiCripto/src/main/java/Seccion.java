@@ -174,9 +174,9 @@ public class Seccion
 	 */
 	public int getIndicePagina(Pagina pPagina)
 	{
-		// Binary search works only if the pages are in ascending natural order. An absent page
-		// gives a negative value, not -1 by rule.
-		return Collections.binarySearch(paginas, pPagina);
+		// Linear search by equality, so the pages may be in any order. An absent page
+		// gives -1.
+		return paginas.indexOf(pPagina);
 	}
 
 	/**
@@ -263,9 +263,9 @@ public class Seccion
 		}
 		catch(IOException ioe)
 		{
-			// A failure before the constructor leaves the result null. A failure midway returns a
-			// section holding only the pages read so far.
+			// Any failure leaves the result null, so a partly read section is never returned.
 			System.out.println(ioe.getMessage());
+			seccion = null;
 		}
 
 		return seccion;
