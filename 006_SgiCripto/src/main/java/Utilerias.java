@@ -493,24 +493,30 @@ public abstract class Utilerias
 			botones[0] = "Aceptar";
 		}
 
-		Toolkit.getDefaultToolkit().beep();
-		pMensaje= pMensaje.replace('~','\n');
-		pMensaje= pMensaje.replace('\u038f','%');
-		pMensaje= pMensaje.replace('\u00de','/');
+		try
+		{
+			Toolkit.getDefaultToolkit().beep();
+			pMensaje= pMensaje.replace('~','\n');
+			pMensaje= pMensaje.replace('\u038f','%');
+			pMensaje= pMensaje.replace('\u00de','/');
 
-		resultado= JOptionPane.showOptionDialog(pPropietario,
-				pMensaje,
-				pTitulo,
-				JOptionPane.DEFAULT_OPTION,
-				icono,
-				null,
-				botones,
-				botones[0] );
+			resultado= JOptionPane.showOptionDialog(pPropietario,
+					pMensaje,
+					pTitulo,
+					JOptionPane.DEFAULT_OPTION,
+					icono,
+					null,
+					botones,
+					botones[0] );
+		}
+		finally
+		{
+			mensajeActivo= false;
+		}
 
 		if( validarCancelar && resultado == 1 )
 			resultado = RESULTADO_CANCELAR;
 
-		mensajeActivo= false;
 		return resultado;
 	}
 
@@ -604,7 +610,7 @@ public abstract class Utilerias
 	public static String rellenarConCaracterIzquierda(String pValor, int pLongitud, char pCaracter )
 	{
 		StringBuffer buffer= new StringBuffer( pValor.trim() );
-		for(int indice= 0; indice < pLongitud - pValor.length(); indice++)
+		while( buffer.length() < pLongitud )
 			buffer.insert(0, pCaracter);
 		return buffer.toString();
 	}
@@ -620,7 +626,7 @@ public abstract class Utilerias
 	public static String rellenarConCaracterDerecha(String pValor, int pLongitud, char pCaracter )
 	{
 		StringBuffer buffer= new StringBuffer( pValor.trim() );
-		for(int indice= 0; indice < pLongitud - pValor.length(); indice++)
+		while( buffer.length() < pLongitud )
 			buffer.append(pCaracter);
 		return buffer.toString();
 	}
@@ -711,12 +717,13 @@ public abstract class Utilerias
 	public static boolean existeCatalogo( String pNomArchBuscar, String pNombreJar )
 	{
 		boolean Encontrado= false;
+		JarInputStream in = null;
 		try
 		{
 			String NomArch = "";
 
 			// Abre el archivo jar
-			JarInputStream in = new JarInputStream ( new FileInputStream(  pNombreJar ) );
+			in = new JarInputStream ( new FileInputStream(  pNombreJar ) );
 			JarEntry ze;
 
 			// Lee el Archivo Jar
@@ -738,6 +745,10 @@ public abstract class Utilerias
 		catch (FileNotFoundException fnf) {}
 		catch (IOException ioe) {}
 		catch (Exception e) {}
+		finally
+		{
+			try { if( in != null ) in.close(); } catch( IOException ioe ) {}
+		}
 		return Encontrado;
 	}
 
@@ -791,12 +802,16 @@ public abstract class Utilerias
 	 */
 	public static boolean copiaArchivo( String pNombreArchivoOrigen, String pNombreArchivoDestino)
 	{
+		FileInputStream lee = null;
+		FileOutputStream graba = null;
 		try
 		{
 			File origen = new File(pNombreArchivoOrigen);
 			File destino = new File(pNombreArchivoDestino);
-			FileOutputStream graba = new FileOutputStream(destino);
-			FileInputStream lee = new FileInputStream(origen);
+			if( origen.getCanonicalFile().equals( destino.getCanonicalFile() ) )
+				return origen.isFile();
+			lee = new FileInputStream(origen);
+			graba = new FileOutputStream(destino);
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = lee.read(buf)) > 0)
@@ -812,6 +827,11 @@ public abstract class Utilerias
 		catch (Exception e)
 		{
 			return false;
+		}
+		finally
+		{
+			try { if( graba != null ) graba.close(); } catch( IOException ioe ) {}
+			try { if( lee != null ) lee.close(); } catch( IOException ioe ) {}
 		}
 	}
 
