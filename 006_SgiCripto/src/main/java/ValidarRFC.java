@@ -173,7 +173,8 @@ public class ValidarRFC
       } 
       else 
       {
-        mensaje = "EL RFC TIENE UN FORMATO INVÁLIDO.";
+        if (tipoPersona == 1 || rfc.length() != 12)
+          mensaje = "EL RFC TIENE UN FORMATO INVÁLIDO.";
       }
     }
     //Valida Moral
@@ -205,7 +206,8 @@ public class ValidarRFC
       } 
       else 
       {
-        mensaje = "EL RFC TIENE UN FORMATO INVÁLIDO.";
+        if (tipoPersona == 2 || rfc.length() != 13)
+          mensaje = "EL RFC TIENE UN FORMATO INVÁLIDO.";
       }
     }
 
