@@ -1,5 +1,6 @@
 package mx.gob.dravotra.sgi.SgiCripto;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,11 +30,12 @@ public abstract class CCifrado {
 	 */
 	protected static byte[] leer(InputStream entrada) throws SgiCriptoException {
 		try{
-			byte[] datos = new byte[entrada.available()];
-			int n = 0, r;
-			while(n < datos.length && (r = entrada.read(datos, n, datos.length - n)) > 0)
-				n += r;
-			return datos;
+			ByteArrayOutputStream datos = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int r;
+			while((r = entrada.read(buf)) != -1)
+				datos.write(buf, 0, r);
+			return datos.toByteArray();
 		}catch(IOException e){
 			throw new SgiCriptoException("Error al leer la entrada. " + e.getMessage(), 3000);
 		}
