@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Set;
@@ -98,6 +99,7 @@ public class SgiCertificado{
 		if(this.iniciado){
 			vigencia_inicial = this.certificado.getNotBefore();
 			dateFormat = new SimpleDateFormat("yyMMddHHmmss");
+			dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			return(dateFormat.format(vigencia_inicial) + "Z");
 		}else
 			throw new SgiCriptoException("Objeto SgiCertificado no iniciado.", 1000);
@@ -110,6 +112,7 @@ public class SgiCertificado{
 		if(this.iniciado){
 			vigencia_final = this.certificado.getNotAfter();
 			dateFormat = new SimpleDateFormat("yyMMddHHmmss");
+			dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			return(dateFormat.format(vigencia_final) + "Z");
 		}else
 			throw new SgiCriptoException("Objeto SgiCertificado no iniciado.", 1000);
@@ -223,7 +226,7 @@ public class SgiCertificado{
 		
 		if(this.iniciado){
 			constraints = this.certificado.getBasicConstraints();
-			if(constraints == 0)
+			if(constraints != -1)
 				isCA = true;
 		}else
 			throw new SgiCriptoException("Objeto SgiCertificado no iniciado.", 1000);
@@ -504,7 +507,7 @@ public class SgiCertificado{
 	} 
 
 	public static void guardar(String rutaArchivo, byte[] arreglo, int tamArreglo){
-		FileOutputStream archivo;
+		FileOutputStream archivo = null;
 
 		try{
 			archivo = new FileOutputStream(rutaArchivo);
@@ -512,6 +515,13 @@ public class SgiCertificado{
 			archivo.close();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if(archivo != null){
+				try{
+					archivo.close();
+				}catch(IOException ioe){
+				}
+			}
 		}
 	}
 
