@@ -7,14 +7,16 @@ public class SgiCripto{
 	private SgiCripto(){}
 
 	public static CCifrado inicia(SgiCertificado cer, SgiLlavePrivada key){
-		if((cifrado = new CCifradoAsimetrico()) != null){
+		CCifrado objAsimetrico;
+		if((objAsimetrico = new CCifradoAsimetrico()) != null){
 			if(cer != null)
-				cifrado.setLlavePublica(cer);
+				objAsimetrico.setLlavePublica(cer);
 			if(key != null)
-				cifrado.setLlavePrivada(key);
+				objAsimetrico.setLlavePrivada(key);
 		}
+		cifrado = objAsimetrico;
 		
-		return cifrado;
+		return objAsimetrico;
 	}
 
 	public static CCifrado inicia(int tipo, byte[] key){
@@ -24,6 +26,7 @@ public class SgiCripto{
 			objSimetrico = new CCifradoSimetrico();
 			objSimetrico.inicia(tipo, key);
 			cifrado = objSimetrico;
+			return objSimetrico;
 		}
 
 		return cifrado;
