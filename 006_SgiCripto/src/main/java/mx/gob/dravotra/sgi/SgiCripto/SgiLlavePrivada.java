@@ -14,6 +14,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 
+import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.DEREncodable;
@@ -39,6 +40,9 @@ import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
 import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
 import org.bouncycastle.crypto.PBEParametersGenerator;
 import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.digests.SHA256Digest;
 
 /**
  * Loads an encrypted PKCS#8 RSA private key; getLlave works only after inicia succeeds.
@@ -161,7 +165,27 @@ public class SgiLlavePrivada {
                                     , byte[] aPass) throws SgiCriptoException {
         try {
             PBEParametersGenerator generador = new PKCS5S2ParametersGenerator(); 
-            PBES2Parameters sai = new PBES2Parameters((DERSequence)epki.getEncryptionAlgorithm().getParameters());
+            ASN1Sequence pbes2 = (DERSequence)epki.getEncryptionAlgorithm().getParameters();
+            ASN1Sequence kdf = ASN1Sequence.getInstance(pbes2.getObjectAt(0));
+            ASN1Sequence kdfSeq = ASN1Sequence.getInstance(kdf.getObjectAt(1));
+            DEREncodable kdfPrf = kdfSeq.getObjectAt(kdfSeq.size() - 1);
+            boolean prfSha256 = false;
+            if(kdfPrf instanceof ASN1Sequence) {
+                // This PBKDF2Params reads no PRF, so it is taken here and left out of the parameters.
+                prfSha256 = AlgorithmIdentifier.getInstance(kdfPrf).getObjectId().getId().equals("1.2.840.113549.2.9");
+                ASN1EncodableVector sinPrf = new ASN1EncodableVector();
+                for(int i = 0; i < kdfSeq.size() - 1; i++) {
+                    sinPrf.add(kdfSeq.getObjectAt(i));
+                }
+                ASN1EncodableVector kdfSinPrf = new ASN1EncodableVector();
+                kdfSinPrf.add(kdf.getObjectAt(0));
+                kdfSinPrf.add(new DERSequence(sinPrf));
+                ASN1EncodableVector pbes2SinPrf = new ASN1EncodableVector();
+                pbes2SinPrf.add(new DERSequence(kdfSinPrf));
+                pbes2SinPrf.add(pbes2.getObjectAt(1));
+                pbes2 = new DERSequence(pbes2SinPrf);
+            }
+            PBES2Parameters sai = new PBES2Parameters(pbes2);
             PBKDF2Params params = PBKDF2Params.getInstance(sai.getKeyDerivationFunc().getParameters());
             EncryptionScheme cipherSchemeEA = sai.getEncryptionScheme();
             byte[] salte = params.getSalt();
@@ -214,7 +238,9 @@ public class SgiLlavePrivada {
             }
             BufferedBlockCipher blockCipher = null;
             blockCipher = new PaddedBufferedBlockCipher(new  org.bouncycastle.crypto.modes.CBCBlockCipher(cipher));
-            blockCipher.init(false, new ParametersWithIV(generador.generateDerivedParameters(ksize), piv));
+            blockCipher.init(false, new ParametersWithIV(prfSha256
+                    ? new KeyParameter(derivaPbkdf2Sha256(aPass, salte, iter, ksize >> 3))
+                    : generador.generateDerivedParameters(ksize), piv));
             byte[] inBytes = epki.getEncryptedData();
             byte[] outBytes = new byte[blockCipher.getOutputSize(inBytes.length)];
             int nBytes = blockCipher.processBytes(inBytes, 0,inBytes.length, outBytes, 0);
@@ -226,6 +252,36 @@ public class SgiLlavePrivada {
         }
     }  
     
+    /**
+     * PBKDF2 (PKCS#5 v2) with HMAC-SHA256 as PRF; returns aLen bytes of derived key.
+     */
+    private static byte[] derivaPbkdf2Sha256(byte[] aPass, byte[] aSalt, int aIter, int aLen) {
+        HMac mac = new HMac(new SHA256Digest());
+        mac.init(new KeyParameter(aPass));
+        int hLen = mac.getMacSize();
+        byte[] salida = new byte[aLen];
+        byte[] u = new byte[hLen];
+        byte[] t = new byte[hLen];
+        for (int bloque = 1, pos = 0; pos < aLen; bloque++, pos += hLen) {
+            mac.update(aSalt, 0, aSalt.length);
+            mac.update((byte)(bloque >>> 24));
+            mac.update((byte)(bloque >>> 16));
+            mac.update((byte)(bloque >>> 8));
+            mac.update((byte)bloque);
+            mac.doFinal(u, 0);
+            System.arraycopy(u, 0, t, 0, hLen);
+            for (int i = 1; i < aIter; i++) {
+                mac.update(u, 0, hLen);
+                mac.doFinal(u, 0);
+                for (int j = 0; j < hLen; j++) {
+                    t[j] ^= u[j];
+                }
+            }
+            System.arraycopy(t, 0, salida, pos, Math.min(hLen, aLen - pos));
+        }
+        return salida;
+    }
+
     /**
      * Returns null when the stream holds no DER object; the stream is always closed, even on
      * failure.

@@ -66,6 +66,8 @@ public class SgiCriptoTest {
         SgiLlavePrivada aes = llave("sello_aes.key", CLAVE);
         assertTrue(aes.correspondenciaConCertificado(cert("sello.cer")));
         assertFalse(aes.correspondenciaConCertificado(cert("fiel.cer")));
+        // PBES2 with hmacWithSHA256 as PRF, the default of current openssl.
+        assertTrue(llave("sello_sha256.key", CLAVE).correspondenciaConCertificado(cert("sello.cer")));
         try {
             llave("fiel_des3.key", "otra".getBytes());
             fail("wrong password accepted");
