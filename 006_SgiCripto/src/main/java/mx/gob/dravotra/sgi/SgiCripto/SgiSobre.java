@@ -57,19 +57,22 @@ public class SgiSobre{
 		// The content type chooses the handler; handlers created by earlier calls stay in their
 		// fields.
 		if(pkcs.getContentType().equals(PKCSObjectIdentifiers.signedData)){
-			this.firmado	= new Firmado();
+			Firmado nuevoFirmado	= new Firmado();
 			// procesa el firmado
-			this.firmado.inicia(pkcs.getContent());
+			nuevoFirmado.inicia(pkcs.getContent());
+			this.firmado = nuevoFirmado;
 			this.tipo = TPKCS7_Firmado;
 		}else if(pkcs.getContentType().equals(PKCSObjectIdentifiers.envelopedData)){
-			this.ensobretado = new Ensobretado();
+			Ensobretado nuevoEnsobretado = new Ensobretado();
 			// procesa ensobretado
-			this.ensobretado.inicia(pkcs.getContent());
+			nuevoEnsobretado.inicia(pkcs.getContent());
+			this.ensobretado = nuevoEnsobretado;
 			this.tipo = TPKCS7_Ensobretado;
 		}else if(pkcs.getContentType().equals(PKCSObjectIdentifiers.signedAndEnvelopedData)){
-			this.firmadoYEnsobretado = new FirmadoyEnsobretado();
+			FirmadoyEnsobretado nuevoFirmadoYEnsobretado = new FirmadoyEnsobretado();
 			// procesa firmado y ensobretado
-			this.firmadoYEnsobretado.inicia(pkcs.getContent());
+			nuevoFirmadoYEnsobretado.inicia(pkcs.getContent());
+			this.firmadoYEnsobretado = nuevoFirmadoYEnsobretado;
 			this.tipo = TPKCS7_FirmadoYEnsobretado;
 		}else{
                     throw new SgiCriptoException("Tipo de Sobre desconocido." , 4001);
@@ -160,18 +163,18 @@ public class SgiSobre{
                             // invoca el metodo con fd	
                             switch(tipo){
                                 case TPKCS7_Firmado:
-                                        this.firmado	= new Firmado();
+                                        Firmado generaFirmado	= new Firmado();
                                         // procesa el firmado
-                                        this.firmado.generaFirmado(certificadorC, llaveIC, nAlgoritmos, sfd, sfd2);
+                                        generaFirmado.generaFirmado(certificadorC, llaveIC, nAlgoritmos, sfd, sfd2);
                                         break;
                                 case TPKCS7_Ensobretado:
-                                        this.ensobretado = new Ensobretado();
-                                        this.ensobretado.generaEnsobretado(certificadoC, nAlgoritmo, sfd, sfd2);
+                                        Ensobretado generaEnsobretado = new Ensobretado();
+                                        generaEnsobretado.generaEnsobretado(certificadoC, nAlgoritmo, sfd, sfd2);
                                         break;
                                 case TPKCS7_FirmadoYEnsobretado:
-                                        this.firmadoYEnsobretado = new FirmadoyEnsobretado();
+                                        FirmadoyEnsobretado generaFirmadoYEnsobretado = new FirmadoyEnsobretado();
                                         // procesa firmado y ensobretado
-                                        this.firmadoYEnsobretado.generaFirmadoyEnsobretado(certificadoC, certificadorC, llaveIC, nAlgoritmo, sfd, nAlgoritmos, sfd2);
+                                        generaFirmadoYEnsobretado.generaFirmadoyEnsobretado(certificadoC, certificadorC, llaveIC, nAlgoritmo, sfd, nAlgoritmos, sfd2);
                                         break;
                             }
                         }catch(IOException e){
