@@ -221,8 +221,13 @@ public class Ensobretado {
 
         //Ciframos el contenido.
         try{
-            texto = new byte[contenido.available()];
-            contenido.read(texto);
+            ByteArrayOutputStream bufer = new ByteArrayOutputStream();
+            byte[] bloque = new byte[4096];
+            int leidos;
+            while((leidos = contenido.read(bloque)) != -1){
+                bufer.write(bloque, 0, leidos);
+            }
+            texto = bufer.toByteArray();
             ciphertext = cipher.cifrarPk7(key, texto);
             texto = cipher.getPk7IV();
 
