@@ -1,6 +1,7 @@
 package mx.gob.dravotra.sgi.SgiCripto.sobre;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -92,6 +93,7 @@ public class Firmado {
     public boolean generaFirmado(SgiCertificado[] certificados, SgiLlavePrivada[] privKeys,
                                  int[] algsDiggest, InputStream inputStream, OutputStream outputStream)
     throws IOException, SgiCriptoException {
+        contenido = null;
 
         //Obtenemos los DER Sequences de algoritmos de digest.
         ASN1EncodableVector asnAlgoritmos = Util.algoritmos(algsDiggest);
@@ -172,8 +174,12 @@ public class Firmado {
      */
     protected final byte[] leerContenido(InputStream inputStream) throws  IOException {
         if(contenido == null){
-            contenido = new byte[inputStream.available()];
-            inputStream.read(contenido);
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while((n = inputStream.read(buf)) != -1)
+                baos.write(buf, 0, n);
+            contenido = baos.toByteArray();
         }
 
         return contenido;
@@ -191,15 +197,16 @@ public class Firmado {
 
         //Generamos el digest
         SgiDigest digest = new SgiDigest();
-        byte[] digestv, hv;
+        byte[] digestv;
+        Object[] hv;
 
         //Verificamos si ya fue calculado.
-        if((hv = (byte[])cache.get(algDigest)) == null){
+        if((hv = (Object[])cache.get(algDigest)) == null || !Arrays.equals((byte[])hv[0], contenido)){
             digest = new SgiDigest();
             digestv = digest.genDigest(SgiDigest.getAlgoritmoId(algDigest), contenido, contenido.length);
-            cache.put(algDigest, digestv.clone());
+            cache.put(algDigest, new Object[]{contenido.clone(), digestv.clone()});
         }else {
-            digestv = hv.clone();
+            digestv = ((byte[])hv[1]).clone();
         }
         return digestv;
     }
@@ -362,18 +369,23 @@ public class Firmado {
             certificados = crtsASN;
         }
 
+        int leidos = 0;
         try{
             certs = new X509CertificateStructure[certificados.size()];
             for(int j=0; j<certs.length; j++){
                 certASN = (DERSequence)certificados.getObjectAt(j);
                 certs[j] = new X509CertificateStructure(certASN);
+                leidos++;
             }
         }catch(NullPointerException npe){
             certs = new X509CertificateStructure[0];
-        }catch(Throwable t){}
-        finally{
-            return certs;
+        }catch(Throwable t){
+            // Only the certificates read before the first element that is not one are returned.
+            X509CertificateStructure[] certsLeidos = new X509CertificateStructure[leidos];
+            System.arraycopy(certs, 0, certsLeidos, 0, leidos);
+            certs = certsLeidos;
         }
+        return certs;
     }
 
     /**
