@@ -56,6 +56,7 @@ public class MiscTools{
       }
       catch(Exception e){
          e.printStackTrace();
+         throw new RuntimeException(e);
       }finally{
          try{keyindata.close();}catch(Exception ioe){}
       }

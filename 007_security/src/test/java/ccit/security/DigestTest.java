@@ -3,6 +3,7 @@ package ccit.security;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 
@@ -33,5 +34,10 @@ public class DigestTest {
         MiscTools.writefile(file.getPath(), new byte[] {0, 1, 2, (byte) 0xff});
         assertArrayEquals(new byte[] {0, 1, 2, (byte) 0xff}, MiscTools.readfile(file.getPath()));
         assertNull(MiscTools.readfile(new File(file.getParentFile(), "missing-ccit-file").getPath()));
+        try {
+            MiscTools.writefile(new File(file.getParentFile(), "missing-ccit-folder/key.der").getPath(), new byte[] {0});
+            fail("writing into a missing folder reported no error");
+        } catch (RuntimeException expected) {
+        }
     }
 }
