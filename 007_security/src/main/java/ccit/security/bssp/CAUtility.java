@@ -190,7 +190,7 @@ public class CAUtility {
 				Algorithms="DES";
 			}else if(type==514){
 				alglen=16;
-				Algorithms="3DES";
+				Algorithms="DESede";
 			}else{
 				throw new CrypException(-2147483643,"Don't Support Your Algorithms");
 			}
@@ -253,7 +253,7 @@ public class CAUtility {
 				Algorithms="DES";
 			}else if(type==514){
 				alglen=16;
-				Algorithms="3DES";
+				Algorithms="DESede";
 			}else{
 				throw new CrypException(-2147483643,"Don't Support Your Algorithms");
 			}
@@ -305,7 +305,7 @@ public class CAUtility {
 				Algorithms="DES";
 			}else if(type==514){
 				alglen=16;
-				Algorithms="3DES";
+				Algorithms="DESede";
 			}else{
 				throw new CrypException(-2147483643,"Don't Support Your Algorithms");
 			}
