@@ -172,7 +172,7 @@ public class bssp {
 				Algorithms = "DES";
 			}else if (type == 514){
 				alglen = 16;
-				Algorithms = "3DES";
+				Algorithms = "DESede";
 			}
 			byte[] t_randomkey = BaseSoft.creatRandomKey();
 			byte[] randomkey = Digest.digestWithMD5(t_randomkey);
@@ -232,7 +232,7 @@ public class bssp {
 				Algorithms = "DES";
 			}else if (type == 514){
 				alglen = 16;
-				Algorithms = "3DES";
+				Algorithms = "DESede";
 			}
 			ByteArrayInputStream btOut = new ByteArrayInputStream(envelopString);
 			DataInputStream dataOut = new DataInputStream(btOut);
