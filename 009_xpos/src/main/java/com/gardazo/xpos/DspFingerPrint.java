@@ -669,6 +669,9 @@ public class DspFingerPrint {
                     bufPac = "00000201" + buildCommandFrame(bufPac);
                     uc = sendLongCommand(bufPac, iscwp);
                 }
+                if (uc == null) {
+                    return null;
+                }
                 // Between packets, a result of 0xB5 ends the whole command with RC_DIFFERENT and
                 // null. Any result other than 0xAD is only logged, and sending goes on.
                 if (Util.byteArrayToInt(new byte[]{uc.getResult()}) == 0xB5) {
@@ -908,8 +911,12 @@ public class DspFingerPrint {
                     PosCommand fd = new PosCommand(0x22, 0x00, 0x00, 0x0f);
                     posDevice.send(fd);
                     uc = posDevice.receive(10);
-                    rs = Util
-                            .byteArray2Hex(uc.getBytes(0, uc.getLength()));
+                    if (uc == null) {
+                        commandFailed = true;
+                        return null;
+                    }
+                    rs = getOriData(Util
+                            .byteArray2Hex(uc.getBytes(0, uc.getLength())));
                     if (rs.substring(6, 8).equals("A1")) {
                         stringBuilder.append(rs.substring(10, rs.length() - 8));
                     }
@@ -1041,8 +1048,12 @@ public class DspFingerPrint {
                     PosCommand fd = new PosCommand(0x22, 0x00, 0x00, 0x0f);
                     posDevice.send(fd);
                     uc = posDevice.receive(10);
-                    rs = Util
-                            .byteArray2Hex(uc.getBytes(0, uc.getLength()));
+                    if (uc == null) {
+                        commandFailed = true;
+                        return null;
+                    }
+                    rs = getOriData(Util
+                            .byteArray2Hex(uc.getBytes(0, uc.getLength())));
                     if (rs.substring(6, 8).equals("A1")) {
                         stringBuilder.append(rs.substring(10, rs.length() - 8));
                     }
@@ -1287,7 +1298,7 @@ public class DspFingerPrint {
             resetState = ResetState.RESETING;
             disconnectPos("onDoTrade(DDDD)");
             prepareTradeStatus(30020);
-            setTradeStatus(30020);
+            startBusiness(30020);
             return;
         }
 
@@ -1938,6 +1949,9 @@ public class DspFingerPrint {
             return true;
         }
 
+        if (CommunicationMode.BLUETOOTH != mode && CommunicationMode.USB_OTG_CDC_ACM != mode) {
+            return false;
+        }
         instance.setCommunicationMode(mode);
         if (CommunicationMode.BLUETOOTH == mode) {
             instance.initBluetoothPos();

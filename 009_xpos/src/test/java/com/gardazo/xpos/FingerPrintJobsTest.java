@@ -108,6 +108,11 @@ public class FingerPrintJobsTest {
         String template = Util.convertAscIIStringToHex("FINGERPRINT TEMPLATE ".repeat(53).substring(0, 1100));
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS)); // two frames in pieces, answered in five frames
         assertEquals(template, fp.FingerTrasmission(template, 5));
+        String escaped = "0A11131B".repeat(75); // 300 bytes: the second frame's 0x11, 0x13 and 0x1B come escaped
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        assertEquals(escaped, fp.FingerTrasmission(escaped, 5));
+        assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
+        assertEquals(escaped, fp.FingerPenetrate(escaped, 5));
 
         assertTrue(fp.connectBT(BluetoothJobsTest.ADDRESS));
         BluetoothVpos.getInstance().sendCommand(new Command(0x41, 0xA0, 5, Util.HexStringToByteArray("010000" + "00".repeat(256)))); // piece 01 without piece 00
