@@ -177,6 +177,10 @@ public class UartVpos2 extends Vpos {
 
                 int readLen = inputStream.read(buf, 0, 1024);
 
+                // Bytes that would not fit are preceded by dropping the unparsed buffer contents.
+                if (readLength + readLen > readBuffer.length)
+                    readLength = 0;
+
                 // Each chunk is appended at readLength, so a frame split across several reads is
                 // rebuilt in order.
                 System.arraycopy(buf, 0, readBuffer, readLength, readLen);
@@ -463,7 +467,7 @@ public class UartVpos2 extends Vpos {
 
             return data;
         } catch (Exception ex) {
-
+            Logger.logError("Read:" + ex.toString());
         }
         return data;
     }
