@@ -107,7 +107,7 @@ public class UsbVpos extends Vpos {
 			len = header[2];
 		}
 
-		len += header[1] * 256;
+		len += (header[1] & 0xFF) * 256;
 		len++;
 		frame = new byte[len + 3];
 
