@@ -11,7 +11,7 @@ import java.util.List;
 
 class BleGattCallback extends BluetoothGattCallback
 {
-    private int lastValue;
+    private volatile int lastValue;
     private BluetoothGattCharacteristic notifyCharacteristic;
     final VPosBluetoothBLE ble;
 
@@ -76,6 +76,11 @@ class BleGattCallback extends BluetoothGattCallback
                     continue;
                 Logger.d("service_uuid");
                 List<BluetoothGattCharacteristic> gattCharacteristics = gattService.getCharacteristics();
+                for(BluetoothGattCharacteristic characteristic : gattCharacteristics)
+                {
+                    if(characteristic.getUuid().toString().equals(ble.notifyUuid))
+                        notifyCharacteristic = characteristic;
+                }
                 for(BluetoothGattCharacteristic gattCharacteristic : gattCharacteristics)
                 {
                     Logger.i("gattCharacteristic: " + gattCharacteristic.getUuid().toString());
@@ -159,6 +164,7 @@ class BleGattCallback extends BluetoothGattCallback
                 if (j++ < 15000) {//如果15秒后lastValue还没变为1，就退出，代表失败
                     continue;
                 } else {
+                    ble.connectionState = VPosBluetoothBLE.BlutoothBLEStatus.ACTION_GATT_CONNECTFAIL;
                     break;
                 }
             }
