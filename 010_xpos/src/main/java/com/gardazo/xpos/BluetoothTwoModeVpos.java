@@ -96,6 +96,11 @@ public class BluetoothTwoModeVpos extends Vpos {
                 // 蓝牙连接状态变化
                 else if (action.equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
                     BluetoothDevice device = intent.getExtras().getParcelable(BluetoothDevice.EXTRA_DEVICE);
+                    // Links of other devices than the stored address are ignored.
+                    if (bluetoothAddress != null && !"".equals(bluetoothAddress)
+                            && !bluetoothAddress.equalsIgnoreCase(device.getAddress())) {
+                        return;
+                    }
                     // Disconnection is reported only during an own connect attempt that was not
                     // cancelled by connect with an empty address. Otherwise the one-shot cleared
                     // flag is reset here.
@@ -146,6 +151,12 @@ public class BluetoothTwoModeVpos extends Vpos {
             } catch (Exception e) {
                 // Any failure while handling a broadcast discards the connection service, so the
                 // next isOpen recreates it.
+                try {
+                    if (connectionService != null) {
+                        connectionService.stop();
+                    }
+                } catch (Exception ignored) {
+                }
                 connectionService = null;
             }
         }
@@ -166,7 +177,9 @@ public class BluetoothTwoModeVpos extends Vpos {
 
         if (b.length == 0) {
             DebugLog.info("b.length == 0");
-            onTimeout();
+            if (readLength > 3 && readBuffer[0] != 'M') {
+                onTimeout();
+            }
             return;
         }
         if (b.length == 1) {
@@ -196,6 +209,7 @@ public class BluetoothTwoModeVpos extends Vpos {
                 posService.onBluetoothModeInfo(mod, name, mac);
             }
             DebugLog.info("MESSAGE_READ:" + Util.byteArray2Hex(b));
+            onTimeout();
             setReceiver2(true);
             return;
         }
@@ -415,9 +429,9 @@ public class BluetoothTwoModeVpos extends Vpos {
 
     /**
      * Single non-blocking pass over the buffer. It returns null when there is no live connection,
-     * a 1-byte array when more bytes arrived than the frame declares, and otherwise the last
-     * complete normal frame (or empty). doTrade2 treats null and lengths 0 and 1 as "reset and
-     * wait".
+     * a 1-byte array when more bytes arrived than the frame declares, and otherwise the
+     * complete normal frame in the buffer (or empty). doTrade2 treats null, length 1 and length 0
+     * outside an 'M' frame as "reset and wait".
      */
     private byte[] readPacket2() {
         try {
@@ -437,12 +451,13 @@ public class BluetoothTwoModeVpos extends Vpos {
                 System.arraycopy(readBuffer, 0, tempData, 0, curLength);
             }
             lastReadLength = curLength;
+            response = new byte[0];
             if (curLength > 3) {
                 byte[] buffer = readBuffer;
 
                 if (buffer[0] != 'M') {
-                    // A buffer not starting with 'M' is not parsed; the previously cached response
-                    // is returned unchanged.
+                    // A buffer not starting with 'M' is not parsed; an empty response
+                    // is returned.
                     return response;
                 }
                 packetLength = buffer[2];
@@ -623,6 +638,7 @@ public class BluetoothTwoModeVpos extends Vpos {
         if (connectionService == null) {
             opened = openConnection(isAndroid);
             if (!opened) {
+                connecting = false;
                 return opened;
             }
         }
@@ -814,11 +830,9 @@ public class BluetoothTwoModeVpos extends Vpos {
         disconnectBt();
 
         if (getContext() != null && stateReceiver != null) {
-            // Unregisters only while the registration flag is set; that flag follows
-            // onBondChanged, not what openConnection actually did.
-            if (receiverRegistered) {
-                getContext().unregisterReceiver(stateReceiver);
-            }
+            // A receiver set by openConnection is unregistered whatever onBondChanged
+            // reported since.
+            getContext().unregisterReceiver(stateReceiver);
             stateReceiver = null;
         }
     }
