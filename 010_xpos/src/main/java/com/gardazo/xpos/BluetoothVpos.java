@@ -63,7 +63,7 @@ public class BluetoothVpos extends Vpos {
 
 
     private volatile byte[] buffer = new byte[1024 * 10];
-    private int bufferLength = 0;
+    private volatile int bufferLength = 0;
     private static final int BUFFER_SIZE = 1024 * 10;
     byte[] lastResponse = new byte[0];
     int expectedLength = 0;
@@ -115,8 +115,10 @@ public class BluetoothVpos extends Vpos {
         @Override
         public void onData(byte[] data, int length) {
             if(bufferLength + length <= BUFFER_SIZE){
-                System.arraycopy(data, 0, buffer, bufferLength, length);
-                bufferLength += length;
+                synchronized (lock) {
+                    System.arraycopy(data, 0, buffer, bufferLength, length);
+                    bufferLength += length;
+                }
                 byte[] dst = new byte[length];
                 System.arraycopy(data, 0, dst, 0, length);
 
@@ -157,7 +159,6 @@ public class BluetoothVpos extends Vpos {
             return;
         } else if (b.length == 0) {
             DspLog.info("b.length == 0");
-            onTimeout();
             return;
         } else if (b.length == 1) {
             DspLog.info("b.length ==1");
@@ -168,6 +169,7 @@ public class BluetoothVpos extends Vpos {
         setReceiver2(false);
         DspLog.warn("doTrade()setReceiver(false);");
         packet = parsePacket(b);
+        onTimeout();
 
         if (packet == null || packet.isInvalid()) {
             return;
@@ -465,6 +467,7 @@ public class BluetoothVpos extends Vpos {
                 DspLog.info("[VPosBluetooth_2mode--]read >> is not connected");
                 return null;
             } else {
+                lastResponse = new byte[0];
                 int len = bufferLength;
                 if (len > 0) {
                     if (len != lastReadLength) {
@@ -490,7 +493,7 @@ public class BluetoothVpos extends Vpos {
 
                         }
                     } else {
-                        return lastResponse;
+                        lastResponse = new byte[1];
                     }
                 }
                 if (isNeedQuit()) {
@@ -726,16 +729,18 @@ public class BluetoothVpos extends Vpos {
 
     @Override
     protected void onTimeout(){
-        if (bufferLength != 0) {
-            for (int i = 0; i < bufferLength; i++) {
-                buffer[i] = 0;
+        synchronized (lock) {
+            if (bufferLength != 0) {
+                for (int i = 0; i < bufferLength; i++) {
+                    buffer[i] = 0;
+                }
+            } else {
+                for (int i = 0; i < 4; i++) {
+                    buffer[i] = 0;
+                }
             }
-        } else {
-            for (int i = 0; i < 4; i++) {
-                buffer[i] = 0;
-            }
+            bufferLength = 0;
         }
-        bufferLength = 0;
     }
 
     @Override
@@ -838,6 +843,7 @@ public class BluetoothVpos extends Vpos {
     @Override
     public boolean checkAddress(String cheresponse) {
         expectedResponse = cheresponse;
+        responseMatched = !TextUtils.isEmpty(cheresponse) && Util.byteArray2Hex(buffer, bufferLength).toUpperCase().equals(cheresponse.toUpperCase());
         return responseMatched;
     }
 }
