@@ -67,7 +67,7 @@ public class BluetoothVpos2 extends Vpos {
     private ConnectedThread.ReadListener callback = null;
     private boolean connecting = false;
     private byte[] readBuffer = new byte[BUFFER_SIZE];
-    private int readLength = 0;
+    private volatile int readLength = 0;
     private int frameLength = 0;
     private int lastLength = 0;
     private byte[] readResult = new byte[0];
@@ -89,7 +89,8 @@ public class BluetoothVpos2 extends Vpos {
     /**
      * Handles a frame that arrives in receiver mode. readAvailable gives null when not connected,
      * one byte when more data arrived than the header announced, and an empty array when no frame
-     * is held. Each of these clears the buffer through onTimeout.
+     * is held. Null and one byte clear the buffer through onTimeout, an empty array only when the
+     * buffered data does not start with 'M'.
      */
     private void doTrade4() {
         byte[] received = readAvailable();
@@ -98,7 +99,9 @@ public class BluetoothVpos2 extends Vpos {
             onTimeout();
         } else if (received.length == 0) {
             PosLog.info("b.length == 0");
-            onTimeout();
+            if (this.readLength > 3 && this.readBuffer[0] != 77) {
+                onTimeout();
+            }
         } else if (received.length == 1) {
             PosLog.info("b.length ==1");
             onTimeout();
@@ -110,6 +113,7 @@ public class BluetoothVpos2 extends Vpos {
             // Resets the length tracking that readAvailable keeps across calls.
             this.frameLength = 0;
             this.lastLength = 0;
+            this.readResult = new byte[0];
             ResponsePacket packet = parseResponse(received);
             if (packet != null && !packet.isFailed()) {
                 int packetLength = packet.getLength();
@@ -141,6 +145,7 @@ public class BluetoothVpos2 extends Vpos {
                     qPOSService.onDeviceMessage(mode, str, dataHex);
                 }
                 PosLog.info("MESSAGE_READ:" + Util.byteArray2Hex(received));
+                onTimeout();
                 setReceiver2(true);
             }
         }
@@ -401,8 +406,9 @@ public class BluetoothVpos2 extends Vpos {
     }
 
     /**
-     * Non-blocking. readResult keeps the last complete frame across calls, and only the quit flag
-     * or an exception clears it. A one-byte array signals more data than the header announced.
+     * Non-blocking. readResult keeps the last complete frame across calls until doTrade4 takes it,
+     * or the quit flag or an exception clears it. A one-byte array signals more data than the
+     * header announced.
      */
     private byte[] readAvailable() {
         try {
