@@ -18,7 +18,7 @@ public class DoEmvApp {
 
     private String posId = "";
     protected static int pollInterval = 30;
-    protected EmvTradeState tradeState = EmvTradeState.WAITING;
+    protected volatile EmvTradeState tradeState = EmvTradeState.WAITING;
     private String goOnlineData = "";
     protected enum EmvTradeState {
         CANCEL,
@@ -41,7 +41,7 @@ public class DoEmvApp {
     private static final String RESULT_04 = "04";
     private static final String RESULT_05 = "05";
     private static final String RESULT_06 = "06";
-    private boolean running = true;
+    private volatile boolean running = true;
     private int encMode = 0;
     private static final byte STATUS_IDLE = 0;
     private static final byte STATUS_POWER_ON = 1;  // emv_icc_card_power_on
@@ -204,6 +204,10 @@ public class DoEmvApp {
                 DspLog.e("[doEmvApp] thread exit()");
             } catch (Exception e) {
                 DspLog.i("Vpos: receivePacket Exception");
+                A01Kernel.getInstance().java_set_emv_status(STATUS_DONE);
+                if (running) {
+                    new Thread(new EmvPollTask()).start();
+                }
             }
         }
 
@@ -437,8 +441,6 @@ public class DoEmvApp {
             default:
                 break;
         }
-        if (icc_result_code == 70)
-            service.notifyTransactionResult(QPOSService.TransactionResult.CAPK_FAIL);
         return icc_result_code;
     }
 
@@ -1298,6 +1300,7 @@ public class DoEmvApp {
                 return;
             }
         } catch (Exception e) {
+            service.notifyError(QPOSService.Error.UNKNOWN);
             return;
         }
         this.issScriptResult = "";
@@ -1511,7 +1514,8 @@ public class DoEmvApp {
                     result2 = AESUtil.decrypt(randomKey, result2);
                     DspLog.d("resut22  == decrypted");
                 } catch (Exception e) {
-
+                    service.notifyError(QPOSService.Error.UNKNOWN);
+                    return;
                 }
 
                 randomDataTable = new Hashtable<String, String>();
@@ -1947,7 +1951,7 @@ public class DoEmvApp {
                 byte[] tagCLenbuf = new byte[data.length - index];
                 System.arraycopy(data, index, tagCLenbuf, 0, tagCLenbuf.length);
                 tagC = Util.byteArray2Hex(tagCLenbuf);
-                index += iccDataLenbuf.length;
+                index = data.length;
             }
         }
         iccData = iccData + tagC;
