@@ -42,7 +42,7 @@ public class EmvPinHelper {
         System.arraycopy(pinBlockLenByte, 0, emvChangePin, 0, 2);
         System.arraycopy(oldPinByte, 0, emvChangePin, 2, pinBlockLenght);
         emvChangePin[2 + pinBlockLenght] = 2;
-        m_log("EMVChangePin = " + Util.byteArray2Hex(emvChangePin));
+        m_log("EMVChangePin len = " + emvChangePin.length);
         vpos.sendCommand(new Command(22, 241, 60, emvChangePin));
         return vpos.waitForResult(60);
 
