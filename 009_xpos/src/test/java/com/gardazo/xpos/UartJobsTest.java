@@ -115,6 +115,9 @@ public class UartJobsTest {
         String data = "00112233445566778899AABBCCDDEEFF".repeat(25); // 400 bytes: two packets
         sender.sendKeyData(uart, 0, 0, 0, data, 5);
         assertEquals(tdes("DESede/CBC/NoPadding", KEY, data).substring(800 - 16), service.results.get("onKeyDataResult"));
+        String odd = data + data.substring(0, 470); // 635 bytes: 315 left after the first packet
+        sender.sendKeyData(uart, 0, 0, 0, odd, 5);
+        assertEquals(tdes("DESede/CBC/NoPadding", KEY, odd + "0000000000").substring(1280 - 16), service.results.get("onKeyDataResult"));
     }
 
     @Test

@@ -620,7 +620,7 @@ public class PosCommandSender {
                     totalPagesTemp = Integer.parseInt(temp, 16) - 1;
                     attainListData = attainListData.replace("1000000000000000000000000000000000", "");
                     // Counts 0..15 get a leading zero so the count stays two hex digits.
-                    if (totalPagesTemp < 17) {
+                    if (totalPagesTemp < 16) {
                         temp = "0" + Integer.toHexString(totalPagesTemp).toUpperCase();
                     } else {
                         temp = Integer.toHexString(totalPagesTemp).toUpperCase();
@@ -782,7 +782,9 @@ public class PosCommandSender {
         String L = Integer.toHexString(mLenth);
         // The length goes out as two bytes. For example, 200 becomes "c8", then "00c8", then bytes
         // 00 C8. The command carries 20 s, but the wait below allows 30.
-        if (L.length() == 2) {
+        if (L.length() == 1) {
+            L = "000" + L;
+        } else if (L.length() == 2) {
             L = "00" + L;
         } else if (L.length() == 3) {
             L = "0" + L;
@@ -804,8 +806,8 @@ public class PosCommandSender {
 
     /**
      * Payload: "0000", the ksn, then for the track, EMV and PIN groups in that order: KSN, 32-hex
-     * IPEK and check value. The format checks report INPUT_INVALID_FORMAT through onError, and the
-     * command is still sent after them.
+     * IPEK and check value. The format checks report INPUT_INVALID_FORMAT through onError. A missing
+     * IPEK ends the method there; after a wrong length the command is still sent.
      */
     protected void loadIpekKeys(Vpos uc, String ksn, String TDKSN,
                                 String TDIPEK, String encTDIPEKstr, String EMVKSN, String EMVIPEK,
@@ -815,6 +817,7 @@ public class PosCommandSender {
                 || EMVIPEK.length() == 0 || PINIPEK == null
                 || PINIPEK.length() == 0) {
             service.onError(QPOSService.Error.INPUT_INVALID_FORMAT);
+            return;
         }
 
         if (TDIPEK.length() != 32 || EMVIPEK.length() != 32
@@ -1515,7 +1518,7 @@ public class PosCommandSender {
         // plus chain exceeds PACKET_LEN. For example, 700 bytes go as 320 (length 320), then 320+8
         // (length 328), then a final 60+8 (length 68) with the flag set to 1.
         while ((plen - tmpIndex) + lastResult.length() / 2 > PACKET_LEN) {
-            byte[] data = new byte[PACKET_LEN];
+            byte[] data = new byte[Math.min(PACKET_LEN, plen - tmpIndex)];
             System.arraycopy(data2, tmpIndex, data, 0, data.length);
             String type_id = "0000" + Util.byteArray2Hex(new byte[]{(byte) mmode})
                     + Util.byteArray2Hex(new byte[]{(byte) key_type})
@@ -1535,7 +1538,7 @@ public class PosCommandSender {
                 // code ends the whole transfer with a null callback.
                 byte[] te = pk.readBytes(0, 8);
                 lastResult = Util.byteArray2Hex(te);
-                tmpIndex += PACKET_LEN;
+                tmpIndex += data.length;
 
                 DebugLog.info((tmpIndex - 64) + "~" + (tmpIndex - 64 + 63) + "-------------result:===="
                         + lastResult);
@@ -1789,6 +1792,10 @@ public class PosCommandSender {
                 // A failed CVM reply is fed back into the loop, where a nonzero result ends in
                 // onPinBlockResult(null).
                 pk = cvmPk;
+                if (pk == null) {
+                    service.onPinBlockResult(null);
+                    return;
+                }
                 continue;
             }
             // 0x33 / 0x34: the app shows a PIN pad with the key layout sent by the device
