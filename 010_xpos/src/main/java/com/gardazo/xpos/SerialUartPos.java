@@ -31,7 +31,7 @@ public class SerialUartPos extends Vpos {
     private boolean isResponseMatched = false;
     private String expectedResponse;
     private byte[] responseBuffer = new byte[2048];
-    private int responseLength = 0;
+    private volatile int responseLength = 0;
     private boolean needReset = true;
     boolean isFlashReading = false;
     private boolean isWriting = false;
@@ -69,9 +69,13 @@ public class SerialUartPos extends Vpos {
             int count = 0;
             if ((count = bytes.length) > 0) {
                 System.arraycopy(bytes, 0, buffer, 0, count);
-                // When nothing is buffered yet, a chunk whose first byte is zero is dropped whole,
-                // not only its first byte.
-                if (responseLength != 0 || buffer[0] != 0) {// Skip leading zero bytes before a response starts
+                // When nothing is buffered yet, only the leading zero bytes of a chunk are dropped.
+                int start = 0;
+                while (responseLength == 0 && start < count && buffer[start] == 0) {
+                    start++;
+                }
+                count -= start;
+                if (count > 0) {// Skip leading zero bytes before a response starts
                     int space = responseBuffer.length - responseLength;
                     // Data past 2048 buffered bytes is discarded; the buffer is only emptied by
                     // onTimeout.
@@ -81,10 +85,10 @@ public class SerialUartPos extends Vpos {
                     if (count > space) {
                         count = space;
                     }
-                    System.arraycopy(buffer, 0, responseBuffer, responseLength, count);
+                    System.arraycopy(buffer, start, responseBuffer, responseLength, count);
                     responseLength += count;
-                    // The match flag is only recomputed when data arrives, so checkAddress reports
-                    // the result from the last received chunk.
+                    // The match flag is recomputed when data arrives and when checkAddress is
+                    // called.
                     if (!TextUtils.isEmpty(expectedResponse)) {// Compare the buffered data with the expected response
                         String responseHex = Util.byteArray2Hex(responseBuffer, responseLength);
                         isResponseMatched = responseHex.equals(expectedResponse.toUpperCase());
@@ -142,11 +146,18 @@ public class SerialUartPos extends Vpos {
     }
 
     public static SerialUartPos getInstance(Context context) {
+        Context previousContext = appContext;
         appContext = context;
         boolean flag = isPackageInstalled(context, "com.gardazo.spdaemon");
         // When the daemon is not a preinstalled system package, a new instance, and with it a new
         // service binding, is created on every call.
         if (instance == null || !flag) {
+            if (instance != null && previousContext != null) {
+                try {
+                    previousContext.unbindService(instance.serviceConnection);
+                } catch (Exception e) {
+                }
+            }
             instance = new SerialUartPos();
         }
         return instance;
@@ -222,6 +233,7 @@ public class SerialUartPos extends Vpos {
                 DspLog.info("ispManager currentUsedPackageName:" + currentUsedPackageName);
                 return 1;
             } catch (Exception e) {
+                DspLog.error("connectIsp exception = " + e.toString());
             }
         } else {
             DspLog.info("ispManager2  == null");
@@ -293,6 +305,8 @@ public class SerialUartPos extends Vpos {
     @Override
     public boolean checkAddress(String data) {
         expectedResponse = data;
+        int len = responseLength;
+        isResponseMatched = !TextUtils.isEmpty(data) && Util.byteArray2Hex(responseBuffer, len).equals(data.toUpperCase());
         return isResponseMatched;
     }
 
@@ -538,7 +552,7 @@ public class SerialUartPos extends Vpos {
         int reallen = Integer.valueOf(Util.byteArray2Hex(responseBuffer).substring(4, 6), 16);
         // The low length byte is read from hex digits 4 to 6, i.e. byte 2 of the frame. With byte
         // 2 = 5 a frame is 9 bytes; if 12 bytes are buffered, the last 3 are moved to the front
-        // and responseLength is recomputed from their own byte 2 plus 4.
+        // and responseLength becomes the number of bytes moved.
         if (responseLength * 2 > 8 + reallen * 2 && !readInterrupted) {//接受到的数据比应该收到的多
             String IncludedValidData = Util.byteArray2Hex(responseBuffer);
             int oversize = responseLength * 2 - (reallen * 2 + 8);// 剩余的多了的数据长度
@@ -546,7 +560,7 @@ public class SerialUartPos extends Vpos {
             String eff = IncludedValidData.substring(reallen * 2 + 8, oversize_str.length() + reallen * 2 + 8);
             byte[] effb = Util.HexStringToByteArray(eff);
             System.arraycopy(effb, 0, responseBuffer, 0, effb.length);
-            responseLength = Integer.valueOf(Util.byteArray2Hex(responseBuffer).substring(4, 6), 16) + 1 + (4 - 1);
+            responseLength = effb.length;
         } else {
             // Zeroing the first four bytes matters because the readers test byte 0 for the frame
             // marker and this method reads byte 2 as the length.
