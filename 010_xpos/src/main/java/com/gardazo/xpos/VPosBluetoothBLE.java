@@ -247,6 +247,7 @@ public class VPosBluetoothBLE extends Vpos {
             Logger.i("Device not found.  Unable to connect.");
             return false;
         }
+        connectionState = BlutoothBLEStatus.ACTION_GATT_CONNECTING;
         // We want to directly connect to the device, so we are setting the autoConnect
         // parameter to false.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
@@ -257,7 +258,6 @@ public class VPosBluetoothBLE extends Vpos {
         Logger.i("Trying to create a new connection.");
 
         connectedAddress = address;
-        connectionState = BlutoothBLEStatus.ACTION_GATT_CONNECTING;
         return true;
     }
 
@@ -301,8 +301,8 @@ public class VPosBluetoothBLE extends Vpos {
 
         setNeedQuit(false);
         Logger.i("低功耗蓝牙开始创建连接");
-        connectDevice(address);
         connectionState = BlutoothBLEStatus.ACTION_GATT_CONNECTING;
+        connectDevice(address);
         int i = 0;
         while (true) {
             if (connectionState != BlutoothBLEStatus.NONE) {
@@ -575,7 +575,7 @@ public class VPosBluetoothBLE extends Vpos {
 
             if (read_len > 3) {
                 if (receiveBuffer[0] != 'M') {
-                    return responseData;
+                    return new byte[0];
                 }
                 byte lenLow = receiveBuffer[2];
                 expectedLength = lenLow;
@@ -616,7 +616,9 @@ public class VPosBluetoothBLE extends Vpos {
         }
         if (readBuf.length == 0) {
             Logger.i("b.length == 0");
-            onTimeout();
+            if (receiveLength > 3 && receiveBuffer[0] != 'M') {
+                onTimeout();
+            }
             return;
         }
         if (readBuf.length == 1) {
@@ -630,6 +632,7 @@ public class VPosBluetoothBLE extends Vpos {
 
         expectedLength = 0;
         lastLength = 0;
+        responseData = new byte[0];
         ResponsePacket packet;
         if ((packet = parsePacket(readBuf)) == null || packet.hasError()) {
             return;
@@ -659,7 +662,7 @@ public class VPosBluetoothBLE extends Vpos {
             }
         }
         Logger.i("MESSAGE_READ:" + Util.byteArray2Hex(readBuf));
-
+        onTimeout();
         setReceiver2(true);
     }
 
@@ -720,8 +723,7 @@ public class VPosBluetoothBLE extends Vpos {
         if (hexData.length() > 0) {
             writeCharacteristic.setValue(Util.HexStringToByteArray(hexData));
             writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-            bluetoothGatt.writeCharacteristic(writeCharacteristic);
-            writing2 = true;
+            writing2 = bluetoothGatt.writeCharacteristic(writeCharacteristic);
         }
         return writing2;
     }
