@@ -40,7 +40,7 @@ public class VPosOTG extends Vpos {
     }
 
     private byte[] readBuffer = new byte[BUFFER_SIZE];
-    private int readLength = 0;
+    private volatile int readLength = 0;
 
     private boolean writeOk = false;
     private UsbDevice device;
@@ -128,6 +128,8 @@ public class VPosOTG extends Vpos {
     @Override
     public boolean checkAddress(String expectedResponse) {
         this.expectedResponse = expectedResponse;
+        int length = readLength;
+        responseMatched = !TextUtils.isEmpty(expectedResponse) && Util.byteArray2Hex(readBuffer, length).toUpperCase().equals(expectedResponse.toUpperCase());
         return responseMatched;
     }
 
@@ -205,14 +207,17 @@ public class VPosOTG extends Vpos {
     public void processReceived() {
         byte[] packetByte = readPacket3();
         // null means no open port. An empty array means no frame. Length 1 means more bytes than
-        // the header declared. Each case resets the buffer.
+        // the header declared. Each case resets the buffer, except an empty array while an 'M'
+        // frame is still incomplete.
         if (packetByte == null) {
             DebugLog.i("没有连接");
             onTimeout();
             return;
         } else if (packetByte.length == 0) {
             DebugLog.i("b.length == 0");
-            onTimeout();
+            if (isNeedQuit() || (readLength > 0 && readBuffer[0] != (byte) 'M')) {
+                onTimeout();
+            }
             return;
         } else if (packetByte.length == 1) {
             DebugLog.i("b.length ==1");
@@ -225,6 +230,7 @@ public class VPosOTG extends Vpos {
             DebugLog.w("doTrade()setReceiver(false);");
             packetLength = 0;
             lastParsedLength = 0;
+            packet2 = new byte[0];
         }
         Packet packet = parsePacket(packetByte);
 
@@ -245,6 +251,7 @@ public class VPosOTG extends Vpos {
             posService.onUsbMessage(cmd, cmdName, data);
         }
         DebugLog.i("MESSAGE_READ:" + Util.byteArray2Hex(packetByte));
+        onTimeout();
         setReceiver2(true);
     }
 
@@ -294,6 +301,7 @@ public class VPosOTG extends Vpos {
                     if(usbConn != null){
                         ch34xPort.initUart();
                         ch34xPort.setConfig(115200,(byte)8,(byte)1,(byte)0, (byte)0);
+                        isOpen = true;
                         ReadThread thread = new ReadThread();
                         thread.start();
                     }else{
@@ -481,6 +489,10 @@ public class VPosOTG extends Vpos {
 
                     remainingBytes = readLength;
                     if (remainingBytes < 1) {
+                        if (isNeedQuit()) {
+                            DebugLog.e("[VPosBluetooth_2mode--]read >> isNeedQuit");
+                            return new byte[0];
+                        }
                         continue;
                     }
                     byte[] tmp_bytes = new byte[remainingBytes];
