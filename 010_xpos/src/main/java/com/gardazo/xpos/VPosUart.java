@@ -30,6 +30,7 @@ public class VPosUart extends Vpos {
     private String expectedResponse;
     private byte[] readBuffer = new byte[2048];
     private volatile int readCount = 0;
+    private final Object readLock = new Object();
 
     private boolean stopReading = true;
     private int lastReadCount = 0;
@@ -270,6 +271,7 @@ public class VPosUart extends Vpos {
                 // ms pause for the rest to arrive.
                 if (len >= 3) {
                     sleepMs(2);
+                    len = readCount;
                     byte[] temp = new byte[len];
                     System.arraycopy(readBuffer, 0, temp, 0, len);
                     DspLog.info( "Read: "
@@ -311,6 +313,10 @@ public class VPosUart extends Vpos {
                 // This loop polls readCount without sleeping and ends only on a complete frame, a
                 // bad header or isNeedQuit.
                 while (true) {
+                    if (isNeedQuit()) {
+                        DspLog.e("uart read >> isNeedQuit");
+                        return new byte[0];
+                    }
                     len = readCount;
 
                     if (len > 0 && len != lastLen)
@@ -549,9 +555,11 @@ public class VPosUart extends Vpos {
 
     @Override
     public boolean checkAddress(String expected) {
-        // The result reflects bytes already received. The new expectation is only checked by the
-        // reader thread on later chunks.
+        // The result reflects bytes already received, checked against the new expectation. The
+        // reader thread checks it again on later chunks.
         expectedResponse = expected;
+        matched = !TextUtils.isEmpty(expected)
+                && Util.byteArray2Hex(readBuffer, readCount).toUpperCase().equals(expected.toUpperCase());
         return matched;
     }
 
@@ -589,33 +597,32 @@ public class VPosUart extends Vpos {
 
     @Override
     protected void onTimeout() {
-        String str = Util.byteArray2Hex(readBuffer);
-        String substring = str.substring(4, 6);
-        Integer integer = Integer.valueOf(substring, 16);
-        int dataLen = integer * 2;
+        synchronized (readLock) {
+            String str = Util.byteArray2Hex(readBuffer);
+            String substring = str.substring(4, 6);
+            Integer integer = Integer.valueOf(substring, 16);
+            int dataLen = integer * 2;
 
-        // Before each write this runs with partialFrame already true, so the buffer is always
-        // reset through the else branch. Otherwise it keeps a tail starting one frame length
-        // before readCount, counting the frame as byte 2 plus 4. For example, with readCount 14
-        // and byte 2 equal to 5, KB is 18 hex chars, so bytes from offset 5 to the end move to
-        // offset 0.
-        if ((readCount * 2) > (8 + dataLen) && !partialFrame) {
-            // keep only the trailing bytes of the buffer and move them to its start
-            int KB = (readCount * 2) - (readCount * 2 - dataLen - 8);
-            String keyStr = Util.byteArray2Hex(readBuffer);
-            byte[] keyByte = Util.HexStringToByteArray(keyStr.substring(readCount * 2 - KB));
-            System.arraycopy(keyByte, 0, readBuffer, 0, keyByte.length);
-            String keyStr2 = Util.byteArray2Hex(readBuffer);
-            String len = keyStr2.substring(4, 6);
-            // Only byte 2 of the moved data is used, so the new count is the low length byte plus
-            // 4 and byte 1 is ignored.
-            readCount = Integer.valueOf(len, 16) + 1 + 3;
-        } else {
-            // Zeroing the first four bytes makes byte 0 differ from 77, so the frame parsers
-            // cannot match stale data until new bytes arrive.
-            readCount = 0;
-            for (int i = 0; i < 4; i++) {
-                readBuffer[i] = 0;
+            // Before each write this runs with partialFrame already true, so the buffer is always
+            // reset through the else branch. Otherwise it keeps the tail starting one frame length
+            // into the buffer, counting the frame as byte 2 plus 4. For example, with readCount 14
+            // and byte 2 equal to 5, KB is 18 hex chars, so bytes from offset 9 to the end move to
+            // offset 0.
+            if ((readCount * 2) > (8 + dataLen) && !partialFrame) {
+                // keep only the trailing bytes of the buffer and move them to its start
+                int KB = (readCount * 2) - (readCount * 2 - dataLen - 8);
+                String keyStr = Util.byteArray2Hex(readBuffer);
+                byte[] keyByte = Util.HexStringToByteArray(keyStr.substring(KB));
+                System.arraycopy(keyByte, 0, readBuffer, 0, keyByte.length);
+                // The new count is the number of buffered bytes after the first frame.
+                readCount -= KB / 2;
+            } else {
+                // Zeroing the first four bytes makes byte 0 differ from 77, so the frame parsers
+                // cannot match stale data until new bytes arrive.
+                readCount = 0;
+                for (int i = 0; i < 4; i++) {
+                    readBuffer[i] = 0;
+                }
             }
         }
     }
@@ -675,8 +682,8 @@ public class VPosUart extends Vpos {
 
                     boolean cts_r = QPOSService.d20CtsStateRead().equals("0");
                     int j = 0;
-                    // CTS is polled for about 21 ms. If it never reads "0", nothing is written,
-                    // yet the flush below still marks the write as done.
+                    // CTS is polled for about 21 ms. If it never reads "0", nothing is written
+                    // and the write is reported as failed.
                     while (!cts_r) {
                         this.sleepMs(1);
                         DspLog.info("cts ==1 delayed");
@@ -689,11 +696,14 @@ public class VPosUart extends Vpos {
                     if(cts_r==true){
                         System.arraycopy(bs,0,asd,0,bs.length);
                         outputStream.write(asd);
+                    } else {
+                        posService.onWriteFailed();
+                        return;
                     }
                   }else {
                       DspLog.info("VPosUart start write:");
                       // Bytes go out one at a time and only while CTS reads "0" or an update is
-                      // running. The loop spins without sleeping until then.
+                      // running. The loop sleeps 1 ms between polls until then and stops on quit.
                       while (i < bs.length) {
                           if (this.isUpdating() || QPOSService.d20CtsStateRead().equals("0")) {
                               if (outputStream != null) {
@@ -704,6 +714,12 @@ public class VPosUart extends Vpos {
                                   return;
                               }
                               i++;
+                          } else {
+                              this.sleepMs(1);
+                              if (isNeedQuit()) {
+                                  posService.onWriteFailed();
+                                  return;
+                              }
                           }
                      }
                      DspLog.info("VPosUart end write:");
@@ -723,6 +739,8 @@ public class VPosUart extends Vpos {
 
         } catch (IOException e) {
             DspLog.info("write IOException");
+            if (posService != null)
+                posService.onWriteFailed();
         }catch (NullPointerException e) {
             DspLog.warn("NullPointerException = " + e.toString());
         }
@@ -800,9 +818,11 @@ public class VPosUart extends Vpos {
                             }else {
                                 // The buffer never grows past 2048 bytes, and bytes beyond that
                                 // are discarded.
-                                int copyLen = Math.min(size, readBuffer.length - readCount);
-                                System.arraycopy(tempBuf, 0, readBuffer, readCount, copyLen);
-                                readCount += copyLen;
+                                synchronized (readLock) {
+                                    int copyLen = Math.min(size, readBuffer.length - readCount);
+                                    System.arraycopy(tempBuf, 0, readBuffer, readCount, copyLen);
+                                    readCount += copyLen;
+                                }
                                 DspLog.info("MESSAGE_READ>>  读入完毕");
 
                                 // The whole buffered content, in hex, must equal the expected
@@ -822,6 +842,9 @@ public class VPosUart extends Vpos {
              }
             catch (Exception e)
             {
+                if (!closed) {
+                    closeConnection();
+                }
             }
 
         }
