@@ -291,13 +291,13 @@ public abstract class Vpos {
         }
         // An empty frame gets one more look after 50 ms before the method gives up with null.
         if (packet == null || packet.getContent().length == 0) {
-            DspLog.i("[Vpos] receiveCommand: Packet no content = " + packet.getContent().length);
+            DspLog.i("[Vpos] receiveCommand: Packet no content = " + (packet == null ? -1 : packet.getContent().length));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
             }
             if (packet == null || packet.getContent().length == 0) {
-                DspLog.w("[Vpos] receiveCommand: Packet no content2 = " + packet + " " + packet.getContent().length);
+                DspLog.w("[Vpos] receiveCommand: Packet no content2 = " + packet + " " + (packet == null ? -1 : packet.getContent().length));
                 return p;
             }
         }
@@ -857,7 +857,7 @@ public abstract class Vpos {
         }
         while (true) {
             //获取一个包数据
-            v = new byte[dataLen];
+            v = new byte[Math.max(0, Math.min(dataLen, remainingLength))];
             try {
                 System.arraycopy(upgradeData,
                         upgradeIndex, v, 0, v.length);
@@ -869,7 +869,7 @@ public abstract class Vpos {
             upgradeIndex += v.length;
             remainingLength = remainingLength - v.length;
 
-            sCmd = "0003" + lenHex + Util.byteArray2Hex(v);
+            sCmd = "0003" + (v.length == dataLen ? lenHex : String.format("%04x", v.length)) + Util.byteArray2Hex(v);
             state = sendMpCommand(5, sCmd);
             if (UPDATE_STATE_MP.OK != state) {
                 return state;
