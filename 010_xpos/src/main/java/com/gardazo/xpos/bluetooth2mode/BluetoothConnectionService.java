@@ -53,8 +53,22 @@ public class BluetoothConnectionService {
                 BluetoothSocket s = connType == QPOSService.BTCONNTYPE.INSECURE
                         ? device.createInsecureRfcommSocketToServiceRecord(ConnectThread.SPP_UUID)
                         : device.createRfcommSocketToServiceRecord(ConnectThread.SPP_UUID);
-                s.connect();
-                sockets.put(device.getAddress(), s);
+                try {
+                    s.connect();
+                } catch (IOException e) {
+                    try {
+                        s.close();
+                    } catch (IOException ignored) {
+                    }
+                    throw e;
+                }
+                BluetoothSocket old = sockets.put(device.getAddress(), s);
+                if (old != null && old != s) {
+                    try {
+                        old.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 connectedState = BluetoothSocketConfig.BTConnectState.CONNECTED;
                 read(device.getAddress(), s);
             } catch (IOException e) {
@@ -79,6 +93,10 @@ public class BluetoothConnectionService {
         }
         if (sockets.remove(address, s)) {
             connectedState = BluetoothSocketConfig.BTConnectState.DISCONNECTED;
+        }
+        try {
+            s.close();
+        } catch (IOException ignored) {
         }
     }
 
