@@ -28,16 +28,23 @@ public class ConnectThread extends Thread {
 
     @Override
     public void run() {
+        BluetoothSocket s = null;
         try {
             if (bond && device.getBondState() != BluetoothDevice.BOND_BONDED) {
                 device.createBond();
             }
-            BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
+            s = device.createRfcommSocketToServiceRecord(SPP_UUID);
             s.connect();
             socket = s;
             BluetoothTools.setConnectState(BluetoothTools.BluetoothConnectState.CONNECTED);
         } catch (Exception e) {
             DspLog.w("ConnectThread: " + e);
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (Exception ignored) {
+                }
+            }
             BluetoothTools.setConnectState(BluetoothTools.BluetoothConnectState.CONNECTED_FAIL);
         }
     }
