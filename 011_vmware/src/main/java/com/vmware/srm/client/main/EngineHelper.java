@@ -69,7 +69,6 @@ public class EngineHelper {
 			try {
 				_executor.execute(new TaskAdapter(t, this));
 			} catch (RuntimeException e) {
-				_running.decrementAndGet();
 				taskComplete();
 				throw e;
 			}
