@@ -219,7 +219,7 @@ public class ParallelExecutor {
       public Exception getError() {
          // This returns as soon as any error is recorded; otherwise it waits until every task has
          // finished. With no tasks the counter is already zero and null returns at once. On
-         // interrupt the flag is restored and null is returned.
+         // interrupt the flag is restored and the InterruptedException is returned.
          while (true) {
             Exception err = _firstError.get();
             if (err != null) {
@@ -234,7 +234,7 @@ public class ParallelExecutor {
                _complete.await();
             } catch (InterruptedException e) {
                Thread.currentThread().interrupt();
-               return null;
+               return e;
             }
          }
       }
