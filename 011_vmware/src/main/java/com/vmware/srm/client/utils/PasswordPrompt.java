@@ -2,7 +2,9 @@ package com.vmware.srm.client.utils;
 
 import java.io.BufferedReader;
 import java.io.Console;
+import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.apache.commons.lang.Validate;
@@ -50,6 +52,11 @@ public class PasswordPrompt {
    }
 
    private static final class StdIOHelper implements IOHelper {
+      // One reader for each standard input, kept open, so lines it has read ahead serve the next
+      // prompt; a new one follows System.setIn.
+      private InputStream _in;
+      private BufferedReader _reader;
+
       @Override
       public String readline(String prompt) throws IOException {
          if (org.apache.commons.lang.StringUtils.isNotEmpty(prompt)) {
@@ -57,9 +64,16 @@ public class PasswordPrompt {
             System.out.println(prompt);
          }
 
-         try (BufferedReader reader = new BufferedReader(new InputStreamReader(System.in))) {
-            return reader.readLine();
+         if (_in != System.in) {
+            _in = System.in;
+            _reader = new BufferedReader(new InputStreamReader(_in));
          }
+         String line = _reader.readLine();
+         if (line == null) {
+            // The caller asks again while the answer is empty; at end of input none can come.
+            throw new EOFException("End of standard input");
+         }
+         return line;
       }
    }
 }

@@ -113,6 +113,8 @@ public class SiteJobsTest {
       String refused = run(sites, a, b, "wrong\n", "-addr=127.0.0.1:" + a, "-username=admin@local");
       assertTrue(refused, refused.contains(ok("SRM Server", a, "/dr/sdk")));
       assertFalse(refused, refused.contains(":" + b + "/"));
+      String retried = run(sites, a, b, "\nSecret1!\n", "-addr=127.0.0.1:" + a, "-username=admin@local");
+      assertTrue(retried, retried.contains(ok("SRM Server", b, "/dr/sdk")));
    }
 
    @Test
