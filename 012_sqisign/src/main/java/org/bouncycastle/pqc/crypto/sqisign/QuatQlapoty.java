@@ -272,9 +272,11 @@ final class QuatQlapoty
                     mp.neg(q_prime.coord[1], q_prime.coord[1]);
                 }
 
+                Ibz[] q_base = Ibz.vec(2);
+                arith.vec2Copy(q_base, low(q_prime));
                 for (int i = 1; i < eq_min[0]; i++)
                 {
-                    arith.gaussianMul(low(q_prime), low(q_prime), low(q_prime));
+                    arith.gaussianMul(low(q_prime), low(q_prime), q_base);
                 }
 
                 arith.gaussianMul(vec_I_basis, low(q_prime), vec_I_basis);

@@ -51,6 +51,24 @@ public class QlapotyTest
     }
 
     @Test
+    public void aBasisSharingFiveCubedIsRescaledByTheCubeOfTwoMinusI()
+    {
+        // the basis column (125, 250) shares 5^3: it becomes (1, 2) times (2 - i)^3, of norm 5 * 5^3
+        Ibz[][] mat = Ibz.mat(2, 2);
+        mat[0][0].assign(BigInteger.valueOf(125));
+        mat[1][0].assign(BigInteger.valueOf(250));
+        Ibz[] bounds = Ibz.vec(2), basis = Ibz.vec(2);
+        QuatAlgElem gen = new QuatAlgElem();
+        s.arith.elemSet(gen, 1, 1, 0, 0, 0);
+        int[] eqMin = new int[2];
+        assertTrue(solver(0).initializeBounds(bounds, basis, gen, eqMin, QuatTestSupport.ibz(8), mat,
+            QuatTestSupport.ibz(BigInteger.ONE.shiftLeft(2 * s.p.bitLength() + 8))));
+        assertEquals(3, eqMin[0]);
+        assertEquals(BigInteger.valueOf(625), basis[0].v.pow(2).add(basis[1].v.pow(2)));
+        assertEquals(BigInteger.valueOf(125), s.nrd(gen)[0]);
+    }
+
+    @Test
     public void qlapotyFailsWhenThePowerOfTwoIsTooSmall()
     {
         QuatIdeal idl = s.randomPrimeIdeal(40);
