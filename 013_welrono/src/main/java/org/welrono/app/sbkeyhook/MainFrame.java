@@ -247,10 +247,11 @@ public final class MainFrame extends MainFrameBase {
         if (passwd == null) {
           break;
         }
-        document =
+        final KeyHookDocument loaded =
           Serializer.getDeserializeInstance(
             passwd).deserialize(documentFile);
-        if (document != null) {
+        if (loaded != null) {
+          document = loaded;
           updateAccountView(true, "");
           setActionStatus();
           result = true;
