@@ -159,6 +159,7 @@ public final class EditAccountInfoDialog extends Dialog implements ActionListene
 				owner = EditAccountInfoDialog.this;
 			}
 			public final void windowClosing(final WindowEvent e){
+				owner.accountInfo = null;
 				owner.closeDialog();
 			}
 			public final void windowActivated(final WindowEvent e){

@@ -97,6 +97,7 @@ public final class EditAccountInfoDialog extends JDialog implements ActionListen
         this.addWindowListener(new WindowAdapter () {
             public final void windowClosing(WindowEvent e)
             {
+                accountInfo = null;
                 closeDialog();
             }
 
