@@ -110,6 +110,13 @@ public abstract class EnvInfo {
   }
   
 	/*
+	 * A path with a space goes in double quotes, so that a command line keeps it whole.
+	 */
+	protected final static String quoteIfSpaced(final String path){
+		return (path.indexOf(' ') < 0) ? path : '"' + path + '"';
+	}
+
+	/*
 	 * JRE コマンドラインのクラスパス表現を構築。
 	 * ・注記：既存の classPaths に含まれる文字列と一致する additionalClassPath は追加しない。
 	 * ・重複エントリは除去され、整列される。
@@ -210,12 +217,11 @@ public abstract class EnvInfo {
 		if(zFilePath == null) throw new NullPointerException();
 		if(zFilePath.length() == 0) throw new IllegalArgumentException();
 		
-		final StringBuffer exeBuf =
-			new StringBuffer(System.getProperty("java.home"));
-		exeBuf.append(File.separator).append("bin").append(File.separator);
 		// getJavaCmdName and makeJavaCmdArgument are overridable, so subclasses change the
 		// launcher and its arguments.
-		exeBuf.append(getJavaCmdName()).append(' ');
+		final StringBuffer exeBuf = new StringBuffer(quoteIfSpaced(
+			System.getProperty("java.home") + File.separator + "bin" + File.separator + getJavaCmdName()));
+		exeBuf.append(' ');
 		exeBuf.append(
 			makeJavaCmdArgument(zFilePath, classPaths, appName)
 		);
@@ -255,6 +261,7 @@ public abstract class EnvInfo {
 			out  = new BufferedWriter(oOut);
 			out.write(scriptText);
 			out.newLine();
+			out.flush();
 		} finally {
 			// 適切な方法で閉じる。
 			if(out != null){
@@ -418,16 +425,17 @@ public abstract class EnvInfo {
 		}
 
 		// The result is "-jar -cp <dirs> <jar path>" for a jar and "-cp <dirs> <Name>" for a
-		// class. For example, "/w/Main.class" with no extra paths gives "-cp /w Main".
+		// class, a path with a space in double quotes. For example, "/w/Main.class" with no extra
+		// paths gives "-cp /w Main".
 		classPath = makeJavaClassPathLine(cmdLineInfo[1], classPaths);
 		if(classPath.length() > 0){
-			execBuf.append("-cp ").append(classPath).append(' ');
+			execBuf.append("-cp ").append(quoteIfSpaced(classPath)).append(' ');
 		}
 
 		// 実行するタイプに即したもの、jar のパスかクラス名を得る。
 		if(execFileType == JavaFileUtilities.FileType.JAR){
 			// The jar path is used as given, not made absolute.
-			execBuf.append(zFilePath);
+			execBuf.append(quoteIfSpaced(zFilePath));
 		} else{
 			execBuf.append(cmdLineInfo[0]);
 		}

@@ -201,7 +201,7 @@ public final class ZaurusJ2MEInfo extends UnixInfo {
 			classPath, classPaths
 		);
 		if(cp.length() > 0){
-			execBuf.append("-cp ").append(cp).append(' ');
+			execBuf.append("-cp ").append(quoteIfSpaced(cp)).append(' ');
 		}
 
 		// 実行するクラス名を得る。

@@ -36,6 +36,10 @@ public class EnvInfoTest {
       unix.makeJavaCmdLine(classFile.getPath(), Arrays.asList("/lib"), "x", null));
     assertEquals(bin + "java -jar -cp " + dir + " " + jar.getPath(),
       unix.makeJavaCmdLine(jar.getPath(), null, null, null));
+    final File spaced = new File(tmp.newFolder("my dir"), "Main.class");
+    Files.copy(classFile.toPath(), spaced.toPath());
+    assertEquals(bin + "java -cp \"" + spaced.getParent() + "\" Main",
+      unix.makeJavaCmdLine(spaced.getPath(), null, null, null));
     assertEquals(bin + "cvm -XappName=app -Duser.language=ja -Duser.region=JP -cp file:" + jar.getPath()
       + " a.Start", new ZaurusJ2MEInfo().makeJavaCmdLine(jar.getPath(), null, null, "app"));
   }
