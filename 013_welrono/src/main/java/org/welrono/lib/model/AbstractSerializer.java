@@ -37,9 +37,11 @@ public abstract class AbstractSerializer {
 		
 		// Serialize を行う。
 		OutputStream out = null;
+		boolean completed = false;
 		try{
 			out = new FileOutputStream(tempFile);
 			doSerialize(out);
+			completed = true;
 		} finally{
 			try{
 				// Close failures are only reported, and the renames still go ahead.
@@ -47,6 +49,7 @@ public abstract class AbstractSerializer {
 			} catch(final Exception e){
 				Utilities.reportException("", e);
 			}
+			if(! completed) tempFile.delete();
 		}
 		
 		// targetFile を backupFile へ移動。
