@@ -22,7 +22,7 @@ public final class CommandList {
 	/*
 	 * 確定(保存)時点の Command 位置。
 	 * ・現在位置と一致するとき isModified() は false となる。
-	 * ・確定位置が失われた場合は -1 を使う。
+	 * ・確定位置が失われた場合は -2 を使う。
 	 */
 	private int savedIndex;
 
@@ -105,7 +105,7 @@ public final class CommandList {
 			if(currentIndex < savedIndex){
 				// For example, with saved at 3, undoing to 1 and then executing removes entries 2
 				// and 3, so the saved state becomes unreachable.
-				savedIndex = -1;
+				savedIndex = -2;
 			}
 			
 			// コマンドの追加。メモリ不足時は古いものから捨てる。
@@ -122,7 +122,7 @@ public final class CommandList {
 					commands.trimToSize();
 					--currentIndex;
 					// Dropping index 0 shifts both positions down. A savedIndex of 0 becomes -1,
-					// meaning lost.
+					// the position before the first remaining command.
 					if(savedIndex >= 0) --savedIndex;
 				}
 			}
