@@ -73,10 +73,10 @@ public final class LookAndFeelUtilities {
 							}
 						});
 				
-					// The current look and feel is matched by display name.
+					// The current look and feel is matched by class name.
 					if (
 						(current_look_and_feel != null)
-					&&	(current_look_and_feel.getName().equals(look_and_feels_info[i].getName()) == true) ) {
+					&&	(current_look_and_feel.getClass().getName().equals(look_and_feels_info[i].getClassName()) == true) ) {
 						button.setSelected(true);
 					}
 					
