@@ -58,7 +58,7 @@ public class SmartCardAccess {
       // Must be set before any AWT window exists so that macOS keeps the app out of the Dock.
       System.setProperty("apple.awt.UIElement", "true");
       // Only GUI mode is limited to a single instance, and headless runs are not checked.
-      if (!isFileshipAlreadyRunning()) {
+      if (!acquireSingleInstanceLock()) {
         LOG.error("Application DERS SmartCard Access is already running ...");
         System.exit(0);
       }
@@ -170,7 +170,7 @@ public class SmartCardAccess {
    * that cannot be written. The file stays open for the life of the process because closing it
    * would release the lock.
    */
-  private static boolean isFileshipAlreadyRunning() {
+  private static boolean acquireSingleInstanceLock() {
     try {
       final String userHome = System.getProperty("user.home");
       File file = new File(userHome, ".ders_smart_card_access.lock");
