@@ -273,7 +273,7 @@ public final class SmartCardToken implements SignatureTokenConnection {
 							LOG.info("Není validní: {}", objectId);
 							continue;
 						}
-						id = StringUtils.trim((byte[]) attrs[0].getByteArray());
+						id = StringUtils.trim(attrs[0].getByteArray());
 						label = (attrs[1].pValue != null ? attrs[1].toString() : "N/A");
 						cert = X509Utils.getX509Certificate(attrs[2].getByteArray());
 						keyUsage = cert.getKeyUsage();
@@ -354,7 +354,7 @@ public final class SmartCardToken implements SignatureTokenConnection {
 			// A key without CKA_ID gets an empty array, which never equals a non-empty certificate
 			// ID. Trimming matches how initKeys trims the certificate ID, so both sides compare
 			// alike.
-			byte[] id = (attrs[0].pValue != null ? StringUtils.trim((byte[]) attrs[0].getByteArray()) : new byte[0]);
+			byte[] id = (attrs[0].pValue != null ? StringUtils.trim(attrs[0].getByteArray()) : new byte[0]);
 			String label = (attrs[1].pValue != null ? attrs[1].toString() : "N/A");
 
 			if (Arrays.equals(id, certId)) {
