@@ -82,7 +82,7 @@ public class LsppConsistencyWatcher {
 
       boolean changed = false;
       synchronized(this._lock) {
-         Set<LsppConsistencyWatcher.Key> current = (Set)this._serviceBySupplier.get(supplier);
+         Set<LsppConsistencyWatcher.Key> current = this._serviceBySupplier.get(supplier);
          if (current != null) {
             // A supplier that is already registered is only compared here and never updated; any
             // difference counts as a change.
@@ -141,7 +141,7 @@ public class LsppConsistencyWatcher {
 
    public void remove(LsppSupplier supplier) {
       synchronized(this._lock) {
-         Set<LsppConsistencyWatcher.Key> removed = (Set)this._serviceBySupplier.remove(supplier);
+         Set<LsppConsistencyWatcher.Key> removed = this._serviceBySupplier.remove(supplier);
          if (removed != null) {
             // The services stay known while another supplier still registers the same federation.
             boolean found = false;

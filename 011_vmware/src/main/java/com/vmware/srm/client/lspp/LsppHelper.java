@@ -112,7 +112,7 @@ public class LsppHelper {
          ManagedObjectReference ref = this._stubFactory.getServiceInstance().retrieveServiceContent().getServiceRegistration();
          ServiceRegistration.Filter filter = new ServiceRegistration.Filter();
          filter.setServiceType(this._type);
-         ServiceRegistration sr = (ServiceRegistration)this._stubFactory.createStub(ref);
+         ServiceRegistration sr = this._stubFactory.createStub(ref);
          ServiceRegistration.Info[] infos = sr.list(filter);
          if (ArrayUtils.isEmpty(infos)) {
             return Collections.emptySet();
@@ -133,7 +133,7 @@ public class LsppHelper {
 
    public static Set<LsppService> getSsoServices(StubFactory<ServiceInstance> stubFactory) {
       ManagedObjectReference srRef = stubFactory.getServiceInstance().retrieveServiceContent().getServiceRegistration();
-      ServiceRegistration sr = (ServiceRegistration)stubFactory.createStub(srRef);
+      ServiceRegistration sr = stubFactory.createStub(srRef);
       ServiceRegistration.Filter filter = new ServiceRegistration.Filter();
       filter.setServiceType(Types.LsppType.Sso.getVmodlType());
       ServiceRegistration.Info[] ssoInfos = sr.list(filter);
@@ -195,7 +195,7 @@ public class LsppHelper {
     * the SRM then joins no site.
     */
    private static String[] extractVcAndSrmGuid(LsppService srmRegistration) {
-      String vcGuid = (String)srmRegistration.getAttributes().get("vcInstanceUuid");
+      String vcGuid = srmRegistration.getAttributes().get("vcInstanceUuid");
       if (vcGuid == null) {
          return null;
       } else {
@@ -219,11 +219,11 @@ public class LsppHelper {
    private static List<LsppHelper.DrSite> createDrSites(Map<Types.LsppType, Set<LsppService>> regByType) {
       // Absent types are read as empty sets, so the matching lookups then yield null
       // registrations.
-      Set<LsppService> vcRegs = (Set)regByType.getOrDefault(Types.LsppType.Vc, Collections.emptySet());
-      Set<LsppService> spbmRegs = (Set)regByType.getOrDefault(Types.LsppType.Spbm, Collections.emptySet());
-      Set<LsppService> isRegs = (Set)regByType.getOrDefault(Types.LsppType.Is, Collections.emptySet());
-      Set<LsppService> srmRegs = (Set)regByType.getOrDefault(Types.LsppType.Srm, Collections.emptySet());
-      Set<LsppService> hmsRegs = (Set)regByType.getOrDefault(Types.LsppType.Hms, Collections.emptySet());
+      Set<LsppService> vcRegs = regByType.getOrDefault(Types.LsppType.Vc, Collections.emptySet());
+      Set<LsppService> spbmRegs = regByType.getOrDefault(Types.LsppType.Spbm, Collections.emptySet());
+      Set<LsppService> isRegs = regByType.getOrDefault(Types.LsppType.Is, Collections.emptySet());
+      Set<LsppService> srmRegs = regByType.getOrDefault(Types.LsppType.Srm, Collections.emptySet());
+      Set<LsppService> hmsRegs = regByType.getOrDefault(Types.LsppType.Hms, Collections.emptySet());
       Map<String, LsppHelper.DrSite> siteByVcGuid = new HashMap();
 
       for (LsppService vc : vcRegs) {
@@ -240,7 +240,7 @@ public class LsppHelper {
             String vcGuid = guids[0];
             // An SRM or HMS whose VC guid has no VC registration still gets a site, but that site
             // fails validate and is dropped.
-            LsppHelper.DrSite site = (LsppHelper.DrSite)siteByVcGuid.getOrDefault(vcGuid, new LsppHelper.DrSite());
+            LsppHelper.DrSite site = siteByVcGuid.getOrDefault(vcGuid, new LsppHelper.DrSite());
             site.addSrmReg(srm);
             siteByVcGuid.put(vcGuid, site);
          }
@@ -250,14 +250,14 @@ public class LsppHelper {
          String[] guids = extractVcAndHmsGuid(hms);
          if (guids != null) {
             String vcGuid = guids[0];
-            LsppHelper.DrSite site = (LsppHelper.DrSite)siteByVcGuid.getOrDefault(vcGuid, new LsppHelper.DrSite());
+            LsppHelper.DrSite site = siteByVcGuid.getOrDefault(vcGuid, new LsppHelper.DrSite());
             // If several HMSes name the same VC, the last one iterated replaces the earlier ones.
             site.setHmsReg(hms);
             siteByVcGuid.put(vcGuid, site);
          }
       }
 
-      return (List)siteByVcGuid.values().stream().filter(LsppHelper.DrSite::validate).collect(Collectors.toList());
+      return siteByVcGuid.values().stream().filter(LsppHelper.DrSite::validate).collect(Collectors.toList());
    }
 
    public static Collection<LsppHelper.DrSite> getDrSites(StubFactory<ServiceInstance> stubFactory, ExecutorService exec) {
@@ -274,21 +274,21 @@ public class LsppHelper {
       if (err != null) {
          throw ExceptionsUtils.getRuntimeException(err);
       } else {
-         Set<LsppService> vcs = (Set)aTask.getTaskBy(vcsTask).getResult();
-         Set<LsppService> pbms = (Set)aTask.getTaskBy(pbmsTask).getResult();
-         Set<LsppService> hmses = (Set)aTask.getTaskBy(hmsesTask).getResult();
-         Set<LsppService> srms = (Set)aTask.getTaskBy(srmsTask).getResult();
+         Set<LsppService> vcs = aTask.getTaskBy(vcsTask).getResult();
+         Set<LsppService> pbms = aTask.getTaskBy(pbmsTask).getResult();
+         Set<LsppService> hmses = aTask.getTaskBy(hmsesTask).getResult();
+         Set<LsppService> srms = aTask.getTaskBy(srmsTask).getResult();
          Map<Types.LsppType, Set<LsppService>> servicesByType = new HashMap();
          servicesByType.put(Types.LsppType.Vc, vcs);
          servicesByType.put(Types.LsppType.Spbm, pbms);
          servicesByType.put(Types.LsppType.Hms, hmses);
          servicesByType.put(Types.LsppType.Srm, srms);
-         servicesByType.put(Types.LsppType.Is, (Set)aTask.getTaskBy(isesTask).getResult());
+         servicesByType.put(Types.LsppType.Is, aTask.getTaskBy(isesTask).getResult());
          return createDrSites(servicesByType);
       }
    }
 
    public static URI createLsppUrl(String host, Integer port) throws URISyntaxException {
-      return new URI("https", (String)null, host, port != null && port > 0 ? port : 443, "/lookupservice/sdk", (String)null, (String)null);
+      return new URI("https", null, host, port != null && port > 0 ? port : 443, "/lookupservice/sdk", null, null);
    }
 }
