@@ -4,6 +4,7 @@ import ccit.security.Digest;
 import ccit.security.PrivateKeyFromDER;
 import ccit.security.bssp.base.BaseSoft;
 import ccit.security.bssp.base.ex.CrypException;
+import ccit.security.bssp.common.ErrorConstant;
 import ccit.security.key.RSAKey;
 
 import java.io.ByteArrayInputStream;
@@ -71,10 +72,10 @@ public class CAUtility {
    			return keypair;
    		}catch(InvalidParameterException ex){
    			ex.printStackTrace();
-   			throw new CrypException(-2147483642,"Don't Support Your Modulus Length");
+   			throw new CrypException(ErrorConstant.CE_MODULUS_UNSPPORT,"Don't Support Your Modulus Length");
    		}catch(Exception exc){
    			exc.printStackTrace();
-   			throw new CrypException(-2147483647,"Operation Fail");
+   			throw new CrypException(ErrorConstant.CE_FAIL,"Operation Fail");
    		}
 	}
 
@@ -88,7 +89,7 @@ public class CAUtility {
    		 else if(type==259)
    			 Algorithms="SHA1WITHRSA";
    		 else
-   			 throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+   			 throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
    		 try{
    			 Signature signet=Signature.getInstance(Algorithms);
    			 signet.initSign(privatekey);
@@ -97,7 +98,7 @@ public class CAUtility {
    			 return signed;
    		 }catch(Exception exc){
    			 exc.printStackTrace();
-   			 throw new CrypException(-2147450878,"Sign Fail");
+   			 throw new CrypException(ErrorConstant.CE_SIGN_FAIL,"Sign Fail");
    		 }
 	}
 
@@ -111,12 +112,12 @@ public class CAUtility {
    		else if(type==259)
    			Algorithms="SHA1WITHRSA";
    		else
-   			throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+   			throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
    		boolean bFlag=BaseSoft.verify(Algorithms,keyDERString,indata,sd);
    		if(bFlag)
    			nFlag=0;
    		else
-   			nFlag=-2147483647;
+   			nFlag=ErrorConstant.CE_FAIL;
    		return nFlag;
 	}
 
@@ -135,7 +136,7 @@ public class CAUtility {
    				return outdata;
    			}catch(Exception exc){
    				exc.printStackTrace();
-   				throw new CrypException(-2147483640,"Decrypt Fail");
+   				throw new CrypException(ErrorConstant.CE_DECRYPT_FAIL,"Decrypt Fail");
    			}
 	}
    	public static byte[] revcryption(int type,byte[] keyDERString,boolean bEncryption,byte[] inData) throws Exception {
@@ -153,7 +154,7 @@ public class CAUtility {
    				return outdata;
    			}catch(Exception exc){
    				exc.printStackTrace();
-   				throw new CrypException(-2147483640,"Decrypt Fail");
+   				throw new CrypException(ErrorConstant.CE_DECRYPT_FAIL,"Decrypt Fail");
    			}
 	}
 
@@ -165,7 +166,7 @@ public class CAUtility {
 		else if(type==259)
 			Algorithms=1;
 		else
-			throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+			throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
 		nFlag=BaseSoft.VerifySignature(sd,indata,keyDERString,Algorithms);
 		return nFlag;
 	}
@@ -192,7 +193,7 @@ public class CAUtility {
 				alglen=16;
 				Algorithms="DESede";
 			}else{
-				throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+				throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
 			}
 			byte[] t_randomkey=BaseSoft.creatRandomKey();
 			byte[] randomkey=Digest.digestWithMD5(t_randomkey);
@@ -235,7 +236,7 @@ public class CAUtility {
 			return  btArr;
 		}catch(Exception xe){
 			xe.printStackTrace();
-			throw new CrypException(-2147483647,"Operation Fail");
+			throw new CrypException(ErrorConstant.CE_FAIL,"Operation Fail");
 		}
 	}
    	public static byte[] sealEnvelop(int type,byte[] certDERString,byte[] caCertDERString) throws Exception {
@@ -255,7 +256,7 @@ public class CAUtility {
 				alglen=16;
 				Algorithms="DESede";
 			}else{
-				throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+				throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
 			}
 			byte[] t_randomkey=BaseSoft.creatRandomKey();
 			byte[] randomkey=Digest.digestWithMD5(t_randomkey);
@@ -284,7 +285,7 @@ public class CAUtility {
 			return  btArr;
 		}catch(Exception xe){
 			xe.printStackTrace();
-			throw new CrypException(-2147483647,"Operation Fail");
+			throw new CrypException(ErrorConstant.CE_FAIL,"Operation Fail");
 		}
 	}
    	public static byte[] openEnvelop(int type,byte[] keyDERString,byte[] envelopString) throws Exception {
@@ -307,7 +308,7 @@ public class CAUtility {
 				alglen=16;
 				Algorithms="DESede";
 			}else{
-				throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+				throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
 			}
 			ByteArrayInputStream btOut=new ByteArrayInputStream(envelopString);
 			DataInputStream dataOut=new DataInputStream(btOut);
@@ -334,7 +335,7 @@ public class CAUtility {
 			return clearByte;
 		}catch(Exception xe){
 			xe.printStackTrace();
-			throw new CrypException(-2147483647,"Operation Fail");
+			throw new CrypException(ErrorConstant.CE_FAIL,"Operation Fail");
 		}
 	}
 	public static CERT_INFO getCertInfo(byte[] certDERString) throws Exception{

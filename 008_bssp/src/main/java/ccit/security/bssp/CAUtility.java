@@ -4,6 +4,7 @@ import ccit.security.Digest;
 import ccit.security.PrivateKeyFromDER;
 import ccit.security.bssp.base.BaseSoft;
 import ccit.security.bssp.base.ex.CrypException;
+import ccit.security.bssp.common.ErrorConstant;
 import ccit.security.key.RSAKey;
 
 import java.io.ByteArrayInputStream;
@@ -73,11 +74,11 @@ public class CAUtility {
 		}
 		catch (InvalidParameterException ex){
 			ex.printStackTrace();
-			throw new CrypException(-2147483642,"Don't Support Your Modulus Length");	
+			throw new CrypException(ErrorConstant.CE_MODULUS_UNSPPORT,"Don't Support Your Modulus Length");	
 		}
 		catch (Exception exc){
 			exc.printStackTrace();
-			throw new CrypException(-2147483647,"Operation Fail");	
+			throw new CrypException(ErrorConstant.CE_FAIL,"Operation Fail");	
 		}
 	}
 	    /**	 
@@ -100,7 +101,7 @@ public class CAUtility {
 		else if(type==259)
 		 Algorithms="SHA1WITHRSA";
 		else
-		 throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+		 throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
 	  try{
 	    Signature signet = Signature.getInstance(Algorithms);
 
@@ -111,7 +112,7 @@ public class CAUtility {
 	  }
 	  catch(Exception exc){
 	   exc.printStackTrace();
-	   throw new CrypException(-2147450878,"Sign Fail");	
+	   throw new CrypException(ErrorConstant.CE_SIGN_FAIL,"Sign Fail");	
 	   }
   }
 	    
@@ -134,12 +135,12 @@ public class CAUtility {
 				else if(type==259)
 				  Algorithms="SHA1WITHRSA";
 				else
-				 throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+				 throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
 			    boolean bFlag=BaseSoft.verify(Algorithms,keyDERString,indata,sd);
 			    if(bFlag)
 				 nFlag=0;
 				else
-				   nFlag=-2147483647;
+				   nFlag=ErrorConstant.CE_FAIL;
 				return nFlag;
 		}
 		
@@ -166,7 +167,7 @@ public class CAUtility {
 			 }
 			 catch(Exception exc){
 			  exc.printStackTrace();
-		     throw new CrypException(-2147483640,"Decrypt Fail");	
+		     throw new CrypException(ErrorConstant.CE_DECRYPT_FAIL,"Decrypt Fail");	
 			}
 			return outdata;
 		}
@@ -194,7 +195,7 @@ public class CAUtility {
 			}
 			catch(Exception exc){
 			  exc.printStackTrace();
-		     throw new CrypException(-2147483640,"Decrypt Fail");	
+		     throw new CrypException(ErrorConstant.CE_DECRYPT_FAIL,"Decrypt Fail");	
 			}
 			return outdata;
 		}
@@ -216,7 +217,7 @@ public class CAUtility {
 			else if(type==259)
 			  Algorithms=1;
 			else{
-			   throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+			   throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
 			}
 			  nFlag=BaseSoft.VerifySignature(sd,indata,keyDERString,Algorithms);
 			  return nFlag;
@@ -259,7 +260,7 @@ public class CAUtility {
 					Algorithms="DESede";
 				}
 				else {
-					throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+					throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
 				}
 				
 				byte[] randomkey=BaseSoft.creatRandomKey();
@@ -307,7 +308,7 @@ public class CAUtility {
 			}
 			catch(Exception xe){
 			   xe.printStackTrace();
-			   throw new CrypException(-2147483647,"Operation Fail");				
+			   throw new CrypException(ErrorConstant.CE_FAIL,"Operation Fail");				
 			}
 			return btArr;
 		}
@@ -336,7 +337,7 @@ public class CAUtility {
 					Algorithms="DESede";
 				}
 				else {
-					throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+					throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
 				}
 				
 				byte[] randomkey=BaseSoft.creatRandomKey();
@@ -372,7 +373,7 @@ public class CAUtility {
 			}
 			catch(Exception xe){
 			   xe.printStackTrace();
-			   throw new CrypException(-2147483647,"Operation Fail");				
+			   throw new CrypException(ErrorConstant.CE_FAIL,"Operation Fail");				
 			}
 			return btArr;
 		}
@@ -406,7 +407,7 @@ public class CAUtility {
 					Algorithms="DESede";
 				}
 				else {
-					throw new CrypException(-2147483643,"Don't Support Your Algorithms");
+					throw new CrypException(ErrorConstant.CE_ALGRITHM_UNSPPORT,"Don't Support Your Algorithms");
 				}
 	        	ByteArrayInputStream btOut;
 				btOut = new ByteArrayInputStream(envelopString);
@@ -431,7 +432,7 @@ public class CAUtility {
 		 	}
 		 catch(Exception xe){
 		 	   xe.printStackTrace();
-			   throw new CrypException(-2147483647,"Operation Fail");				
+			   throw new CrypException(ErrorConstant.CE_FAIL,"Operation Fail");				
 			}
 			return clearByte;
 		}
