@@ -18,6 +18,6 @@ public class Codes {
 
    // True for codes 10 through 17.
    public static boolean inCodeRange(int code) {
-      return code10 == code || code11 == code || 12 == code || 13 == code || 14 == code || 15 == code || 16 == code || 17 == code;
+      return code10 == code || code11 == code || code12 == code || code13 == code || code14 == code || 15 == code || 16 == code || 17 == code;
    }
 }
