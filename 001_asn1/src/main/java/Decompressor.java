@@ -5,9 +5,6 @@ public final class Decompressor {
    Decompressor() {
    }
 
-   /**
-    * Array sizes below repeat these values as literals, so change both together.
-    */
    final int mtfaSize = 4096;
    final int mtflSize = 16;
    final int maxAlphaSize = 258;
@@ -24,19 +21,16 @@ public final class Decompressor {
    boolean[] inUse = new boolean[256];
    boolean[] inUse16 = new boolean[16];
    byte[] seqToUnseq = new byte[256];
-   byte[] mtfa = new byte[4096];
+   byte[] mtfa = new byte[mtfaSize];
    int[] mtfBase = new int[16];
-   byte[] selectors = new byte[18002];
-   byte[] selectorsMtf = new byte[18002];
-   /**
-    * Six tables of 258 entries each, matching maxGroups by maxAlphaSize.
-    */
-   byte[][] codeLengths = new byte[6][258];
-   int[][] limits = new int[6][258];
-   int[][] bases = new int[6][258];
+   byte[] selectors = new byte[maxSelectors];
+   byte[] selectorsMtf = new byte[maxSelectors];
+   byte[][] codeLengths = new byte[maxGroups][maxAlphaSize];
+   int[][] limits = new int[maxGroups][maxAlphaSize];
+   int[][] bases = new int[maxGroups][maxAlphaSize];
    byte[] input;
-   int[][] perms = new int[6][258];
-   int[] minLengths = new int[6];
+   int[][] perms = new int[maxGroups][maxAlphaSize];
+   int[] minLengths = new int[maxGroups];
    byte[] output;
    int state0;
    int state1;
