@@ -22,7 +22,7 @@ public class JamBuffer {
 
   /**
    * When getBuffer returns null, bufHandle[0] holds one of these codes instead of a handle.
-   * XcxBufferedBlockCipher compares it with DRIVER_UNAVAILABLE.
+   * XcxBufferedBlockCipher and SHA1Digest compare it with DRIVER_UNAVAILABLE.
    */
   public final static int INVALID_BUFFER_SIZE = 1;
   public final static int OUT_OF_BUFFERS = 2;

@@ -161,7 +161,7 @@ public class SHA1Digest
     protected void getBuffer() {
         buf = JamBuffer.getBuffer(BUFFER_SIZE, prevBufHandle, bufHandles);
         if(buf == null) {
-            if(bufHandles[0] == 4L) {
+            if(bufHandles[0] == JamBuffer.DRIVER_UNAVAILABLE) {
                 SHAAgent.logSoftwareFailover();
             }
             return;
@@ -211,10 +211,10 @@ public class SHA1Digest
 
             if(bufOffset == maxBufSize) {
                 int status = SHAAgent.processBlock(bufHandles[0], bufOffset, firstBlock, false);
-                if (status != 0) {
+                if (status != SHAAgent.SUCCESS) {
                     switch (status) {
-                        case 1:
-                        case 2:
+                        case SHAAgent.AGENT_UNAVAILABLE:
+                        case SHAAgent.DRIVER_UNAVAILABLE:
                             swProcessBlock(buf, maxBufSize);
                             super.update(in);
                             return;
@@ -289,13 +289,13 @@ public class SHA1Digest
                     if(len <= 0) // Save up the full buffer for finalization
                         break;
                     int status = SHAAgent.processBlock(bufHandles[0], bufOffset, firstBlock, false);
-                    if (status != 0) {
+                    if (status != SHAAgent.SUCCESS) {
                         switch (status) {
-                            case 1:
+                            case SHAAgent.AGENT_UNAVAILABLE:
                             // Status 1 or 2 falls back to software: the buffered bytes are
                             // replayed, then the rest of this input follows. Any other nonzero
                             // status is fatal.
-                            case 2:
+                            case SHAAgent.DRIVER_UNAVAILABLE:
                                 swProcessBlock(buf, maxBufSize);
                                 if (len > 0)
                                     super.update(in,inOff,len);
@@ -481,7 +481,7 @@ public class SHA1Digest
                 start = TimeUtil.getTime();
             }
 
-            int status = 0;
+            int status = SHAAgent.SUCCESS;
 
             if(bufOffset != 0) {
                 // buffered data still needs to be processed
@@ -491,15 +491,15 @@ public class SHA1Digest
                 return setZeroLengthHash(out,outOff);
             }
 
-            if(status == 0) {
+            if(status == SHAAgent.SUCCESS) {
                 // On success the agent's result is read from the start of the buffer.
                 buf.position(0);
                 buf.get(out, outOff, DIGEST_LENGTH);
             }
-            if (status != 0) {
+            if (status != SHAAgent.SUCCESS) {
                 switch (status) {
-                    case 1:
-                    case 2:
+                    case SHAAgent.AGENT_UNAVAILABLE:
+                    case SHAAgent.DRIVER_UNAVAILABLE:
                         // put() advanced position to the end of the buffered data, header
                         // included, so it is the size to replay.
                         int posn = buf.position();
