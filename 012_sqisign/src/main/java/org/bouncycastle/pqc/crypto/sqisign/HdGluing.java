@@ -579,11 +579,11 @@ final class HdGluing
             int chainlgth = 0;
             if (chainLenLeft[n - 1] >= 16)
             {
-                chainlgth = (int)(chainLenLeft[n - 1] / 2);
+                chainlgth = chainLenLeft[n - 1] / 2;
             }
             else
             {
-                chainlgth = (int)(chainLenLeft[n - 1]) - 1;
+                chainlgth = chainLenLeft[n - 1] - 1;
             }
 
             doubleKernelCouplePoints(T1[n], T1[n - 1], T1[0].P1, chainlgth, codomainA.E1);
