@@ -977,8 +977,8 @@ final class LllDim4
     private void minkowskiReduce(int[][] t, IbzCt[][] n, IbzCt[][] g,
                                   Ldl ldl, int logpt)
     {
-        IbzCt[] norms = mp.vec(32);
-        int[][] c = new int[32][4];
+        IbzCt[] norms = mp.vec(MK_N_TOTAL);
+        int[][] c = new int[MK_N_TOTAL][4];
 
         genCandidates(norms, c, g, ldl, logpt);
         bitonicSort32(norms, c);
