@@ -126,13 +126,13 @@ public class FirmasDigitales extends pelritia.FirmasDigitales
 				msgErrorTxt = e.getMessage();
 				return null; 
 			}
-			RSAPrivateKeyStructure latemp = new RSAPrivateKeyStructure((DERSequence)pki.getPrivateKey());
+			RSAPrivateKeyStructure llaveRSA = new RSAPrivateKeyStructure((DERSequence)pki.getPrivateKey());
 			
 			// Revisar que la llave privada que se use sea la indicada con el certificado que se proporciona
 			try 
 			{
 				RSAPublicKey publ  = (RSAPublicKey)cert.getPublicKey();
-				PKCSLibs.revisaCorrespondenciaLlaves(new RSAPublicKeyStructure(publ.getModulus(), publ.getPublicExponent()), latemp);
+				PKCSLibs.revisaCorrespondenciaLlaves(new RSAPublicKeyStructure(publ.getModulus(), publ.getPublicExponent()), llaveRSA);
 			}
 			catch (SgiLibException sle)
 			{
@@ -148,7 +148,7 @@ public class FirmasDigitales extends pelritia.FirmasDigitales
 			}
 			
 			// Firmar los datos originales
-			return PKCSLibs.generaFirma (datosOriginales, new AlgorithmIdentifier(new DERObjectIdentifier(idHash), new DERNull()), new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption), null, null, latemp);
+			return PKCSLibs.generaFirma (datosOriginales, new AlgorithmIdentifier(new DERObjectIdentifier(idHash), new DERNull()), new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption), null, null, llaveRSA);
 		}
 		catch (Exception e)
 		{
@@ -175,13 +175,13 @@ public class FirmasDigitales extends pelritia.FirmasDigitales
 				msgErrorTxt = e.getMessage();
 				return null; 
 			}
-			RSAPrivateKeyStructure latemp = new RSAPrivateKeyStructure((DERSequence)pki.getPrivateKey());
+			RSAPrivateKeyStructure llaveRSA = new RSAPrivateKeyStructure((DERSequence)pki.getPrivateKey());
 			
 			// Revisar que la llave privada que se use sea la indicada con el certificado que se proporciona
 			try 
 			{
 				RSAPublicKey publ  = (RSAPublicKey)cert.getPublicKey();
-				PKCSLibs.revisaCorrespondenciaLlaves(new RSAPublicKeyStructure(publ.getModulus(), publ.getPublicExponent()), latemp);
+				PKCSLibs.revisaCorrespondenciaLlaves(new RSAPublicKeyStructure(publ.getModulus(), publ.getPublicExponent()), llaveRSA);
 			}
 			catch (SgiLibException sle)
 			{
@@ -197,7 +197,7 @@ public class FirmasDigitales extends pelritia.FirmasDigitales
 			}
 			
 			// Firmar los datos originales omitiendo los primeros 35 caracteres
-			return PKCSLibs.generaFirma ((new String (datosOriginales)).substring(35).getBytes(), new AlgorithmIdentifier(new DERObjectIdentifier(idHash), new DERNull()), new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption), null, null, latemp);
+			return PKCSLibs.generaFirma ((new String (datosOriginales)).substring(35).getBytes(), new AlgorithmIdentifier(new DERObjectIdentifier(idHash), new DERNull()), new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption), null, null, llaveRSA);
 		}
 		catch (Exception e)
 		{
