@@ -198,20 +198,20 @@ public class SgiLlavePrivada {
             }
             int iter=params.getIterationCount().intValue();
             generador.init(aPass, salte, iter);
-            String msgError = sai.getEncryptionScheme().getObjectId().getId();
+            String oidCifrado = sai.getEncryptionScheme().getObjectId().getId();
             org.bouncycastle.crypto.BlockCipher motor = null;
-            if(msgError.compareTo("1.3.14.3.2.7") == 0) { // DES CBC
+            if(oidCifrado.compareTo("1.3.14.3.2.7") == 0) { // DES CBC
                 motor =  new DESEngine();
-            }else if(msgError.compareTo("1.3.14.3.2.17") == 0 || msgError.compareTo("1.2.840.113549.3.7") == 0) {
+            }else if(oidCifrado.compareTo("1.3.14.3.2.17") == 0 || oidCifrado.compareTo("1.2.840.113549.3.7") == 0) {
                 motor =  new DESedeEngine();   // DES EDE3 CBC
-            }else if(msgError.compareTo("2.16.840.1.101.3.4.1.42") == 0) { // AES256 CBC
+            }else if(oidCifrado.compareTo("2.16.840.1.101.3.4.1.42") == 0) { // AES256 CBC
                 motor =  new AESEngine();
-            }else if(msgError.compareTo("1.2.840.113549.3.2") == 0) { // RC2 CBC
+            }else if(oidCifrado.compareTo("1.2.840.113549.3.2") == 0) { // RC2 CBC
                 motor =  new RC2Engine();
             }
             org.bouncycastle.crypto.BlockCipher cipher = motor;
             if(cipher == null) {
-                throw new SgiCriptoException("Algoritmo "+msgError+" no soportado.", 152);
+                throw new SgiCriptoException("Algoritmo "+oidCifrado+" no soportado.", 152);
             }
             // Each known cipher sets its own key size, replacing any length taken from the
             // parameters.
