@@ -150,8 +150,7 @@ public class SgiLlavePrivada {
             Cipher cipher = Cipher.getInstance(algoritmo +"/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, sKey, defParams);
             byte[] encoding = cipher.doFinal(aEpki.getEncryptedData());
-            PrivateKeyInfo epki = new PrivateKeyInfo((ASN1Sequence)ASN1Object.fromByteArray(encoding));
-            return epki;
+            return new PrivateKeyInfo((ASN1Sequence)ASN1Object.fromByteArray(encoding));
         } catch(Exception e) {   
             throw new SgiCriptoException("Llave PKCS8 Malformada" ,151);
         }
@@ -199,17 +198,16 @@ public class SgiLlavePrivada {
             int iter=params.getIterationCount().intValue();
             generador.init(aPass, salte, iter);
             String oidCifrado = sai.getEncryptionScheme().getObjectId().getId();
-            org.bouncycastle.crypto.BlockCipher motor = null;
+            org.bouncycastle.crypto.BlockCipher cipher = null;
             if(oidCifrado.compareTo("1.3.14.3.2.7") == 0) { // DES CBC
-                motor =  new DESEngine();
+                cipher =  new DESEngine();
             }else if(oidCifrado.compareTo("1.3.14.3.2.17") == 0 || oidCifrado.compareTo("1.2.840.113549.3.7") == 0) {
-                motor =  new DESedeEngine();   // DES EDE3 CBC
+                cipher =  new DESedeEngine();   // DES EDE3 CBC
             }else if(oidCifrado.compareTo("2.16.840.1.101.3.4.1.42") == 0) { // AES256 CBC
-                motor =  new AESEngine();
+                cipher =  new AESEngine();
             }else if(oidCifrado.compareTo("1.2.840.113549.3.2") == 0) { // RC2 CBC
-                motor =  new RC2Engine();
+                cipher =  new RC2Engine();
             }
-            org.bouncycastle.crypto.BlockCipher cipher = motor;
             if(cipher == null) {
                 throw new SgiCriptoException("Algoritmo "+oidCifrado+" no soportado.", 152);
             }
@@ -236,8 +234,7 @@ public class SgiLlavePrivada {
                 DEROctetString iv1 = (DEROctetString)ASN1Sequence.getInstance(r2per).getObjectAt(1);
                 piv = iv1.getOctets();
             }
-            BufferedBlockCipher blockCipher = null;
-            blockCipher = new PaddedBufferedBlockCipher(new  org.bouncycastle.crypto.modes.CBCBlockCipher(cipher));
+            BufferedBlockCipher blockCipher = new PaddedBufferedBlockCipher(new  org.bouncycastle.crypto.modes.CBCBlockCipher(cipher));
             blockCipher.init(false, new ParametersWithIV(prfSha256
                     ? new KeyParameter(derivaPbkdf2Sha256(aPass, salte, iter, ksize >> 3))
                     : generador.generateDerivedParameters(ksize), piv));
@@ -245,8 +242,7 @@ public class SgiLlavePrivada {
             byte[] outBytes = new byte[blockCipher.getOutputSize(inBytes.length)];
             int nBytes = blockCipher.processBytes(inBytes, 0,inBytes.length, outBytes, 0);
             blockCipher.doFinal(outBytes, nBytes);
-            PrivateKeyInfo epki1 = new PrivateKeyInfo((ASN1Sequence)ASN1Object.fromByteArray(outBytes));
-            return epki1;
+            return new PrivateKeyInfo((ASN1Sequence)ASN1Object.fromByteArray(outBytes));
         } catch(Exception e) {
             throw new SgiCriptoException(e.getMessage() ,150);
         }
