@@ -393,7 +393,7 @@ public class Firmado {
      * array nativo de <code>SignerInfo's</code>.
      * @param asnSignerInfos Conjunto de <code>SignerInfo's</code> ASN.
      * @return El conjunto de SignerInfo's.
-     * @see org.bouncycastle.asn1.pkcs.g
+     * @see org.bouncycastle.asn1.pkcs.SignerInfo
      */
     protected static SignerInfo[] convierteSignerInfos(ASN1Set asnSignerInfos){
         //Convertimos cada SignerInfo.
@@ -415,7 +415,7 @@ public class Firmado {
      * @return Objeto <code>SignerInfo</code> con la información del firmante.
      * @throws IOException Si hay algún problema al procesar la información del usuario.
      * @throws SgiCriptoException Si los parámetros son nulos o inválidos.
-     * @see org.bouncycastle.asn1.pkcs.g
+     * @see org.bouncycastle.asn1.pkcs.SignerInfo
      */
     public SignerInfo getSignerInfo(X509CertificateStructure destino,
                              SgiLlavePrivada firmante, AlgorithmIdentifier digestAlgId,
@@ -447,7 +447,7 @@ public class Firmado {
      * no son consistentes.
      * @throws IOException Si hay algún problema al procesar la información del usuario.
      * @throws SgiCriptoException Si los parámetros son nulos o inválidos.
-     * @see org.bouncycastle.asn1.pkcs.g
+     * @see org.bouncycastle.asn1.pkcs.SignerInfo
      */
     public ASN1EncodableVector getSignerInfos(ASN1EncodableVector certificados, SgiLlavePrivada[] firmantes,
                                         ASN1EncodableVector algoritmos, InputStream inputSream)
