@@ -331,7 +331,7 @@ public class SgiCertificado{
 				if(asB == null)
 					throw new SgiCriptoException("El certificado no cuenta con AuthorityKeyIdentifier.", 104);
 				asD = (DEROctetString)(new ASN1InputStream(new ByteArrayInputStream(asB))).readObject();
-				extOctets = (ASN1OctetString)asD;
+				extOctets = asD;
 				extValue = new ASN1InputStream(new ByteArrayInputStream(extOctets.getOctets()));
 				akiFromCert = new AuthorityKeyIdentifier((DERSequence)extValue.readObject());
 				value = akiFromCert.getKeyIdentifier();
@@ -358,7 +358,7 @@ public class SgiCertificado{
 				if(asB == null)
 					throw new SgiCriptoException("El certificado no cuenta con AuthorityKeyIdentifier.", 104);
 				asD = (DEROctetString)(new ASN1InputStream(new ByteArrayInputStream(asB))).readObject();
-				extOctets = (ASN1OctetString)asD;
+				extOctets = asD;
 				extValue = new ASN1InputStream(new ByteArrayInputStream(extOctets.getOctets()));
 				akiFromCert = new AuthorityKeyIdentifier((DERSequence)extValue.readObject());
 				value = akiFromCert.getKeyIdentifier();
@@ -546,7 +546,7 @@ public class SgiCertificado{
 		try {
 			nstream = new ASN1InputStream(this.certificadoCodificado);
 		    dob = nstream.readObject();
-		    asD = (ASN1Sequence)ASN1Sequence.getInstance(dob);
+		    asD = ASN1Sequence.getInstance(dob);
 		    asD = (ASN1Sequence)asD.getObjectAt(0);
 		    atrs = (ASN1Sequence)asD.getObjectAt(nivel);
 		    for(int i = 0; i < atrs.size(); i++){
