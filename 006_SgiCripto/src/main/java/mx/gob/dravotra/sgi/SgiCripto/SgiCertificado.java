@@ -293,7 +293,7 @@ public class SgiCertificado{
 	
 	public byte[] getSubjectKeyIdentifier()throws SgiCriptoException{
 		DEROctetString asD;
-		SubjectKeyIdentifier akiO;
+		SubjectKeyIdentifier skiO;
 		byte[] asB;
 		byte[] asD_;
 		byte[] value;
@@ -302,8 +302,8 @@ public class SgiCertificado{
 			if((asB = this.certificado.getExtensionValue("2.5.29.14")) != null){
 				try{
 					asD = (DEROctetString)(new ASN1InputStream(new ByteArrayInputStream(asB))).readObject();
-					akiO = new SubjectKeyIdentifier(asD);
-					asD_ = akiO.getKeyIdentifier();
+					skiO = new SubjectKeyIdentifier(asD);
+					asD_ = skiO.getKeyIdentifier();
 					value = new byte[asD_.length - 2];
 					System.arraycopy(asD_, 2, value, 0, asD_.length - 2);
 					return value;
