@@ -320,17 +320,15 @@ public class Ensobretado {
         ASN1OctetString encryptedKey = null;
         RecipientInfo rInfo;
         ASN1Sequence asnRecipientInfo;
-        DEREncodableVector recipients = recipientsInfo;
-        X509CertificateStructure cert = certificado;
         IssuerAndSerialNumber recipient;
 
         //Obtenemos el IssuerAndSerialNumber
-        recipient = new IssuerAndSerialNumber(cert.getIssuer(), cert.getSerialNumber().getValue());
+        recipient = new IssuerAndSerialNumber(certificado.getIssuer(), certificado.getSerialNumber().getValue());
 
         //Cotejamos que el certificado esté en la lista.
-        for(int i=0; i<recipients.size(); i++) {
+        for(int i=0; i<recipientsInfo.size(); i++) {
             //Obtenemos el RECIPIENT INFO.
-            rInfo = (RecipientInfo)recipients.get(i);
+            rInfo = (RecipientInfo)recipientsInfo.get(i);
             asnRecipientInfo = ASN1Sequence.getInstance(rInfo.toASN1Object());
 
             //Obtenemos el sequence del IssuerAndSerialNumber;
@@ -420,13 +418,12 @@ public class Ensobretado {
      */
     private static int obtenerAlgoritmo(EncryptedContentInfo contentInfo) throws SgiCriptoException{
         AlgorithmIdentifier algEnc;
-        int algoritmo;
 
         //Obtenemos el algoritmo de encripcion.
         algEnc = contentInfo.getContentEncryptionAlgorithm();
         algEnc.getParameters().getDERObject();
 
         //Obtenemos el algoritmo.
-        return algoritmo = AlgSimetrico.getAlgoritmoId(algEnc);
+        return AlgSimetrico.getAlgoritmoId(algEnc);
     }
 }
