@@ -1838,7 +1838,7 @@ public synchronized int lee4(int iNoReg, int iNoCampo, Vector vRegistro, String[
 	      {
 	
 	      
-	         index =(int) (lo0 + hi0)/2;
+	         index = (lo0 + hi0)/2;
 	         mid = a[index];
 	
 	         
@@ -1901,7 +1901,7 @@ public synchronized int lee4(int iNoReg, int iNoCampo, Vector vRegistro, String[
 	      {
 	
 	         
-	         index =(int) (lo0 + hi0)/2;
+	         index = (lo0 + hi0)/2;
 	         mid = a[index];
 	
 	         
@@ -1964,7 +1964,7 @@ public synchronized int lee4(int iNoReg, int iNoCampo, Vector vRegistro, String[
 	      if ( hi0 > lo0)
 	      {
 	   
-	         index =(int) (lo0 + hi0)/2;
+	         index = (lo0 + hi0)/2;
 	         mid = vKey.elementAt(index).toString();
 	
 	         while( lo <= hi )
