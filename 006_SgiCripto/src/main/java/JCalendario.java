@@ -433,7 +433,7 @@ public class JCalendario extends JDialog implements ActionListener {
 		// Counts days from a 1900 base, with one leap day every four years after 1901, then adds
 		// the months before pMes. The remainder is the column of day 1, where 0 is "D". For
 		// example, year 1901 and month 3 give 365+0+1+31+28 = 425, and 425 % 7 = 5, column "V".
-		inter = 365 * (pAño - 1900 )+(int)((pAño - 1901)/4);
+		inter = 365 * (pAño - 1900 )+((pAño - 1901)/4);
 		inter = inter + 1;
 		if (pMes > 1) {
 		    for(indice=1;indice<pMes;indice++){
