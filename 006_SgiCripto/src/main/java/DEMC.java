@@ -220,7 +220,7 @@ public class DEMC extends JFrame implements DEM
 	  	// The bounds start 4 pixels outside the top-left corner and end flush with the
 	  	// bottom-right one. For an 800x600 desktop this gives (-4,-4,804,604), which reaches x =
 	  	// 800 and y = 600 and hides only the left and top borders.
-	  	jScrollPane1.setBounds(-4,-4, (int)jDesktop.getWidth()+4 , (int)jDesktop.getHeight()+4);
+	  	jScrollPane1.setBounds(-4,-4, jDesktop.getWidth()+4 , jDesktop.getHeight()+4);
 	  	// Layer Integer.MIN_VALUE keeps the help page below every internal frame on the desktop,
 	  	// so it acts as the desktop background.
 	  	jDesktop.add(jScrollPane1, new Integer(Integer.MIN_VALUE));
@@ -231,7 +231,7 @@ public class DEMC extends JFrame implements DEM
    	{
        	// Reapplies the same bounds whenever a split pane property changes, such as a divider
        	// move, so the help page follows the desktop size. Keep this in step with escritorio().
-       	jScrollPane1.setBounds(-4,-4,(int)jDesktop.getWidth()+4, (int)jDesktop.getHeight()+4);
+       	jScrollPane1.setBounds(-4,-4,jDesktop.getWidth()+4, jDesktop.getHeight()+4);
        	jScrollPane1.setBackground(Color.gray);
    	}
   	
