@@ -221,7 +221,7 @@ public class JScrollTree extends JScrollPane {
                     // declaration is not one of them, all windows are closed and the handler stops
                     // before tipoNodoSeleccionado is updated. nodoSeleccionado has already been
                     // updated by then.
-                    if ((int)nodoSeleccionado.getLevel() == propietario.getSCArbol().NODO_DECLARACION &&
+                    if (nodoSeleccionado.getLevel() == propietario.getSCArbol().NODO_DECLARACION &&
                          vInternalDocuments.size() > 0 && validaKeyArbol() == false ) {
                         
                              propietario.getMBMenu().CerrarVentanas(); //cerrando ventanas
@@ -242,7 +242,7 @@ public class JScrollTree extends JScrollPane {
                     
                     propietario.getMBMenu().activarMenu();
                     
-                    if ((int)nodoSeleccionado.getLevel()  == propietario.getSCArbol().NODO_DECLARACION ) {
+                    if (nodoSeleccionado.getLevel()  == propietario.getSCArbol().NODO_DECLARACION ) {
                     																	/*4*/
                     	propietario.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                     	
@@ -252,7 +252,7 @@ public class JScrollTree extends JScrollPane {
                     		AbreInternalDocument();
                     	
                     	propietario.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-                    } else if ( (int)nodoSeleccionado.getLevel()   >= propietario.getSCArbol().NODO_PAGINA) {
+                    } else if ( nodoSeleccionado.getLevel()   >= propietario.getSCArbol().NODO_PAGINA) {
                                                                     /*5*/
                     	propietario.setCursor(new Cursor(Cursor.WAIT_CURSOR));
                     	
