@@ -381,7 +381,7 @@ public class CCtrlFormulario extends Vector implements Comparable
        try {
              // Only a missing second element is caught, leaving propiedad at 0; a non-numeric
              // property throws NumberFormatException to the caller.
-             propiedad = (Utilerias.getPropiedad(vReg.elementAt(1).toString().trim()).equals("")) ? 0 : (int)Byte.parseByte(Utilerias.getPropiedad(vReg.elementAt(1).toString().trim()));
+             propiedad = (Utilerias.getPropiedad(vReg.elementAt(1).toString().trim()).equals("")) ? 0 : Byte.parseByte(Utilerias.getPropiedad(vReg.elementAt(1).toString().trim()));
        } catch(ArrayIndexOutOfBoundsException ex)
          {}
 
@@ -400,7 +400,7 @@ public class CCtrlFormulario extends Vector implements Comparable
        iReg  = ArchDatos.buscaLlave(sLlave,CParam.sMsgArch);
        ArchDatos.lee(iReg,vReg,CParam.sMsgArch);
        try {
-             int propiedad = (Utilerias.getPropiedad(vReg.elementAt(1).toString().trim()).equals("")) ? 0 : (int)Byte.parseByte(Utilerias.getPropiedad(vReg.elementAt(1).toString().trim()));
+             int propiedad = (Utilerias.getPropiedad(vReg.elementAt(1).toString().trim()).equals("")) ? 0 : Byte.parseByte(Utilerias.getPropiedad(vReg.elementAt(1).toString().trim()));
              if (propiedad == 2)
                Result = true;
              else
