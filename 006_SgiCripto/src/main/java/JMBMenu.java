@@ -186,35 +186,35 @@ public class JMBMenu extends JMenuBar {
     // The menu is enabled only under parent node type 11 with node type 1, 2, 4 or 5. Its items
     // need type 4 or 5.
     jMnuHerramientas.setEnabled(
-      TipoNodoPadre == 11 &&
-      ( TipoNodo == 2 ||
-        TipoNodo == 4 ||
-        TipoNodo == 1 ||
-        TipoNodo == 5 )
+      TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE &&
+      ( TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO ||
+        TipoNodo == JScrollTree.NODO_DECLARACION ||
+        TipoNodo == JScrollTree.NODO_GRUPO_CONTRIBUYENTE_FORMULARIO ||
+        TipoNodo == JScrollTree.NODO_PAGINA )
     );
-    jMnuImportar.setEnabled( TipoNodoPadre == 11 &&
-      ( TipoNodo == 4 ||
-        TipoNodo == 5 )
+    jMnuImportar.setEnabled( TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE &&
+      ( TipoNodo == JScrollTree.NODO_DECLARACION ||
+        TipoNodo == JScrollTree.NODO_PAGINA )
     );
-    jMnuValidar.setEnabled( TipoNodoPadre == 11 &&
-      ( TipoNodo == 4 ||
-        TipoNodo == 5 )
+    jMnuValidar.setEnabled( TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE &&
+      ( TipoNodo == JScrollTree.NODO_DECLARACION ||
+        TipoNodo == JScrollTree.NODO_PAGINA )
     );
-    jMnuImprimeDecla.setEnabled( TipoNodoPadre == 11 &&
-      ( TipoNodo == 4 ||
-        TipoNodo == 5 )
+    jMnuImprimeDecla.setEnabled( TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE &&
+      ( TipoNodo == JScrollTree.NODO_DECLARACION ||
+        TipoNodo == JScrollTree.NODO_PAGINA )
     );
     // Generar also requires CParam.getVersionTipoDEMC() to be 0.
-    jMnuGenerar.setEnabled( TipoNodoPadre == 11 &&
-      ( TipoNodo == 4 ||
-        TipoNodo == 5 ) &&
+    jMnuGenerar.setEnabled( TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE &&
+      ( TipoNodo == JScrollTree.NODO_DECLARACION ||
+        TipoNodo == JScrollTree.NODO_PAGINA ) &&
       CParam.getVersionTipoDEMC() == 0
     );
     // Ver depends only on the node type being nonzero, not on the parent.
-    jMnuVer.setEnabled( TipoNodo != 0 );
-    jMnuVentana.setEnabled( TipoNodoPadre == 11 &&
-      ( TipoNodo == 4 ||
-        TipoNodo == 5 )
+    jMnuVer.setEnabled( TipoNodo != JScrollTree.NODO_SAT );
+    jMnuVentana.setEnabled( TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE &&
+      ( TipoNodo == JScrollTree.NODO_DECLARACION ||
+        TipoNodo == JScrollTree.NODO_PAGINA )
     );
     // The toolbar is refreshed in the same pass, right after the menu states are set.
     propietario.getTBMenu().activarMenu();
