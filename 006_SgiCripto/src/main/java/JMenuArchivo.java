@@ -152,56 +152,56 @@ public class JMenuArchivo extends JMenu implements ActionListener {
 			ExistenFormularios = ExistenFormularios();
 		}
 
-		jMenuNuevo.setEnabled(!((TipoNodo == 2) && (TipoNodoPadre == 12)));
+		jMenuNuevo.setEnabled(!((TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO) && (TipoNodoPadre == JScrollTree.NODO_GRUPO_FORMULARIO)));
 		// && binds tighter than ||, so this reads (parent 11 and node 1) or node 0. Node 0 enables
 		// the item whatever the parent type.
-		jMenuContrib.setEnabled((TipoNodoPadre == 11) && (TipoNodo == 1) || (TipoNodo == 0));
-		jMenuFormulario.setEnabled((TipoNodoPadre == 12) && (TipoNodo == 1));
+		jMenuContrib.setEnabled((TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE) && (TipoNodo == JScrollTree.NODO_GRUPO_CONTRIBUYENTE_FORMULARIO) || (TipoNodo == JScrollTree.NODO_SAT));
+		jMenuFormulario.setEnabled((TipoNodoPadre == JScrollTree.NODO_GRUPO_FORMULARIO) && (TipoNodo == JScrollTree.NODO_GRUPO_CONTRIBUYENTE_FORMULARIO));
 		jMenuDeclaracion.setEnabled(
 			ExistenFormularios
-				&& ((TipoNodoPadre == 11)
-					&& (((TipoNodo == 2) || (TipoNodo == 4) || (TipoNodo == 5)))));
+				&& ((TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE)
+					&& (((TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO) || (TipoNodo == JScrollTree.NODO_DECLARACION) || (TipoNodo == JScrollTree.NODO_PAGINA)))));
 							
 		jMenuCrear.setEnabled(
 			ExistenContrib
 				&& ExistenFormularios
-				&& ((TipoNodoPadre == 11) && (TipoNodo == 2)));
+				&& ((TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE) && (TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO)));
 				
 		jMenuCerrarTodas.setEnabled(
 			ExistenContrib
 				&& ExistenFormularios
-				&& ((TipoNodoPadre == 11) && (((TipoNodo == 4) || (TipoNodo == 5)))));
+				&& ((TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE) && (((TipoNodo == JScrollTree.NODO_DECLARACION) || (TipoNodo == JScrollTree.NODO_PAGINA)))));
 				
 		// Printing needs node type 4 and a tree status equal to 4. Integer.parseInt("4") is the
 		// int 4.
 		jMenuImprimir.setEnabled(
 			ExistenContrib
 				&& ExistenFormularios
-				&& (TipoNodo == 4)
+				&& (TipoNodo == JScrollTree.NODO_DECLARACION)
 				&& (propietario.getSCArbol().getObtieneStatus() == Integer.parseInt("4")));
 				
-		jMnuEliminar.setEnabled((TipoNodo == 2) || (TipoNodo == 4));
-		jMnuPropiedades.setEnabled(TipoNodo == 2);
+		jMnuEliminar.setEnabled((TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO) || (TipoNodo == JScrollTree.NODO_DECLARACION));
+		jMnuPropiedades.setEnabled(TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO);
 		// Enabled for every node type except 0 and 1.
-		JMnItemDeclar.setEnabled((TipoNodo != 1) && (TipoNodo != 0));
+		JMnItemDeclar.setEnabled((TipoNodo != JScrollTree.NODO_GRUPO_CONTRIBUYENTE_FORMULARIO) && (TipoNodo != JScrollTree.NODO_SAT));
 
 		// Removed items are never added back by this class, so they stay out of the menu on later
 		// calls. Removing an item that is not a child does nothing.
-		if ((TipoNodo == 1) && (TipoNodoPadre == 11)) {
+		if ((TipoNodo == JScrollTree.NODO_GRUPO_CONTRIBUYENTE_FORMULARIO) && (TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE)) {
 			this.remove(jMenuFormulario);
 			this.remove(jMenuDeclaracion);
 			this.remove(JMnItemDeclar);
 			jMenuNuevo.setEnabled(true);
 		}
 
-		if ((TipoNodo == 1) && (TipoNodoPadre == 12)) {
+		if ((TipoNodo == JScrollTree.NODO_GRUPO_CONTRIBUYENTE_FORMULARIO) && (TipoNodoPadre == JScrollTree.NODO_GRUPO_FORMULARIO)) {
 			this.remove(jMenuContrib);
 			this.remove(jMenuDeclaracion);
 			this.remove(JMnItemDeclar);
 			jMenuNuevo.setEnabled(true);
 		}
 
-		if ((TipoNodo == 2) && (TipoNodoPadre == 11)) {
+		if ((TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO) && (TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE)) {
 			this.remove(jMenuContrib);
 			this.remove(jMenuFormulario);
 			this.remove(jMenuDeclaracion);
@@ -286,15 +286,15 @@ public class JMenuArchivo extends JMenu implements ActionListener {
 				} else if (opMenu.equals("jMnuEliminar") || opMenu.equals("JMnItemElimDeclar")) { // Eliminar
 					// Eliminar opens the same dialogs as Propiedades but in mode 2 instead of 3.
 					// Parent type 11 selects JDContrib and 12 selects JDForm.
-					if ((TipoNodoPadre == 11) && (TipoNodo == 2)) {
+					if ((TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE) && (TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO)) {
 						//Se llama al diálogo para que vea los datos del contribuyente.
 						JDContrib dc = new JDContrib(propietario, true, 2);
 						dc.show();
-					} else if ((TipoNodoPadre == 12) && (TipoNodo == 2)) {
+					} else if ((TipoNodoPadre == JScrollTree.NODO_GRUPO_FORMULARIO) && (TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO)) {
 						//Se llama al diálogo para que vea los datos del Formulario.
 						JDForm dc = new JDForm(propietario, true, 2);
 						dc.show();
-					} else if (TipoNodo == 4) {
+					} else if (TipoNodo == JScrollTree.NODO_DECLARACION) {
 						
 						//Verifica si la ventana esta abierta.
 						if (propietario.getSCArbol().getInternalDocuments().size() == 0) {
@@ -390,16 +390,16 @@ public class JMenuArchivo extends JMenu implements ActionListener {
 								
 								// The tree node is removed last, after its record and files are
 								// gone.
-								propietario.getSCArbol().eliminarNodo((byte)4);
+								propietario.getSCArbol().eliminarNodo(JScrollTree.NODO_DECLARACION);
 							}
 						}
 					}
 				} else if (opMenu.equals("jMnuPropiedades")) { // Propiedades.
-					if ((TipoNodoPadre == 11) && (TipoNodo == 2)) {
+					if ((TipoNodoPadre == JScrollTree.NODO_GRUPO_CONTRIBUYENTE) && (TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO)) {
 						//Se llama al diálogo que da las propiedades de los Contribuyente.
 						JDContrib dc = new JDContrib(propietario, true, 3);
 						dc.show();
-					} else if ((TipoNodoPadre == 12) && (TipoNodo == 2)) {
+					} else if ((TipoNodoPadre == JScrollTree.NODO_GRUPO_FORMULARIO) && (TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO)) {
 						//Se llama al diálogo para que vea los datos del Formulario.
 						JDForm dc = new JDForm(propietario, true, 3);
 						dc.show();
