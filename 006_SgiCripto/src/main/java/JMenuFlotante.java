@@ -58,17 +58,17 @@ public class JMenuFlotante extends JPopupMenu {
 		// The nested menu is updated first, and its enabled state is then overridden below.
 		mnuArchivo.activarMenu();
 
-		jMnuEliminar.setEnabled((TipoNodo == 2) || (TipoNodo == 4));
-		jMnuPropiedades.setEnabled(TipoNodo == 2);
-		mnuArchivo.setEnabled(!((TipoNodo == 2) && (TipoNodoPadre == 12)));
+		jMnuEliminar.setEnabled((TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO) || (TipoNodo == JScrollTree.NODO_DECLARACION));
+		jMnuPropiedades.setEnabled(TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO);
+		mnuArchivo.setEnabled(!((TipoNodo == JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO) && (TipoNodoPadre == JScrollTree.NODO_GRUPO_FORMULARIO)));
 
 		// Removals are never undone for this popup instance.
-		if (TipoNodo == 1) {
+		if (TipoNodo == JScrollTree.NODO_GRUPO_CONTRIBUYENTE_FORMULARIO) {
 			this.remove(jMnuEliminar);
 			this.remove(jMnuPropiedades);
 		}
 
-		if (TipoNodo == 4) {
+		if (TipoNodo == JScrollTree.NODO_DECLARACION) {
 
 			// For node type 4, the standard items are replaced by declaración items. New items are
 			// created on each call.
@@ -107,7 +107,7 @@ public class JMenuFlotante extends JPopupMenu {
 
 		}
 
-		if (TipoNodo == 5) {
+		if (TipoNodo == JScrollTree.NODO_PAGINA) {
 
 			this.remove(jMnuEliminar);
 			this.remove(jMnuPropiedades);
