@@ -100,10 +100,10 @@ public class JTBMenu extends JToolBar {
 		// All four buttons need a node of type 4 or 5. Generating also needs version type 0 from
 		// CParam.
 		int TipoNodo = (propietario.getSCArbol()).getTipoNodoSeleccionado();
-		jBtnValidar.setEnabled(TipoNodo == 4 || TipoNodo == 5);
-		jBtnGenerar.setEnabled((TipoNodo == 4 || TipoNodo == 5) && CParam.getVersionTipoDEMC() == 0);
-		jBtnImprimirErr.setEnabled(TipoNodo == 4 || TipoNodo == 5);
-		jBtnGeneraArchPDF.setEnabled(TipoNodo == 4 || TipoNodo == 5);
+		jBtnValidar.setEnabled(TipoNodo == JScrollTree.NODO_DECLARACION || TipoNodo == JScrollTree.NODO_PAGINA);
+		jBtnGenerar.setEnabled((TipoNodo == JScrollTree.NODO_DECLARACION || TipoNodo == JScrollTree.NODO_PAGINA) && CParam.getVersionTipoDEMC() == 0);
+		jBtnImprimirErr.setEnabled(TipoNodo == JScrollTree.NODO_DECLARACION || TipoNodo == JScrollTree.NODO_PAGINA);
+		jBtnGeneraArchPDF.setEnabled(TipoNodo == JScrollTree.NODO_DECLARACION || TipoNodo == JScrollTree.NODO_PAGINA);
 	}
 
 	/**
