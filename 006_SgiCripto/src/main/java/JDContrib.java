@@ -510,7 +510,7 @@ public class JDContrib extends JDialog
                     if( !ValidaIntegridad( RFC ) )
                     {
                       if( ArchContrib.borraInf( RFC, CParam.sMsgArch ) == 0 )
-                        propietario.getSCArbol().eliminarNodo((byte)2);
+                        propietario.getSCArbol().eliminarNodo(JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO);
                       else
                         Utilerias.mensaje(propietario, "El Sistema detectó un proceso\ninterno incorrecto, intente nuevamente",
                                      CParam.getNomApp(),32);

@@ -263,7 +263,7 @@ public class JDForm extends JDialog
 							// The tree node is removed only if the record was actually deleted.
 							if(ArchIncForm.borraInf(Formulario,CParam.sMsgArch) == 0){
 								scArbol = propietario.getSCArbol();
-								scArbol.eliminarNodo((byte) 2);	
+								scArbol.eliminarNodo(JScrollTree.NODO_CONTRIBUYENTE_FORMULARIO);	
 							}else{
 								Utilerias.mensaje(propietario,"El Sistema detectó un proceso\ninterno incorrecto, intente nuevamente",
 								CParam.getNomApp(),32);
