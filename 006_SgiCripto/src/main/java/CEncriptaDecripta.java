@@ -52,7 +52,7 @@ public class CEncriptaDecripta {
 				FileInputStream(pArchFuente);
 			fileoutStream = new FileOutputStream(pArchDestino);
 
-			soCertificado.inicia(1, inputCertificado);
+			soCertificado.inicia(SgiCertificado.TC_UTF8, inputCertificado);
 
 			// The certificate read from pArchCertificadoDestinatario is the only recipient of the
 			// envelope.

@@ -225,7 +225,7 @@ public class Firmado {
                             X509CertificateStructure destino) throws IOException, SgiCriptoException{
         //Obtenemos el certificado.
         SgiCertificado cert = SgiCertificado.getInstance();
-        cert.inicia(1, new ByteArrayInputStream(destino.getDEREncoded()));
+        cert.inicia(SgiCertificado.TC_UTF8, new ByteArrayInputStream(destino.getDEREncoded()));
 
         //Desencriptamos y comparamos.
         return Arrays.equals(delegado.getFirmaPlana(digestCifrado, cert), getDigest(contenido, algDigest));
