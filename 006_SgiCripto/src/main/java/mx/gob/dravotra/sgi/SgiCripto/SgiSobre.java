@@ -147,16 +147,16 @@ public class SgiSobre{
                                                 , int nAlgoritmo
                                                 , SgiCertificado[] certificadoC) throws SgiCriptoException {
 	
-                        int intentosLocales=0;
+                        int numAlgoritmos=0;
                         // One algorithm entry per signer certificate, or per recipient certificate
                         // when there are no signers; zero entries when both are null.
                         if(certificadorC!=null){
-                            intentosLocales=certificadorC.length;
+                            numAlgoritmos=certificadorC.length;
                         }else if(certificadoC!=null){
-                            intentosLocales=certificadoC.length;
+                            numAlgoritmos=certificadoC.length;
                         }
-                        int[] nAlgoritmos   = new int[intentosLocales];
-                        for(int i = 0; i < intentosLocales; i++) {
+                        int[] nAlgoritmos   = new int[numAlgoritmos];
+                        for(int i = 0; i < numAlgoritmos; i++) {
                             nAlgoritmos[i] = 9;
                         }
                         try{
