@@ -15,6 +15,6 @@ public interface DelegadoDeFirmas {
 
     byte[] getFirmaPlana(byte[] firma, SgiCertificado origen) throws IOException, SgiCriptoException;
 
-    byte[] getFirmaCifrada(byte[] digest, AlgorithmIdentifier dAnterior, SgiLlavePrivada destino)
+    byte[] getFirmaCifrada(byte[] digest, AlgorithmIdentifier algDigest, SgiLlavePrivada destino)
     throws IOException, SgiCriptoException;
 }

@@ -43,15 +43,15 @@ public class FirmaSimetrica extends FirmaRSA {
     /**
      * Crea una firma utilizando una llave privada.
      * @param digest El resumen creado desde el contenido.
-     * @param dAnterior El algoritmo empleado para la creación del resumen.
+     * @param algDigest El algoritmo empleado para la creación del resumen.
      * @param destino La llave privada para realizar el cifrado.
      * @return La firma cifrada en <code>RSA</code>.
      * @throws java.io.IOException Si hay algún error al procesar el flujo de información.
      * @throws SgiCriptoException Si ocurre un error al cifrar o descifrar.
      */
-    public byte[] getFirmaCifrada(byte[] digest, AlgorithmIdentifier dAnterior, SgiLlavePrivada destino)
+    public byte[] getFirmaCifrada(byte[] digest, AlgorithmIdentifier algDigest, SgiLlavePrivada destino)
     throws IOException, SgiCriptoException {
-        return super.getFirmaCifrada(digest, dAnterior, destino);
+        return super.getFirmaCifrada(digest, algDigest, destino);
     }
 
     /**
