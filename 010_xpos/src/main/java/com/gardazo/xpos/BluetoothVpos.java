@@ -62,7 +62,7 @@ public class BluetoothVpos extends Vpos {
     private boolean connecting = false;
 
 
-    private volatile byte[] buffer = new byte[1024 * 10];
+    private volatile byte[] buffer = new byte[BUFFER_SIZE];
     private volatile int bufferLength = 0;
     private static final int BUFFER_SIZE = 1024 * 10;
     byte[] lastResponse = new byte[0];
