@@ -481,7 +481,7 @@ public abstract class Vpos {
                     byte[] data = new byte[index];
                     System.arraycopy(bs, 0, data, 0, index);
                     packet = new RawFrame(20*1024);
-                    packet.setStatus((byte) 0x24);
+                    packet.setStatus(ResponsePacket.STATUS_OK);
                     packet.setTag(tag);
                     packet.setCommandCode(cmd0);
                     packet.setTimeout((byte) 0x0f);
