@@ -1225,9 +1225,9 @@ public class PosCommandSender {
             String response = Util.byteArray2Hex(pk.readBytes(0, pk.dataLength()));
             service.onTerminalSnResult(response);
         } else if (pk.getResult() == 8) {
-            service.onTerminalSnResult((String) null);
+            service.onTerminalSnResult(null);
         } else {
-            service.onTerminalSnResult((String) null);
+            service.onTerminalSnResult(null);
         }
     }
 
@@ -1544,12 +1544,12 @@ public class PosCommandSender {
                         + lastResult);
 
             } else if (pk.getResult() == 8) {
-                service.onKeyDataResult((String) null);
+                service.onKeyDataResult(null);
                 DebugLog.warn(tmpIndex
                         + "-------------indexindexindexindex=================================");
                 return;
             } else {
-                service.onKeyDataResult((String) null);
+                service.onKeyDataResult(null);
                 DebugLog.warn(tmpIndex
                         + "-------------indexindexindexindex=================================");
                 return;
@@ -1576,9 +1576,9 @@ public class PosCommandSender {
             DebugLog.info(tmpIndex + "~" + (tmpIndex + plen - tmpIndex - 1) + "------result:====" + result);
             service.onKeyDataResult(result);
         } else if (pk.getResult() == 8) {
-            service.onKeyDataResult((String) null);
+            service.onKeyDataResult(null);
         } else {
-            service.onKeyDataResult((String) null);
+            service.onKeyDataResult(null);
         }
     }
 
@@ -1916,7 +1916,7 @@ public class PosCommandSender {
         if (pk.getResult() == 0) {
             service.onVerifyAesResult(true, Data);
         } else {
-            service.onVerifyAesResult(false, (String) null);
+            service.onVerifyAesResult(false, null);
         }
     }
 
