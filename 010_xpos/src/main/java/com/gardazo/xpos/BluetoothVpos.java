@@ -427,7 +427,7 @@ public class BluetoothVpos extends Vpos {
                     if (len > 3) {
                         if (buffer[0] == 0x4D) {
                             int read_length = 0;
-                            read_length = 4 + ((buffer[1]) * 256 + (int) (buffer[2] < 0 ? buffer[2] + 256 : buffer[2]));
+                            read_length = 4 + ((buffer[1]) * 256 + (buffer[2] < 0 ? buffer[2] + 256 : buffer[2]));
                             DspLog.d("need_read_len = " + read_length + " len = " + len);
                             if (read_length == len) {
                                 rbytes = new byte[len];

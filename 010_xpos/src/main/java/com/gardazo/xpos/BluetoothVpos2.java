@@ -337,9 +337,9 @@ public class BluetoothVpos2 extends Vpos {
                     check = (byte) (check ^ frame[k]);
                 }
             }
-            PosLog.info("crc: " + ((int) check) + ", check: " + ((int) frame[11]));
+            PosLog.info("crc: " + check + ", check: " + frame[11]);
             if (check != frame[11]) {
-                PosLog.info("-------crc error------------- " + ((int) check));
+                PosLog.info("-------crc error------------- " + check);
                 return new byte[0];
             }
             return frame;
