@@ -167,8 +167,8 @@ public class BluetoothTwoModeVpos extends Vpos {
      * packet does not parse or is an error, so later chunks are not parsed until something turns
      * it back on.
      */
-    private void doTrade2() {
-        byte[] b = readPacket2();
+    private void processReceived() {
+        byte[] b = readAvailable();
         if (b == null) {
             DebugLog.info("没有连接");
             onTimeout();
@@ -430,10 +430,10 @@ public class BluetoothTwoModeVpos extends Vpos {
     /**
      * Single non-blocking pass over the buffer. It returns null when there is no live connection,
      * a 1-byte array when more bytes arrived than the frame declares, and otherwise the
-     * complete normal frame in the buffer (or empty). doTrade2 treats null, length 1 and length 0
-     * outside an 'M' frame as "reset and wait".
+     * complete normal frame in the buffer (or empty). processReceived treats null, length 1 and
+     * length 0 outside an 'M' frame as "reset and wait".
      */
-    private byte[] readPacket2() {
+    private byte[] readAvailable() {
         try {
             BluetoothConnectionService temp = connectionService;
             if (temp == null) {
@@ -868,7 +868,7 @@ public class BluetoothTwoModeVpos extends Vpos {
             // complete frame at once.
             if (isReceiver()) {
                 setNeedQuit(false);
-                doTrade2();
+                processReceived();
             }
         }
     }

@@ -129,7 +129,7 @@ public class BluetoothVpos extends Vpos {
 
                 if(isReceiver()){
                     setNeedQuit(false);
-                    doTrade3();
+                    processReceived();
                 }
             }
         }
@@ -148,7 +148,7 @@ public class BluetoothVpos extends Vpos {
         }
     }
 
-    private void doTrade3() {
+    private void processReceived() {
         Packet packet = null;
 
         byte[] b = null;

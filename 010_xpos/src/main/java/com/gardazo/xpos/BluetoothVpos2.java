@@ -92,7 +92,7 @@ public class BluetoothVpos2 extends Vpos {
      * is held. Null and one byte clear the buffer through onTimeout, an empty array only when the
      * buffered data does not start with 'M'.
      */
-    private void doTrade4() {
+    private void processReceived() {
         byte[] received = readAvailable();
         if (received == null) {
             PosLog.info("没有连接");
@@ -406,9 +406,9 @@ public class BluetoothVpos2 extends Vpos {
     }
 
     /**
-     * Non-blocking. readResult keeps the last complete frame across calls until doTrade4 takes it,
-     * or the quit flag or an exception clears it. A one-byte array signals more data than the
-     * header announced.
+     * Non-blocking. readResult keeps the last complete frame across calls until processReceived
+     * takes it, or the quit flag or an exception clears it. A one-byte array signals more data
+     * than the header announced.
      */
     private byte[] readAvailable() {
         try {
@@ -767,7 +767,7 @@ public class BluetoothVpos2 extends Vpos {
                     // In receiver mode each arriving piece is handled at once, with the quit flag
                     // cleared first.
                     this.outer.setNeedQuit(false);
-                    this.outer.doTrade4();
+                    this.outer.processReceived();
                 }
             }
         }

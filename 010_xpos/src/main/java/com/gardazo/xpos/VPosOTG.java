@@ -142,9 +142,9 @@ public class VPosOTG extends Vpos {
 
     private int packetLength = 0;
     private int lastParsedLength = 0;//上次解析的长度
-    private byte[] packet2 = new byte[0];
+    private byte[] readResult = new byte[0];
 
-    private byte[] readPacket3() {
+    private byte[] readAvailable() {
         try {
             if (driverType != QPOSService.UsbOTGDriver.CH34XU) {
                 if (sPort == null) {
@@ -163,9 +163,9 @@ public class VPosOTG extends Vpos {
 
             if (remainingBytes > 3) {
                 if (readBuffer[0] != (byte) 'M') {
-                    // A buffer that does not start with 'M' is not parsed, and the last packet2 is
-                    // returned unchanged.
-                    return packet2;
+                    // A buffer that does not start with 'M' is not parsed, and the last readResult
+                    // is returned unchanged.
+                    return readResult;
                 }
                 packetLength = readBuffer[2] < 0 ? readBuffer[2] + 256 : readBuffer[2];
                 // Total frame size is the two length bytes after 'M' plus 4. For example 'M',
@@ -173,11 +173,11 @@ public class VPosOTG extends Vpos {
                 // is used as the signed Java byte.
                 packetLength = packetLength + 256 * readBuffer[1] + 4;
                 // Equal means the frame is complete. If fewer bytes are buffered than declared,
-                // the code falls through and packet2 stays as it was. If more are buffered, a
+                // the code falls through and readResult stays as it was. If more are buffered, a
                 // one-byte array is returned, which processReceived treats as a reset.
                 if (packetLength == remainingBytes) {
-                    packet2 = new byte[remainingBytes];
-                    System.arraycopy(readBuffer, 0, packet2, 0, remainingBytes);
+                    readResult = new byte[remainingBytes];
+                    System.arraycopy(readBuffer, 0, readResult, 0, remainingBytes);
                 } else if (packetLength < remainingBytes) {
                     return new byte[1];
                 }
@@ -185,12 +185,12 @@ public class VPosOTG extends Vpos {
 
             if (isNeedQuit()) {
                 DebugLog.e("[VPosBluetooth_2mode--]read >> isNeedQuit");
-                packet2 = new byte[0];
+                readResult = new byte[0];
             }
         } catch (Exception e) {
-            packet2 = new byte[0];
+            readResult = new byte[0];
         }
-        return packet2;
+        return readResult;
     }
 
     @Override
@@ -205,7 +205,7 @@ public class VPosOTG extends Vpos {
     }
 
     public void processReceived() {
-        byte[] packetByte = readPacket3();
+        byte[] packetByte = readAvailable();
         // null means no open port. An empty array means no frame. Length 1 means more bytes than
         // the header declared. Each case resets the buffer, except an empty array while an 'M'
         // frame is still incomplete.
@@ -230,7 +230,7 @@ public class VPosOTG extends Vpos {
             DebugLog.w("doTrade()setReceiver(false);");
             packetLength = 0;
             lastParsedLength = 0;
-            packet2 = new byte[0];
+            readResult = new byte[0];
         }
         Packet packet = parsePacket(packetByte);
 
