@@ -39,7 +39,7 @@ public class BluetoothTwoModeVpos extends Vpos {
     public static final int MODE_ONE = 1;
     public static final int MODE_TWO = 2;
     private String bluetoothAddress = "";
-    private boolean writing3 = false;
+    private boolean written = false;
     private Object lock = new Object();
     private boolean isAndroid = Bluetooth2ModeChecker.isAndroidDevice();
     private BluetoothConnectionService connectionService = null;
@@ -307,7 +307,7 @@ public class BluetoothTwoModeVpos extends Vpos {
         // frame, the link drops or need-quit is set.
         byte[] b = new byte[0];
         try {
-            if (!writing3) {
+            if (!written) {
                 DebugLog.info("Read:!isWrite");
                 return b;
             }
@@ -377,8 +377,8 @@ public class BluetoothTwoModeVpos extends Vpos {
         byte[] result = new byte[0];
         try {
             // Returns empty at once unless receiving is on or the last write succeeded.
-            if (!isReceiver() && !writing3) {
-                DebugLog.trace("readNormalResponse--isReceiver--isWrite" + isReceiver() + " " + writing3);
+            if (!isReceiver() && !written) {
+                DebugLog.trace("readNormalResponse--isReceiver--isWrite" + isReceiver() + " " + written);
                 return result;
             }
             byte[] buffer;
@@ -521,16 +521,16 @@ public class BluetoothTwoModeVpos extends Vpos {
         // The read buffer is emptied before each write so that it then holds only the reply to
         // this write. With chunked writes this happens before every chunk.
         onTimeout();
-        writing3 = false;
+        written = false;
         try {
             if (connectionService != null
                     && connectionService.isConnected()) {
-                writing3 = connectionService.writeHex(hex);
+                written = connectionService.writeHex(hex);
             }
         } catch (Exception e) {
-            writing3 = false;
+            written = false;
         }
-        return writing3;
+        return written;
     }
 
     private boolean openConnection(boolean isAndroidUse) {

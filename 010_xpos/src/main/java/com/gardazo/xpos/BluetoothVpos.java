@@ -39,7 +39,7 @@ public class BluetoothVpos extends Vpos {
 
     private Set<BluetoothSocket> sockets = new HashSet<BluetoothSocket>();
     public String bluetoothAddress = "";
-    private boolean writing4 = false;
+    private boolean written = false;
 
     public static final int MSG_CODE_1 = 1000000001;
     public static final int MSG_CODE_2 = 1000000002;
@@ -326,7 +326,7 @@ public class BluetoothVpos extends Vpos {
         byte[] body = new byte[0];
         try {
             DspLog.e("read buf len == " + bufferLength);
-            if (!writing4) {
+            if (!written) {
                 DspLog.info("Read:!isWrite");
                 return body;
             }
@@ -405,8 +405,8 @@ public class BluetoothVpos extends Vpos {
     private byte[] readNormalResponse() {
         byte[] rbytes = new byte[0];
         try {
-            if (!(this.isReceiver() || this.writing4)) {
-                DspLog.d("readNormalResponse = isReceiver" + isReceiver() + " isWrite " + writing4);
+            if (!(this.isReceiver() || this.written)) {
+                DspLog.d("readNormalResponse = isReceiver" + isReceiver() + " isWrite " + written);
                 return rbytes;
             }
             int len = 0;
@@ -509,14 +509,14 @@ public class BluetoothVpos extends Vpos {
     }
 
     private boolean sendHexChunk(String str) {
-        writing4 = false;
+        written = false;
         if (str.length() > 0) {
             if (null != this.readThread){
                 this.readThread.write(str);
             }
-            writing4 = true;
+            written = true;
         }
-        return writing4;
+        return written;
     }
 
     protected void clearInstance() {

@@ -50,7 +50,7 @@ public class VPosBluetoothBLE extends Vpos {
     private String address = "";
 
 
-    private boolean writing2 = false;
+    private boolean written = false;
 
     private Object lock = new Object();
     private Context context2;
@@ -431,7 +431,7 @@ public class VPosBluetoothBLE extends Vpos {
     private byte[] readUpdateResponse() {
         byte[] readBuf = new byte[0];
         try {
-            if (!writing2) {
+            if (!written) {
                 Logger.i("Read:!isWrite");
                 return readBuf;
             }
@@ -512,8 +512,8 @@ public class VPosBluetoothBLE extends Vpos {
             int last_read_len = 0;
             int need_read_len = 0;
             byte[] tmp_buf;
-            if (!isReceiver() && !writing2) {
-                Logger.w("readNormalResponse--"+ "isReceiver--isWrite" +isReceiver()+" "+writing2);
+            if (!isReceiver() && !written) {
+                Logger.w("readNormalResponse--"+ "isReceiver--isWrite" +isReceiver()+" "+written);
                 return readBuf;
             }
             while (true) {
@@ -719,13 +719,13 @@ public class VPosBluetoothBLE extends Vpos {
 
     private boolean writeHexData(String hexData) {
         onTimeout();
-        writing2 = false;
+        written = false;
         if (hexData.length() > 0) {
             writeCharacteristic.setValue(Util.HexStringToByteArray(hexData));
             writeCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-            writing2 = bluetoothGatt.writeCharacteristic(writeCharacteristic);
+            written = bluetoothGatt.writeCharacteristic(writeCharacteristic);
         }
-        return writing2;
+        return written;
     }
 
 

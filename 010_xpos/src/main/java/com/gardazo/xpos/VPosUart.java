@@ -35,7 +35,7 @@ public class VPosUart extends Vpos {
     private boolean stopReading = true;
     private int lastReadCount = 0;
     boolean flashReading = false;
-    private boolean writing5 = false;
+    private boolean written = false;
     private boolean partialFrame = false;
     private volatile int pendingBytes = 0;
     private volatile boolean writePending = false;
@@ -261,7 +261,7 @@ public class VPosUart extends Vpos {
         try {
             int len = 0;
             // Nothing is read unless a receive is expected or a write has completed.
-            if (!isReceiver() && !writing5) {
+            if (!isReceiver() && !written) {
                 return result;
             }
             while (true) {
@@ -309,7 +309,7 @@ public class VPosUart extends Vpos {
             byte[] temp = null;
             int len;
             int lastLen = 0;
-            if (isReceiver()||writing5) {
+            if (isReceiver()||written) {
                 // This loop polls readCount without sleeping and ends only on a complete frame, a
                 // bad header or isNeedQuit.
                 while (true) {
@@ -405,7 +405,7 @@ public class VPosUart extends Vpos {
         int len = 0;
         byte check = 0;
         try {
-            if (writing5) {
+            if (written) {
                 int dlen = 2;
                 byte[] dlenTemp = new byte[dlen];
                 int dataLen = 0;
@@ -634,9 +634,9 @@ public class VPosUart extends Vpos {
     public void writeData(byte[] bs) {
         DspLog.info("VPosUart write:" + Util.byteArray2Hex(bs));
 
-        // writing5 stays false during the write, so all three read paths return empty until the
+        // written stays false during the write, so all three read paths return empty until the
         // flush below succeeds.
-        writing5 = false;
+        written = false;
         partialFrame = true;
         setWriting(false);
         setReceiver2(false);
@@ -726,13 +726,13 @@ public class VPosUart extends Vpos {
                   }
              }
 
-            // Setting writing5 only after a successful flush is what opens the read paths for the
+            // Setting written only after a successful flush is what opens the read paths for the
             // reply.
             if (outputStream != null) {
                 outputStream.flush();
                 writePending = false;
                 pendingBytes = 0;
-                writing5 = true;
+                written = true;
                 setWriting(true);
             } else
                 posService.onWriteFailed();
