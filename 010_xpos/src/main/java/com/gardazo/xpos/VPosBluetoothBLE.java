@@ -53,7 +53,7 @@ public class VPosBluetoothBLE extends Vpos {
     private boolean written = false;
 
     private Object lock = new Object();
-    private Context context2;
+    private Context context;
 
     private boolean androidMode = true;
 
@@ -194,12 +194,12 @@ public class VPosBluetoothBLE extends Vpos {
 
     @SuppressLint("NewApi")
     protected void startOrStopScan(boolean state, int time) {
-        context2 = getContext();
+        context = getContext();
 
         qposService = posService;
         if (bluetoothManager == null) {
             // 获取BluetoothManager
-            bluetoothManager = (BluetoothManager) context2.getSystemService(context2.BLUETOOTH_SERVICE);
+            bluetoothManager = (BluetoothManager) context.getSystemService(context.BLUETOOTH_SERVICE);
         }
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter == null) {
@@ -251,9 +251,9 @@ public class VPosBluetoothBLE extends Vpos {
         // We want to directly connect to the device, so we are setting the autoConnect
         // parameter to false.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            bluetoothGatt = device.connectGatt(context2, false, gattCallback, 2);
+            bluetoothGatt = device.connectGatt(context, false, gattCallback, 2);
         } else {
-            bluetoothGatt = device.connectGatt(context2, false, gattCallback);
+            bluetoothGatt = device.connectGatt(context, false, gattCallback);
         }
         Logger.i("Trying to create a new connection.");
 
@@ -273,11 +273,11 @@ public class VPosBluetoothBLE extends Vpos {
         if (getContext() == null) {
             return false;
         }
-        context2 = getContext();
+        context = getContext();
         qposService = posService;
         if (bluetoothManager == null) {
             // 获取BluetoothManager
-            bluetoothManager = (BluetoothManager) context2.getSystemService(context2.BLUETOOTH_SERVICE);
+            bluetoothManager = (BluetoothManager) context.getSystemService(context.BLUETOOTH_SERVICE);
         }
 
         bluetoothAdapter = bluetoothManager.getAdapter();
