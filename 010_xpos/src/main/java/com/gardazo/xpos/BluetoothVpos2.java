@@ -285,7 +285,7 @@ public class BluetoothVpos2 extends Vpos {
             // Spins without sleeping. Only a disconnect, isNeedQuit, a bad header or a complete
             // frame ends it.
             while (true) {
-                if (!isConnected3()) {
+                if (!isSocketConnected()) {
                     PosLog.info("[VPosBluetooth_2mode--]read >> is not connected");
                     return empty;
                 }
@@ -360,7 +360,7 @@ public class BluetoothVpos2 extends Vpos {
             }
             int previousLength = 0;
             while (true) {
-                if (!isConnected3()) {
+                if (!isSocketConnected()) {
                     PosLog.info("[VPosBluetooth_2mode--]read >> is not connected");
                     return new byte[0];
                 }
@@ -412,7 +412,7 @@ public class BluetoothVpos2 extends Vpos {
      */
     private byte[] readAvailable() {
         try {
-            if (!isConnected3()) {
+            if (!isSocketConnected()) {
                 PosLog.info("[VPosBluetooth_2mode--]read >> is not connected");
                 return null;
             }
@@ -614,7 +614,7 @@ public class BluetoothVpos2 extends Vpos {
         return false;
     }
 
-    protected boolean isConnected3() {
+    protected boolean isSocketConnected() {
         if (BluetoothTools.getConnectState() == BluetoothTools.BluetoothConnectState.CONNECTED) {
             return true;
         }
