@@ -78,7 +78,7 @@ public class VPosBluetoothBLE extends Vpos {
         }
         disconnecting = true;
         if (address != null && !"".equals(address)) {
-            disconnect2();
+            disconnectGatt();
         }
         disconnecting = false;
     }
@@ -121,7 +121,7 @@ public class VPosBluetoothBLE extends Vpos {
 
 
     @SuppressLint("NewApi")
-    protected void disconnect2() {
+    protected void disconnectGatt() {
         if (bluetoothAdapter == null || bluetoothGatt == null) {
             Logger.i("BluetoothAdapter not initialized");
             return;
@@ -348,7 +348,7 @@ public class VPosBluetoothBLE extends Vpos {
         return connected;
     }
 
-    protected boolean isConnected2() {
+    protected boolean isGattConnected() {
         return (connectionState == BlutoothBLEStatus.ACTION_GATT_CONNECTED);
     }
 
@@ -443,7 +443,7 @@ public class VPosBluetoothBLE extends Vpos {
             int len;
             byte crc = 0x00;
             while (true) {
-                if (!isConnected2()) {
+                if (!isGattConnected()) {
                     Logger.i("[VPosBluetooth_2mode--]read >> is not connected");
                     return readBuf;
                 }
@@ -517,7 +517,7 @@ public class VPosBluetoothBLE extends Vpos {
                 return readBuf;
             }
             while (true) {
-                if (!isConnected2()) {
+                if (!isGattConnected()) {
                     Logger.i("[VPosBluetooth_2mode--]read >> is not connected");
                     return new byte[0];
                 }
@@ -562,7 +562,7 @@ public class VPosBluetoothBLE extends Vpos {
 
     private byte[] readBufferedResponse() {
         try {
-            if (!isConnected2()) {
+            if (!isGattConnected()) {
                 Logger.i("[VPosBluetooth_2mode--]read >> is not connected");
                 return null;
             }
