@@ -826,20 +826,20 @@ public class PosCommandSender {
         }
         // Check values shorter than 16 hex chars are right-padded with '0'. For example, "A1B2C3"
         // becomes "A1B2C30000000000". Longer values are left as they are.
-        String zore32 = "0000000000000000";
+        String zeros = "0000000000000000";
         if (encTDIPEKstr.length() < 16) {
             encTDIPEKstr = encTDIPEKstr
-                    + zore32.substring(0, 16 - encTDIPEKstr.length());
+                    + zeros.substring(0, 16 - encTDIPEKstr.length());
         }
 
         if (encEMVIPEKstr.length() < 16) {
             encEMVIPEKstr = encEMVIPEKstr
-                    + zore32.substring(0, 16 - encEMVIPEKstr.length());
+                    + zeros.substring(0, 16 - encEMVIPEKstr.length());
         }
 
         if (encPINIPEKstr.length() < 16) {
             encPINIPEKstr = encPINIPEKstr
-                    + zore32.substring(0, 16 - encPINIPEKstr.length());
+                    + zeros.substring(0, 16 - encPINIPEKstr.length());
         }
 
         String tmp = "0000" + ksn + TDKSN + TDIPEK + encTDIPEKstr + EMVKSN
@@ -952,20 +952,20 @@ public class PosCommandSender {
                                       String PINKSN, String PINIPEK, String encPINIPEKstr) {
         String send = "";
         int lenTmk = 0;
-        String zore32 = "0000000000000000";
+        String zeros = "0000000000000000";
         // The enc* arguments must be non-null, because their lengths are read here before the
         // empty checks below.
         if (encEMVIPEKstr.length() < 16) {
             encEMVIPEKstr = encEMVIPEKstr
-                    + zore32.substring(0, 16 - encEMVIPEKstr.length());
+                    + zeros.substring(0, 16 - encEMVIPEKstr.length());
         }
         if (encPINIPEKstr.length() < 16) {
             encPINIPEKstr = encPINIPEKstr
-                    + zore32.substring(0, 16 - encPINIPEKstr.length());
+                    + zeros.substring(0, 16 - encPINIPEKstr.length());
         }
         if (encTDIPEKstr.length() < 16) {
             encTDIPEKstr = encTDIPEKstr
-                    + zore32.substring(0, 16 - encTDIPEKstr.length());
+                    + zeros.substring(0, 16 - encTDIPEKstr.length());
         }
 
         if (TDKSN == null || "".equals(TDKSN) ||
