@@ -122,8 +122,9 @@ public final class CommandList {
 					commands.trimToSize();
 					--currentIndex;
 					// Dropping index 0 shifts both positions down. A savedIndex of 0 becomes -1,
-					// the position before the first remaining command.
-					if(savedIndex >= 0) --savedIndex;
+					// the position before the first remaining command; one of -1 was before the
+					// dropped command and becomes -2, lost.
+					if(savedIndex >= -1) --savedIndex;
 				}
 			}
 			
