@@ -76,7 +76,7 @@ public final class LookAndFeelUtilities {
 					// The current look and feel is matched by class name.
 					if (
 						(current_look_and_feel != null)
-					&&	(current_look_and_feel.getClass().getName().equals(look_and_feels_info[i].getClassName()) == true) ) {
+					&&	(current_look_and_feel.getClass().getName().equals(look_and_feel_class_name) == true) ) {
 						button.setSelected(true);
 					}
 					
