@@ -90,13 +90,12 @@ public class SignEngine {
       }
     });
     try {
-      // Waits with no timeout. If the wait is interrupted, the scan is cancelled, the interrupt
-      // flag is restored and the exception is rethrown.
+      // Waits with no timeout. If the wait is interrupted, the scan is cancelled and the exception
+      // is rethrown.
       futureDocument.get();
     } catch (InterruptedException e) {
       LOG.warn("getsignatureTokenAndKeysFromToken", e);
       futureDocument.cancel(true);
-      Thread.currentThread().interrupt();
       throw e;
     } finally {
       executor.shutdown();                    // Disable new tasks from being submitted
