@@ -1341,7 +1341,6 @@ public class JScrollDocument extends JPanel implements ActionListener {
                             ((CCtrlFormulario) propietario.getSCArbol().getCtrlSeccPagDinamico().elementAt(idxFormul)).CargaPropiedades(this.ArchDatos);
                             String[] DatosTree = {RFCJScroll, formulario.getClave(), Ejercicio + "-" + Consecutivo};
                             propietario.getSCArbol().visualizaSeccionPagina(DatosTree, idxFormul);
-                            CImportarUtil.eliminaTotSeccion(NombArch + "TOT.dat", Seccion);
                         } else {
                             //Restaura el valor anterior del campo que referencia a otras pantallas.
                             IComponente iComponente = getComponenteAnterior();
