@@ -1,4 +1,3 @@
-import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -239,14 +238,8 @@ public class CValidacionCarga {
 			return false;
 		SimpleDateFormat formato = new SimpleDateFormat(patron);
 		formato.setLenient(false);
-		try {
-			formato.parse(pValor);
-			ParsePosition posicion = new ParsePosition(0);
-			formato.parse(pValor, posicion);
-			return posicion.getIndex() == pValor.length();
-		} catch (ParseException pe) {
-			return false;
-		}
+		ParsePosition posicion = new ParsePosition(0);
+		return formato.parse(pValor, posicion) != null && posicion.getIndex() == pValor.length();
 	}
 
 	private boolean existeEnCatalogo(Propiedades pProp, String pValor) {
