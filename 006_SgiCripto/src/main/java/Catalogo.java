@@ -522,9 +522,6 @@ public class Catalogo implements Comparable
           // appending unsorted below still works.
           if (catalogo.existeElemento(pPropietario, "Importar", elemento))
             return false;
-          // The check left the element at order 0 or 1, so it takes this catalogue's order before
-          // being stored.
-          elemento.setOrden(getOrden());
           catalogo.elementos.add(elemento);
         }
       }
@@ -536,6 +533,8 @@ public class Catalogo implements Comparable
       {
         elementos.add(catalogo.elementos.get(idx));
       }
+      // The checks left the elements at order 0 or 1, so each takes this catalogue's order and
+      // the vector is sorted under it.
       setOrden(orden);
       return true;
     }
