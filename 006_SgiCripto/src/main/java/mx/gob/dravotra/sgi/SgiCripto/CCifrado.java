@@ -1,6 +1,5 @@
 package mx.gob.dravotra.sgi.SgiCripto;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,12 +29,7 @@ public abstract class CCifrado {
 	 */
 	protected static byte[] leer(InputStream entrada) throws SgiCriptoException {
 		try{
-			ByteArrayOutputStream datos = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int r;
-			while((r = entrada.read(buf)) != -1)
-				datos.write(buf, 0, r);
-			return datos.toByteArray();
+			return entrada.readAllBytes();
 		}catch(IOException e){
 			throw new SgiCriptoException("Error al leer la entrada. " + e.getMessage(), 3000);
 		}

@@ -1,7 +1,6 @@
 package mx.gob.dravotra.sgi.SgiCripto;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.InvalidAlgorithmParameterException;
@@ -104,12 +103,7 @@ public class SgiCadCert{
 		
 		//Asignar el certificado a una variable global.
 		try{
-			ByteArrayOutputStream salida = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int leidos;
-			while((leidos = certificado.read(buffer)) != -1)
-				salida.write(buffer, 0, leidos);
-			this.bytesCertificado = salida.toByteArray();
+			this.bytesCertificado = certificado.readAllBytes();
 		}catch(IOException ge){
 			throw new SgiCriptoException("Error al leer el certificado a validar. " + ge.getMessage(), 701);
 		}

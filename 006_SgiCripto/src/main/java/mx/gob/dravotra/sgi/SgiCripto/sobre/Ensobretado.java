@@ -221,13 +221,7 @@ public class Ensobretado {
 
         //Ciframos el contenido.
         try{
-            ByteArrayOutputStream bufer = new ByteArrayOutputStream();
-            byte[] bloque = new byte[4096];
-            int leidos;
-            while((leidos = contenido.read(bloque)) != -1){
-                bufer.write(bloque, 0, leidos);
-            }
-            texto = bufer.toByteArray();
+            texto = contenido.readAllBytes();
             ciphertext = cipher.cifrarPk7(key, texto);
             texto = cipher.getPk7IV();
 

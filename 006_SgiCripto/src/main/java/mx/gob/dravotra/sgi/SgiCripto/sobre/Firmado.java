@@ -1,7 +1,6 @@
 package mx.gob.dravotra.sgi.SgiCripto.sobre;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -174,12 +173,7 @@ public class Firmado {
      */
     protected final byte[] leerContenido(InputStream inputStream) throws  IOException {
         if(contenido == null){
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while((n = inputStream.read(buf)) != -1)
-                baos.write(buf, 0, n);
-            contenido = baos.toByteArray();
+            contenido = inputStream.readAllBytes();
         }
 
         return contenido;
