@@ -507,21 +507,10 @@ public class SgiCertificado{
 	} 
 
 	public static void guardar(String rutaArchivo, byte[] arreglo, int tamArreglo){
-		FileOutputStream archivo = null;
-
-		try{
-			archivo = new FileOutputStream(rutaArchivo);
+		try(FileOutputStream archivo = new FileOutputStream(rutaArchivo)){
 			archivo.write(arreglo, 0, tamArreglo);
-			archivo.close();
 		}catch(Exception e){
 			e.printStackTrace();
-		}finally{
-			if(archivo != null){
-				try{
-					archivo.close();
-				}catch(IOException ioe){
-				}
-			}
 		}
 	}
 
