@@ -560,7 +560,7 @@ public class SerialUartPos extends Vpos {
             String eff = IncludedValidData.substring(reallen * 2 + 8, oversize_str.length() + reallen * 2 + 8);
             byte[] effb = Util.HexStringToByteArray(eff);
             System.arraycopy(effb, 0, responseBuffer, 0, effb.length);
-            responseLength = effb.length;
+            responseLength = oversize / 2;
         } else {
             // Zeroing the first four bytes matters because the readers test byte 0 for the frame
             // marker and this method reads byte 2 as the length.
