@@ -382,10 +382,6 @@ public class VPosUart extends Vpos {
                         }
                     }
 
-                    if (isNeedQuit()) {
-                        DspLog.e("uart read >> isNeedQuit");
-                        return new byte[0];
-                    }
                     lastLen = len;
 
                 }
