@@ -2,7 +2,11 @@ package cz.zallavia.sign.security;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.security.SecureRandom;
 import java.util.Base64;
 
@@ -14,7 +18,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Encrypts values kept in the configuration file (AES-GCM, key bound to the user account).
+ * Encrypts values kept in the configuration file (AES-GCM). The key is random, made on first use
+ * and kept in ~/.ders_smart_card_access.key, which only its owner may read.
  * Encrypted values carry the prefix "enc:"; other values are plain text.
  */
 public final class ConfigEncryption {
@@ -62,8 +67,16 @@ public final class ConfigEncryption {
         }
     }
 
-    private static SecretKeySpec key() throws Exception {
-        String seed = "ders-sign|" + System.getProperty("user.name") + "|" + System.getProperty("user.home");
-        return new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(seed.getBytes(StandardCharsets.UTF_8)), "AES");
+    private static synchronized SecretKeySpec key() throws Exception {
+        Path file = Paths.get(System.getProperty("user.home"), ".ders_smart_card_access.key");
+        if (!Files.isRegularFile(file)) {
+            byte[] fresh = new byte[32];
+            RNG.nextBytes(fresh);
+            if (FileSystems.getDefault().supportedFileAttributeViews().contains("posix")) {
+                Files.createFile(file, PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rw-------")));
+            }
+            Files.write(file, fresh);
+        }
+        return new SecretKeySpec(Files.readAllBytes(file), "AES");
     }
 }

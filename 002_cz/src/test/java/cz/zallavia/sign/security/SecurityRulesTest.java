@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -35,13 +37,23 @@ public class SecurityRulesTest {
     }
 
     @Test
-    public void issuedKeysAreStoredEncrypted() {
-        String stored = ConfigEncryption.encryptIfNeeded("api-key");
-        assertTrue(stored.startsWith("enc:"));
-        assertEquals(stored, ConfigEncryption.encryptIfNeeded(stored));
-        assertEquals("api-key", ConfigEncryption.decryptIfNeeded(stored));
-        assertEquals("plain", ConfigEncryption.decryptIfNeeded("plain"));
-        String tampered = stored.substring(0, stored.length() - 2) + (stored.endsWith("AA") ? "BB" : "AA");
-        assertNull(ConfigEncryption.decryptIfNeeded(tampered));
+    public void issuedKeysAreStoredEncrypted() throws Exception {
+        String home = System.getProperty("user.home");
+        Path tempHome = Files.createTempDirectory("home");
+        System.setProperty("user.home", tempHome.toString());
+        try {
+            String stored = ConfigEncryption.encryptIfNeeded("api-key");
+            assertTrue(stored.startsWith("enc:"));
+            assertEquals(stored, ConfigEncryption.encryptIfNeeded(stored));
+            assertEquals("api-key", ConfigEncryption.decryptIfNeeded(stored));
+            assertEquals("plain", ConfigEncryption.decryptIfNeeded("plain"));
+            String tampered = stored.substring(0, stored.length() - 2) + (stored.endsWith("AA") ? "BB" : "AA");
+            assertNull(ConfigEncryption.decryptIfNeeded(tampered));
+            // the key is not rebuilt from the account name and home folder, which anyone may know
+            Files.deleteIfExists(tempHome.resolve(".ders_smart_card_access.key"));
+            assertNull(ConfigEncryption.decryptIfNeeded(stored));
+        } finally {
+            System.setProperty("user.home", home);
+        }
     }
 }
