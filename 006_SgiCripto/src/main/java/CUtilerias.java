@@ -609,7 +609,14 @@ public class CUtilerias
           // archivo" message and returns false.
           throw new IOException("Entrada fuera de la ruta destino: " + ze.getName());
         }
-        out = new FileOutputStream(RutaDestino + ze.getName());
+        File destino = new File(RutaDestino + ze.getName()).getAbsoluteFile();
+        if (ze.isDirectory())
+        {
+          destino.mkdirs();
+          continue;
+        }
+        destino.getParentFile().mkdirs();
+        out = new FileOutputStream(destino);
 
         while ( (ch = in.read()) >= 0)
         {
