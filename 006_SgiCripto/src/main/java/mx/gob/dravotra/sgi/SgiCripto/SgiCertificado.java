@@ -506,11 +506,11 @@ public class SgiCertificado{
 		return retorno;
 	} 
 
-	public static void guardar(String rutaArchivo, byte[] arreglo, int tamArreglo){
+	public static void guardar(String rutaArchivo, byte[] arreglo, int tamArreglo)throws SgiCriptoException{
 		try(FileOutputStream archivo = new FileOutputStream(rutaArchivo)){
 			archivo.write(arreglo, 0, tamArreglo);
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new SgiCriptoException("Error al escribir la salida. " + e.getMessage(), 3001);
 		}
 	}
 

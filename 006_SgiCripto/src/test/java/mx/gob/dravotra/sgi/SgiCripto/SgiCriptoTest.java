@@ -3,6 +3,7 @@ package mx.gob.dravotra.sgi.SgiCripto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -127,5 +128,13 @@ public class SgiCriptoTest {
                 new SgiCertificado[] {sello});
         assertArrayEquals(CONTENIDO, abre(ambos.toByteArray(), fiel, sello, llaveSello));
         assertArrayEquals(CONTENIDO, abre(ambos.toByteArray(), null, sello, llaveSello));
+    }
+
+    @Test
+    public void guardarAvisaSiNoEscribe() {
+        // The folder does not exist, so nothing is written and the caller is told so.
+        SgiCriptoException e = assertThrows(SgiCriptoException.class,
+                () -> SgiCertificado.guardar("no_existe/fiel.cer", CONTENIDO, CONTENIDO.length));
+        assertEquals(3001, e.getError());
     }
 }
