@@ -194,8 +194,9 @@ public class JAreaTexto extends JTextArea implements IComponente, ClipboardOwner
 
   /**
    * While ejecutar is false, focus events are swallowed entirely. For numeric fields the text must
-   * parse as a long. On focus gain "007" becomes "7" unless mode 2 is set. On focus loss, with a
-   * length of 5, mode 1 gives "00007" and mode 2 gives "70000".
+   * parse as a long, or be a lone "-", which is left as it is. On focus gain "007" becomes "7"
+   * unless mode 2 is set. On focus loss, with a length of 5, mode 1 gives "00007" and mode 2 gives
+   * "70000".
    */
   protected void processFocusEvent(FocusEvent fe)
   {
@@ -207,7 +208,7 @@ public class JAreaTexto extends JTextArea implements IComponente, ClipboardOwner
         {
           if (propiedades.getTipo()==2)
           {
-            if (getText().length() > 0 && propiedades.getNumerico().getRellenarCeros()!=2)
+            if (getText().length() > 0 && propiedades.getNumerico().getRellenarCeros()!=2 && !getText().equals("-"))
             {
               setText(Long.toString(Long.parseLong(getText())));
             }
@@ -227,7 +228,7 @@ public class JAreaTexto extends JTextArea implements IComponente, ClipboardOwner
               {
                 setText(Utilerias.rellenarConCaracterDerecha(getText(),propiedades.getLongitudMaxima(),'0'));
               }
-              else
+              else if (!getText().equals("-"))
               {
                 setText(Long.toString(Long.parseLong(getText())));
               }

@@ -136,6 +136,19 @@ public class CapturaTest {
     }
 
     @Test
+    public void areaNumericaConSoloElMenos() throws Exception {
+        // An area for amounts that may be negative, left with only the minus typed, then entered again.
+        JAreaTexto a = new JAreaTexto(new Propiedades(Propiedades.COMPONENTE_AREA_TEXTO, true, false, new Numerico(-100, 100)));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_TYPED, KeyEvent.KEY_RELEASED})
+                a.processKeyEvent(new KeyEvent(a, id, 0, 0, id == KeyEvent.KEY_TYPED ? KeyEvent.VK_UNDEFINED : '-', '-'));
+            a.processFocusEvent(new FocusEvent(a, FocusEvent.FOCUS_LOST));
+            a.processFocusEvent(new FocusEvent(a, FocusEvent.FOCUS_GAINED));
+        });
+        assertEquals("-", a.getText());
+    }
+
+    @Test
     public void capturaConReglaLlenaOtraPagina() throws Exception {
         // The declaration opens on page 1 of the first section; the first page holds the rule.
         flecha("Primer Registro", 0);
