@@ -34,8 +34,7 @@ public class Ejemplo
 		byte[] base64 = firmas.mGeneraFirmaDigitalBase64(datos, SHA256, cert, llave, password);
 		System.out.println("Base64 signature: " + new String(base64));
 		byte[] firmaFlujo = firmas.mGeneraFirmaDigital(datos, SHA256, cert, new FileInputStream(args[1]), password);
-		byte[] firmados = new String(datos).substring(35).getBytes();
-		System.out.println("signature from InputStream key, of the data after its first 35 characters, verifies: " + verifica(firmados, firmaFlujo, cert));
+		System.out.println("signature from InputStream key verifies: " + verifica(datos, firmaFlujo, cert));
 		System.out.println("Base64 signature from InputStream key: " + new String(firmas.mGeneraFirmaDigitalBase64(datos, SHA256, cert, new FileInputStream(args[1]), password)));
 
 		System.out.println("data without the serial: " + firmas.mGeneraFirmaDigital("||3.3|A1|1000.00||".getBytes(), SHA256, cert, llave, password)

@@ -196,8 +196,8 @@ public class FirmasDigitales extends pelritia.FirmasDigitales
 				return null; 
 			}
 			
-			// Firmar los datos originales omitiendo los primeros 35 caracteres
-			return PKCSLibs.generaFirma ((new String (datosOriginales)).substring(35).getBytes(), new AlgorithmIdentifier(new DERObjectIdentifier(idHash), new DERNull()), new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption), null, null, llaveRSA);
+			// Firmar los datos originales
+			return PKCSLibs.generaFirma (datosOriginales, new AlgorithmIdentifier(new DERObjectIdentifier(idHash), new DERNull()), new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption), null, null, llaveRSA);
 		}
 		catch (Exception e)
 		{

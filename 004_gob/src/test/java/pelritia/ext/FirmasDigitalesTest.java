@@ -57,7 +57,7 @@ public class FirmasDigitalesTest
 		assertTrue(Ejemplo.verifica(DATOS, firmas.mGeneraFirmaDigital(DATOS, SHA256, certificado(), bytes("llave_pbes2_des3.key"), "secreto"), certificado()));
 		assertArrayEquals(firma, Base64.decode(firmas.mGeneraFirmaDigitalBase64(DATOS, SHA256, certificado(), bytes("llave_pbes1.key"), "secreto")));
 		byte[] firmaFlujo = Base64.decode(firmas.mGeneraFirmaDigitalBase64(DATOS, SHA256, certificado(), recurso("llave_pbes2.key"), "secreto"));
-		assertTrue(Ejemplo.verifica(new String(DATOS).substring(35).getBytes(), firmaFlujo, certificado()));
+		assertTrue(Ejemplo.verifica(DATOS, firmaFlujo, certificado()));
 	}
 
 	@Test
