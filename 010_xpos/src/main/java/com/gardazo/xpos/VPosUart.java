@@ -668,11 +668,9 @@ public class VPosUart extends Vpos {
 
                 if("D60".equalsIgnoreCase(Build.MODEL)||"MP600".equalsIgnoreCase(Build.MODEL))
                 {
-                    // These models always send a 2048-byte block padded with 0xff. A command
-                    // longer than 2048 bytes makes arraycopy throw an unchecked exception that the
-                    // catches below do not handle.
-                    byte[] asd=new byte[2048];
-                    for (int m = 0 ;m < 2048 ;m++){
+                    // These models send at least a 2048-byte block, the command padded with 0xff.
+                    byte[] asd=new byte[Math.max(2048, bs.length)];
+                    for (int m = 0 ;m < asd.length ;m++){
                         asd[m] = (byte) 0xff;
                     }
 
