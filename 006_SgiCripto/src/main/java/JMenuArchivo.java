@@ -425,13 +425,14 @@ public class JMenuArchivo extends JMenu implements ActionListener {
 					// Validation needs an open document and returns without a message if there is
 					// none.
 					if (vInternalDocuments.size() == 0) {
+						propietario.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 						return;
 					} 
 					
 					// VALIDAR is a static flag shared by every JScrollDocument. It is set before
-					// the checks and reset after the status update. The order matters: Guardar
-					// runs first so edits are saved before the pages are revalidated and the
-					// status is updated.
+					// the checks and reset after the status update, or in the catch below if they
+					// throw. The order matters: Guardar runs first so edits are saved before the
+					// pages are revalidated and the status is updated.
 					JScrollDocument.VALIDAR = true;
 					
 					// Valida si ya está encriptado
@@ -440,6 +441,7 @@ public class JMenuArchivo extends JMenu implements ActionListener {
 						.getScrollDocument().getStatusEncripcion()) {
 						// An encrypted declaración cannot be validated again.
 						JScrollDocument.VALIDAR = false;
+						propietario.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 						Utilerias.mensaje(propietario,
 							"La declaración ya se encuentra encriptada, no se puede volver a validar",
 							CParam.getNomApp(),
@@ -471,8 +473,9 @@ public class JMenuArchivo extends JMenu implements ActionListener {
 				propietario.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 
 			} catch (Exception ex) {
-				// Any exception from a handler ends here with a generic message, and the default
-				// cursor is restored.
+				// Any exception from a handler ends here with a generic message, VALIDAR is lowered
+				// and the default cursor is restored.
+				JScrollDocument.VALIDAR = false;
 				Utilerias.mensaje(
 					propietario,
 					"El Sistema detectó un proceso\ninterno incorrecto,"

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
@@ -374,10 +375,19 @@ public class CapturaTest {
         abre(arbol, ruta);
         popup("JMnItemCerrDeclar");
         siHasta(() -> arbol.getInternalDocuments().size() == 0);
+        // Validating a closed or an encrypted declaration does nothing, and takes the wait cursor off again.
+        popup("JMnItemValiDeclar");
+        SwingUtilities.invokeAndWait(() -> {});
+        assertEquals(Cursor.DEFAULT_CURSOR, ventana.getCursor().getType());
+        abre(arbol, ruta);
+        ((JInternalDocument) arbol.getInternalDocuments().elementAt(0)).getScrollDocument().setStatusEncripcion();
+        popup("JMnItemValiDeclar");
+        assertTrue(ContribuyenteTest.responde(0).contains("encriptada"));
+        SwingUtilities.invokeAndWait(() -> {});
+        assertEquals(Cursor.DEFAULT_CURSOR, ventana.getCursor().getType());
 
         // Deleting needs the declaration open; its record and its files go, and its node with the
         // taxpayer's form node that holds no other declaration.
-        abre(arbol, ruta);
         popup("JMnItemElimDeclar");
         assertTrue(siHasta(() -> rfc.getChildCount() == 0).contains("eliminar la declaración"));
         assertEquals(0, arbol.getInternalDocuments().size());
