@@ -227,9 +227,10 @@ public class Seccion
 		}
 		catch(IOException ioe)
 		{
-			// The error is only printed, so the stream may be left partly written and callers are
-			// not told.
+			// The stream may be left partly written, so the error goes on to the caller, as
+			// Pagina.guardar does.
 			System.out.println(ioe.getMessage());
+			throw new RuntimeException(ioe);
 		}
 	}
 

@@ -2,8 +2,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
@@ -67,6 +70,15 @@ public class DeclaracionTest {
         Object[] renglon = (Object[]) d.searchRow("03").elementAt(0);
         assertTrue((String) renglon[0], ((String) renglon[0]).startsWith("030000000000|ACME\u00a42"));
         d.cerrar();
+    }
+
+    @Test(expected = RuntimeException.class)
+    public void seccionQueNoSeGuardaLoDice() throws Exception {
+        // The disk fills while a section of the form is saved.
+        ObjectOutputStream lleno = new ObjectOutputStream(new ByteArrayOutputStream()) {
+            @Override public void writeUTF(String s) throws IOException { throw new IOException("disco lleno"); }
+        };
+        formulario.getSeccion(0).guardar(null, lleno);
     }
 
     private static FileMovs datos2(String nombre) {
