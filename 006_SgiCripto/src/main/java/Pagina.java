@@ -151,9 +151,9 @@ public class Pagina implements Comparable {
 				pagina.propiedades.add(propiedades);				//agregación al vector de cada uno de los objetos
 			}
 		} catch(IOException ioe) {
-			// If reading fails after the header, the page is returned with the properties read so
-			// far. It is null only when the header itself fails.
+			// Any failure leaves the result null, so a partly read page is never returned.
 			System.out.println(ioe.getMessage());
+			pagina = null;
 		}
 		return (pagina);
 	}

@@ -1,11 +1,15 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -72,13 +76,23 @@ public class DeclaracionTest {
         d.cerrar();
     }
 
-    @Test(expected = RuntimeException.class)
-    public void seccionQueNoSeGuardaLoDice() throws Exception {
+    @Test
+    public void archivoDelFormularioConError() throws Exception {
+        // A page cut short before the count of its fields reads back as nothing, not as a page without them.
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ObjectOutputStream o = new ObjectOutputStream(b);
+        new Pagina(3, "Anexo", "DOT_04.jpg").guardar(null, o);
+        o.flush();
+        assertNull(Pagina.abrir(null, new ObjectInputStream(new ByteArrayInputStream(Arrays.copyOf(b.toByteArray(), b.size() - 2)))));
         // The disk fills while a section of the form is saved.
         ObjectOutputStream lleno = new ObjectOutputStream(new ByteArrayOutputStream()) {
             @Override public void writeUTF(String s) throws IOException { throw new IOException("disco lleno"); }
         };
-        formulario.getSeccion(0).guardar(null, lleno);
+        try {
+            formulario.getSeccion(0).guardar(null, lleno);
+            fail();
+        } catch (RuntimeException e) {
+        }
     }
 
     private static FileMovs datos2(String nombre) {
