@@ -825,7 +825,7 @@ public class JScrollTree extends JScrollPane {
         nodoSeleccionado = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) modelo.getRoot()).getChildAt(0);
         // The load ends with the root row selected.
         treArbol.setSelectionRow(0);
-		propietario.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+		if (propietario != null) propietario.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 	}
 
     /**

@@ -42,6 +42,8 @@ public class VentanaPrincipalTest {
         TreeNode formularios = raiz.getChildAt(1);
         assertEquals("Formularios", formularios.toString());
         assertEquals("DOT", formularios.getChildAt(0).toString());
+        // A tree built without its window loads the same.
+        assertEquals("DOT", ((TreeNode) new JScrollTree().getTreArbol().getModel().getRoot()).getChildAt(1).getChildAt(0).toString());
 
         FileMovs incorporados = FileMovs.getInstancia(CParam.getNomArchIncForm(), CParam.getLongkeyIncForm(),
                 CParam.getLongRegIncForm(), CParam.getEnsure());
