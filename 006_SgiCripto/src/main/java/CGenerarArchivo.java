@@ -136,9 +136,10 @@ public class CGenerarArchivo extends JDialog
         // it.
         this.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         Utilerias.centrarVentana(this);
-        // The thread starts as soon as the layout is built, before the caller shows the modal
-        // dialog.
-        iniciaProceso();
+        // The thread starts once the caller has shown the modal dialog, so its closing comes after.
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowOpened(java.awt.event.WindowEvent e) { iniciaProceso(); }
+        });
 	}
            
     private void iniciaProceso()

@@ -14,7 +14,7 @@ import javax.swing.border.EtchedBorder;
 
 /**
  * Modal progress dialog that removes loaded occurrences of one section from the data file, adjusts
- * totals and may compact the file. The work starts from the constructor on a background thread.
+ * totals and may compact the file. The work starts on a background thread when the dialog opens.
  */
 public class CImpBorraHist extends JDialog {
 
@@ -108,7 +108,10 @@ public class CImpBorraHist extends JDialog {
     setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 
     Utilerias.centrarVentana(this);
-    iniciaProceso();
+    // The worker starts once the caller has shown the modal dialog, so its closing comes after.
+    addWindowListener(new java.awt.event.WindowAdapter() {
+      public void windowOpened(java.awt.event.WindowEvent e) { iniciaProceso(); }
+    });
   }
 
   private void iniciaProceso() {

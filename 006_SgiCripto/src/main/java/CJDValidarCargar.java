@@ -160,8 +160,10 @@ private void jbInit(){
 	// The window cannot be closed by the user. Only Cancela disposes it, once the worker ends.
 	this.setDefaultCloseOperation(javax.swing.JDialog.DO_NOTHING_ON_CLOSE);
 	Utilerias.centrarVentana(this);
-	// The worker starts last, after every component it updates exists.
-	iniciaProceso();
+	// The worker starts once the caller has shown the modal dialog, so its closing comes after.
+	addWindowListener(new java.awt.event.WindowAdapter() {
+		public void windowOpened(java.awt.event.WindowEvent e) { iniciaProceso(); }
+	});
 }
 
 

@@ -15,13 +15,21 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Declarations on the shipped form DOT: the keyed data file, import of a .txt into the
- * occurrences section, PDF export and record search. Runs in target/test-work.
+ * occurrences section, PDF export, record search and the progress dialogs of import and send
+ * file. Runs in target/test-work.
  */
 public class DeclaracionTest {
 
@@ -165,5 +173,41 @@ public class DeclaracionTest {
         assertTrue(texto.startsWith("%PDF-"));
         assertTrue(texto.indexOf("/Count 2") > 0);
         d.cerrar();
+    }
+
+    /**
+     * Builds a progress dialog on the event thread, as its caller does, and shows it once its work
+     * could have ended; the dialog must then close by itself.
+     */
+    private static <T extends JDialog> T muestra(Supplier<T> crea) throws Exception {
+        AtomicReference<T> d = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> d.set(crea.get()));
+        Thread.sleep(500);
+        CountDownLatch cerrado = new CountDownLatch(1);
+        SwingUtilities.invokeLater(() -> { d.get().show(); cerrado.countDown(); });
+        boolean cerro = cerrado.await(10, TimeUnit.SECONDS);
+        SwingUtilities.invokeAndWait(d.get()::dispose);
+        assertTrue("the dialog stayed open", cerro);
+        return d.get();
+    }
+
+    @Test
+    public void generarArchivoQueFallaCierraSuDialogo() throws Exception {
+        // The send file cannot be created in a folder that does not exist.
+        CGenerarArchivo g = muestra(() -> new CGenerarArchivo(null, formulario, "envio.Dat", new File("no-existe", "envio").getPath(), 1, "envio", new Vector()));
+        assertEquals(2, g.getError());
+    }
+
+    @Test
+    public void validarYCargarQueFallanCierranSuDialogo() throws Exception {
+        CJDValidarCargar c = muestra(() -> new CJDValidarCargar(null, "no-existe.txt", (byte) 1, (byte) 1, "Validación del archivo", carga(new Vector()), "valida.Dat", 0, new String[0], 0L));
+        assertTrue(c.getSeCancelo());
+    }
+
+    @Test
+    public void borrarCargaSinCampoDeCargaCierraSuDialogo() throws Exception {
+        // Section 0 has no load field.
+        CImpBorraHist b = muestra(() -> new CImpBorraHist(null, formulario, "borra.Dat", 0, new Vector(), "borraTOT.dat"));
+        assertTrue(b.getMenssaje(), b.getMenssaje().startsWith("No existe un campo"));
     }
 }
