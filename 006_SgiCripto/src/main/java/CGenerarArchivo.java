@@ -644,7 +644,9 @@ public class CGenerarArchivo extends JDialog
 			sLlaveSeccion = sLlaveSigSeccion = null;
 			MaximoProgreso = 0;
 
-			outer.ArchDatos.removeInstancia();
+			// The data file is not open when opening it failed.
+			if(outer.ArchDatos != null)
+				outer.ArchDatos.removeInstancia();
 			outer.ArchDatos = null;
 
 			outer.jBtnCancelar.setEnabled(false);

@@ -396,8 +396,10 @@ public class CImpBorraHist extends JDialog {
       }
 
 
-      // ArchDatos is released before compactar() opens the same table again.
-      owner.ArchDatos.removeInstancia();
+      // ArchDatos is released before compactar() opens the same table again. It is not open when
+      // opening it failed.
+      if(owner.ArchDatos!=null)
+        owner.ArchDatos.removeInstancia();
       owner.ArchDatos=null;
 
       owner.jProgressSeccion.setVisible(false);

@@ -564,7 +564,7 @@ private Vector creaIdentifIteracion(int pSeccion) {
 
 	} catch(Exception e) {}
 
-	ArchDat.removeInstancia();
+	if(ArchDat != null) ArchDat.removeInstancia();
 	ArchDat = null;
 	sSubKey = null;
 

@@ -196,6 +196,11 @@ public class DeclaracionTest {
         // The send file cannot be created in a folder that does not exist.
         CGenerarArchivo g = muestra(() -> new CGenerarArchivo(null, formulario, "envio.Dat", new File("no-existe", "envio").getPath(), 1, "envio", new Vector()));
         assertEquals(2, g.getError());
+        // The data file's name is already open with other sizes, so it cannot be opened again.
+        FileMovs.getInstancia("envio.Dat", CParam.getLongkeyDatos(), 10, CParam.getEnsure());
+        g = muestra(() -> new CGenerarArchivo(null, formulario, "envio.Dat", "envio", 1, "envio", new Vector()));
+        FileMovs.removeInstancia("envio.Dat");
+        assertEquals(2, g.getError());
     }
 
     @Test
