@@ -260,6 +260,7 @@ static class ThreadCarga extends Thread {
 				dialogo.LlenaAviso("ERROR ENTRE ARCHIVOS:");
 				dialogo.LlenaAviso("EXISTEN DIFERENCIAS ENTRE EL ARCHIVO QUE VALIDO ORIGINALMENTE");
 				dialogo.LlenaAviso("CONTRA EL QUE SE PRETENDE CARGAR.");
+				dialogo.CancelaProceso = true;
 				dialogo.Cancela();
 				return;
 			}
