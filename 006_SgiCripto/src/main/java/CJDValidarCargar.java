@@ -255,8 +255,9 @@ static class ThreadCarga extends Thread {
 			// Verifica que el archivo a cargar sea el mismo que se valido
 			act = CImportarUtil.datosArchivo(dialogo.NombreArchivo.trim());
 			// Fields 3 and 4 from the file's current data must match those recorded at validation.
-			// TotalLineas for the progress bar comes from the constructor in this mode.
-			if(!act[3].equals(dialogo.datosArchivoValido[3]) || !act[4].equals(dialogo.datosArchivoValido[4])) {
+			// TotalLineas for the progress bar comes from the constructor in this mode. A file gone
+			// since the validation is refused too.
+			if(act == null || !act[3].equals(dialogo.datosArchivoValido[3]) || !act[4].equals(dialogo.datosArchivoValido[4])) {
 				dialogo.LlenaAviso("ERROR ENTRE ARCHIVOS:");
 				dialogo.LlenaAviso("EXISTEN DIFERENCIAS ENTRE EL ARCHIVO QUE VALIDO ORIGINALMENTE");
 				dialogo.LlenaAviso("CONTRA EL QUE SE PRETENDE CARGAR.");

@@ -207,13 +207,15 @@ public class DeclaracionTest {
     public void validarYCargarQueFallanCierranSuDialogo() throws Exception {
         CJDValidarCargar c = muestra(() -> new CJDValidarCargar(null, "no-existe.txt", (byte) 1, (byte) 1, "Validación del archivo", carga(new Vector()), "valida.Dat", 0, new String[0], 0L));
         assertTrue(c.getSeCancelo());
-        // A load refuses a file that changed since it was validated.
+        // A load refuses a file that changed since it was validated, and one that is gone.
         File txt = new File("carga.txt");
         Files.write(txt.toPath(), "ABC850101AB1|ACME|500|\r\n".getBytes("ISO-8859-1"));
         String[] validado = CImportarUtil.datosArchivo(txt.getPath());
         Files.write(txt.toPath(), "ABC850101AB1|ACME|5000|\r\n".getBytes("ISO-8859-1"));
-        c = muestra(() -> new CJDValidarCargar(null, txt.getPath(), (byte) 1, (byte) 2, "Cargando datos", carga(new Vector()), "carga.Dat", 1, validado, 0L));
-        assertTrue(c.getCargaArea().getText(), c.getSeCancelo());
+        for (int vez = 0; vez < 2; vez++, txt.delete()) {
+            c = muestra(() -> new CJDValidarCargar(null, txt.getPath(), (byte) 1, (byte) 2, "Cargando datos", carga(new Vector()), "carga.Dat", 1, validado, 0L));
+            assertTrue(c.getCargaArea().getText(), c.getSeCancelo());
+        }
     }
 
     @Test
